@@ -1,0 +1,14 @@
+package app.applist.ui;
+
+/**
+ * Filter variant whose label is always "USER".
+ */
+public final class UserAppFilter extends BackupRunner {
+
+    public final String label = "USER";
+
+    @Override
+    public final String getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,40 @@
+package app.bridge;
+
+import app.config3.AppConfig;
+import callbacks.UnaryAction;
+import common.UnitValue;
+import sql.Connection;
+
+/**
+ * Applies one batch operation to the given AppConfig array on a connection: 0 updates, 1 hands
+ * rows to the handler table, anything else deletes.
+ */
+public final class EntityBatchWriter implements UnaryAction {
+    public final int kind;
+    public final ConfigDao dao;
+    public final AppConfig[] entities;
+
+    public EntityBatchWriter(ConfigDao configDao, AppConfig[] appConfigArr, int i) {
+        this.kind = i;
+        this.dao = configDao;
+        this.entities = appConfigArr;
+    }
+
+    @Override // callbacks.UnaryAction
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        Connection connection = (Connection) obj;
+        switch (i) {
+            case 0:
+                this.dao.appConfigUpdater.applyAll(connection, this.entities);
+                return UnitValue.INSTANCE;
+            case 1:
+                this.dao.handlerTable.bindRows(connection, this.entities);
+                return UnitValue.INSTANCE;
+            default:
+                // Kinds other than 0 and 1 delete, so an unexpected kind removes rows.
+                this.dao.appConfigDeleter.applyAll(connection, this.entities);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

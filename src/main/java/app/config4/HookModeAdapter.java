@@ -1,0 +1,68 @@
+package app.config4;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.callbacks.ActionDispatcher;
+
+import app.ui.ClickDispatcher;
+import app.ui.ContextMenuItemView;
+
+import app.util.AppUtils;
+
+import arrays.ByteUtils;
+
+import me.galriZo.R;
+
+import recycler.BaseViewHolder;
+import recycler.HolderAdapter;
+
+/**
+ * Lists hook mode names and marks the one matching currentMode.
+ */
+public final class HookModeAdapter extends HolderAdapter {
+    public final int currentMode;
+    public final ActionDispatcher dispatcher;
+    public String[] names;
+
+    public HookModeAdapter(int i, ActionDispatcher actionDispatcher) {
+        this.currentMode = i;
+        this.dispatcher = actionDispatcher;
+        // Starts empty so getItemCount is 0 until names are set.
+        this.names = new String[0];
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        HookModeViewHolder hookModeViewHolder = (HookModeViewHolder) baseViewHolder;
+        String str = this.names[i];
+        View view = hookModeViewHolder.itemView;
+        // The position is kept on the view so the shared click listener can tell which mode was
+        // chosen.
+        view.setTag(R.id.item_hook_mode, Integer.valueOf(i));
+        hookModeViewHolder.title.setText(str);
+        ContextMenuItemView contextMenuItemView = (ContextMenuItemView) view;
+        int i2 = this.currentMode;
+        int[] intArray = contextMenuItemView.getContext().getResources().getIntArray(R.array.config_hook_mode_item_value);
+        // Highlight the entry of the currently selected hook mode
+        if (ByteUtils.indexOf(intArray, i2) == i) {
+            // Views are reused, yet the highlight is never reset, so a recycled cell may keep it.
+            contextMenuItemView.setStrokeWidth((int) AppUtils.dpToPx((float) 1));
+            contextMenuItemView.getTitle().setTypeface(null, 1);
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Context context = viewGroup.getContext();
+        ContextMenuItemView contextMenuItemView = new ContextMenuItemView(context);
+        contextMenuItemView.setOnClickListener(new ClickDispatcher(13, this));
+        return new HookModeViewHolder(contextMenuItemView);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.names.length;
+    }
+}

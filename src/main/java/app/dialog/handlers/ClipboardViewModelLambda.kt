@@ -1,0 +1,20 @@
+package app.dialog.handlers
+
+import callbacks.NullaryAction
+import kotlin.jvm.internal.Lambda
+import me.galriZo.feature.extension.ui.ClipboardFragment
+
+class ClipboardViewModelLambda (
+    val fragment: ClipboardFragment,
+    val kind:Int
+) : Lambda<Any>(0), NullaryAction {
+    /**
+     * Kind 0 gives the owner's store, kind 1 its creation extras, anything else falls back to the
+     * factory.
+     */
+    override fun invoke():Any = when (kind) {
+        0 -> { fragment.getOwner().viewModelStore}
+        1 -> { fragment.getOwner().defaultViewModelCreationExtras}
+        else -> fragment.getOwner().defaultViewModelProviderFactory
+    }
+}

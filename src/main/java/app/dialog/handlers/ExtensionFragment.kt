@@ -1,0 +1,201 @@
+package app.dialog.handlers
+
+import android.os.Build
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.GridLayoutManager
+import app.batch.ServiceFactory
+import app.batch.TemplateViewModel
+import app.bottombar.BottomBarController
+import app.config3.ExtensionConfigEntity
+import app.contracts.ResultContract
+import app.extension.ui.ConfigurableListView
+import app.pkg.Toaster
+import app.privilege.PrivilegeMode
+import app.ui.ClickDispatcher
+import app.ui.apps.AppListAdapter
+import app.ui.support.BaseFragment
+import app.util.AppUtils
+import app.util2.QueryTemplate
+import input.InputFieldView
+import kotlin.jvm.internal.Ref
+import me.galriZo.R
+import me.galriZo.feature.main.ui.MainActivity
+
+/**
+ * Fragment showing extension configs in a four-column grid, with a floating add button that hides
+ * on scroll and is inset above the bottom bar.
+ */
+class ExtensionFragment : BaseFragment<ConfigurableListView>() {
+
+    // View model scoped to the hosting activity
+    @Suppress("UNCHECKED_CAST")
+    val templateViewModel: TemplateViewModel by ViewModelLazy(
+        TemplateViewModel::class,
+        ViewModelSupplier(this, 0) as () -> ViewModelStore,
+        ViewModelSupplier(this, 2) as () -> ViewModelProvider.Factory,
+        ViewModelSupplier(this, 1) as () -> CreationExtras
+    )
+    val adapterLazy = lazy(ConfigDialogAction(this, 3))
+    /**
+     * Tracks whether the add button is in its shown position, so the scroll listener only animates
+     * it when its state changes.
+     */
+    var animated = true
+    val listLazy = lazy(ConfigDialogAction(this, 4))
+    val activityResultLauncher = registerForActivityResult(ResultContract(0), ActivityResultHandler(this, 0))
+    val lazyHolder = lazy(ServiceFactory(5))
+    val secondaryResultLauncher = registerForActivityResult(ResultContract(4), ActivityResultHandler(this, 1))
+    lateinit var mContext: FragmentActivity
+    var scale: Float = 0F
+    /**
+     * -1 means no item is selected.
+     */
+    var position = -1
+    /**
+     * An empty list makes the show-templates menu entry show a tip instead of opening the sheet.
+     */
+    val templates = arrayListOf<ExtensionConfigEntity>()
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_assist_fragment, menu)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Cached here because the dialogs below need the activity, and it is only reachable once
+        // the fragment is attached.
+        mContext = requireActivity()
+    }
+
+    override fun initView() {
+        val progressBar = (view as ConfigurableListView).progressBar
+        // Shown until the first database result arrives.
+        progressBar.visibility = View.VISIBLE
+        // Holds the margin computed from window insets, shared with the listener so it can adjust
+        // the add button's margins.
+        val newMargin = Ref.IntRef()
+        val addConfig = (view as ConfigurableListView).addConfig
+        val lp = addConfig.layoutParams as ViewGroup.MarginLayoutParams
+        ViewCompat.setOnApplyWindowInsetsListener(view!!, BottomBarController(this, newMargin, lp))
+        val configurableListView = (view as ConfigurableListView)
+        configurableListView.addConfig.setOnClickListener(ClickDispatcher(3, this))
+        configurableListView.addConfig.setOnLongClickListener(ItemLongClickListener(0, this))
+        val recyclerView = configurableListView.recyclerView
+        // Reading the lazy value here creates the adapter on first use; the listener below is set
+        // on that same instance.
+        recyclerView.adapter = listLazy.value as AppListAdapter
+        recyclerView.layoutManager = GridLayoutManager(
+            requireContext(),
+            4
+        )
+        recyclerView.addOnScrollListener(ScrollListener(this, 0))
+        (listLazy.value as AppListAdapter).setListener(ExtensionFragmentListener(0, this))
+        com.bumptech.glide.u6e6u6d6u6e2.`ۥۡ۬ۥ`((view as ConfigurableListView).recyclerView)
+        // Re-queries whenever the ExtensionConfigEntity table changes; observing with
+        // viewLifecycleOwner stops updates when the view is destroyed, not just the fragment.
+        templateViewModel.repository.database.invalidationTracker
+            .createLiveData(arrayOf("ExtensionConfigEntity"), false, QueryTemplate(25))
+            .observe(viewLifecycleOwner, ObserverAdapter(ExtensionFragmentCallback(this, 2), 0))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.startFloat -> {
+                (requireActivity() as MainActivity).initPrintFloat()
+                return true
+            }
+            R.id.create_model -> {
+                // Starts with an empty config; the name is replaced by whatever the dialog field
+                // holds when confirmed.
+                val entity = ExtensionConfigEntity(config = "", name = "模板配置")
+                val de = InputFieldView(requireContext())
+                de.textInputLayout.hint = de.context.getString(R.string.extension_template_edit_name_hint)
+                // Shows a 15-character counter; the counter does not block longer input by itself.
+                de.textInputLayout.counterMaxLength = 15
+                de.textInputLayout.isCounterEnabled = true
+                AppUtils.showInputDialog(
+                    mContext,
+                    getString(R.string.extension_title_create_template),
+                    null,
+                    getString(R.string.extension_go_create_template),
+                    MenuItemListener(de, entity, this, 3),
+                    getString(R.string.dialog_cancel),
+                    null,
+                    null,
+                    null,
+                    de
+                ).show()
+                return true
+            }
+            R.id.show_model -> {
+                if (templates.isEmpty()) {
+                    Toaster.show(requireActivity(), getString(R.string.extension_no_template_tip))
+                    return true
+                }
+                val sheetFragment = ExtensionFragment2()
+                sheetFragment.show(requireActivity().supportFragmentManager, "model")
+                return true
+            }
+            R.id.about_model -> {
+                AppUtils.showMessage(
+                    mContext,
+                    getString(R.string.extension_title_about_template),
+                    getString(R.string.extension_message_about_template)
+                )
+                return true
+            }
+
+        }
+        // Every other item id is reported as handled as well, so it never reaches other menu
+        // handlers.
+        return true
+    }
+
+    override fun createView(): View {
+        return ConfigurableListView(requireContext())
+    }
+
+    fun requestPermissions() {
+        // Root and Shizuku modes return early with a tip, so the permission request runs only in
+        // neither mode.
+        if (PrivilegeMode.isRoot()) {
+            Toaster.show(requireActivity(), getString(R.string.root_version_no_permission))
+            return
+        }
+        if (PrivilegeMode.isShizuku()) {
+            Toaster.show(requireActivity(), getString(R.string.no_shizuku_tip))
+            return
+        }
+        // A separate request callback is chosen for Android 13 and up, Android 11 to 12, and older
+        // versions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            AppUtils.requestAll(requireContext(), ConfigDialogAction(this, 0))
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            AppUtils.requestAll(requireContext(), ConfigDialogAction(this, 1))
+        } else {
+            AppUtils.requestAll(requireContext(), ConfigDialogAction(this, 2))
+        }
+    }
+
+    /**
+     * Slides the add button back to its resting position and marks it as shown.
+     */
+    fun animateAddConfig() {
+        (view as ConfigurableListView).addConfig.animate().translationY(0F)
+            .setInterpolator(DecelerateInterpolator(1.5F))
+        animated = true
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.dialog.handlers;
+
+import app.config.FileMonitorState;
+import callbacks.UnaryAction;
+import me.galriZo.feature.extension.ui.ManagerVBFragment;
+import units.UnitValue;
+
+/**
+ * Each type is a separate callback on the same fragment; every branch returns the unit value.
+ */
+public final class FragmentCallback implements UnaryAction {
+    public final int type;
+    public final ManagerVBFragment fragment;
+
+    public FragmentCallback(ManagerVBFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        switch (this.type) {
+            case 0:
+                FileMonitorState updateMonitorState = (FileMonitorState) p;
+                // Throws on a null state so the fragment never stores null.
+                updateMonitorState.getClass();
+                fragment.monitorState = updateMonitorState;
+                return UnitValue.INSTANCE;
+            case 1:
+                fragment.setBusy(true);
+                return UnitValue.INSTANCE;
+            case 2:
+                fragment.reload();
+                return UnitValue.INSTANCE;
+            case 3:
+                fragment.setBusy(false);
+                return UnitValue.INSTANCE;
+            case 4:
+                // Types 4 and the default both show p as a message, so p must be a String for
+                // them.
+                String act = (String) p;
+                fragment.showMessage(act);
+                return UnitValue.INSTANCE;
+            default:
+                String exe = (String) p;
+                fragment.showMessage(exe);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

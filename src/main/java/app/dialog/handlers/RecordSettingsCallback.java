@@ -1,0 +1,35 @@
+package app.dialog.handlers;
+
+import callbacks.UnaryAction;
+import me.galriZo.feature.extension.ui.RecordSettingsFragment;
+import runtime.UnitValue;
+
+/**
+ * Maps kind to a fragment action: 0 sets the flag, 1 resets, any other clears the flag. The
+ * argument is ignored.
+ */
+public final class RecordSettingsCallback implements UnaryAction {
+  public final RecordSettingsFragment fragment;
+
+  public final int kind;
+  public RecordSettingsCallback(RecordSettingsFragment dialog, int kind) {
+    this.kind = kind;
+    this.fragment = dialog;
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    switch (this.kind) {
+      case 0:
+        this.fragment.setFlag(true);
+        break;
+      case 1:
+        this.fragment.reset();
+        break;
+      default:
+        this.fragment.setFlag(false);
+    }
+    return UnitValue.INSTANCE;
+  }
+
+}

@@ -1,0 +1,70 @@
+package app.list;
+
+import java.util.Comparator;
+
+import app.config.AppListItem;
+import comparisons.FieldAccessor;
+
+/**
+ * Orders items by one field chosen by sortKey: 0 label, 1 package name, 2 version, any other value
+ * target SDK.
+ */
+public final class AppSortComparator implements Comparator {
+
+    public final int sortKey;
+
+    public AppSortComparator(int i) {
+        this.sortKey = i;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        AppListItem it = (AppListItem) obj;
+        String str;
+
+        switch (this.sortKey) {
+
+            case 0:
+                str = it.label;
+                break;
+
+            case 1:
+                str = it.packageName;
+                break;
+
+            case 2:
+                str = it.version;
+                break;
+
+            default:
+                // targetSdk is compared as text, so 9 sorts after 33 and -1 before 0.
+                str = String.valueOf(it.targetSdk);
+
+        }
+
+        AppListItem it2 = (AppListItem) obj2;
+        String str2;
+
+        switch (this.sortKey) {
+
+            case 0:
+                str2 = it2.label;
+                break;
+
+            case 1:
+                str2 = it2.packageName;
+                break;
+
+            case 2:
+                str2 = it2.version;
+                break;
+
+            default:
+                str2 = String.valueOf(it2.targetSdk);
+
+        }
+
+        // Both sides must pick the same field for the ordering to stay consistent.
+        return FieldAccessor.compareValues(str, str2);
+    }
+}

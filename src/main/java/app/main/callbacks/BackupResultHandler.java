@@ -1,0 +1,83 @@
+package app.main.callbacks;
+
+import work.WorkManager;
+
+import app.util3.BackupResult;
+
+import app.util3.BackupStatus;
+
+import callbacks.UnaryAction;
+
+import app.pkg.Toaster;
+
+import java.util.UUID;
+
+import me.galriZo.R;
+import me.galriZo.feature.main.ui.MainActivity;
+
+import common.UnitValue;
+
+/**
+ * Observer for auto-backup results. Type 0 reports cloud backups and any other type reports local
+ * ones. uuid identifies the work whose observers are removed.
+ */
+public final class BackupResultHandler implements UnaryAction {
+    public final int type;
+    public final MainActivity activity;
+    public final UUID uuid;
+
+    public BackupResultHandler(MainActivity mainActivity, UUID uuid, int type) {
+        this.type = type;
+        this.activity = mainActivity;
+        this.uuid = uuid;
+    }
+
+    @Override // callbacks.UnaryAction
+    public final Object invoke(Object obj) {
+        int i = this.type;
+        UnitValue unitValue = UnitValue.INSTANCE;
+        MainActivity mainActivity = this.activity;
+        BackupStatus backupStatus = null;
+        UUID uuid = this.uuid;
+
+        int switchIndex = -1;
+        switch (i) {
+            case 0:
+                BackupResult backupResult = (BackupResult) obj;
+                int cloudRequestCode = MainActivity.REQUEST_CODE;
+                // A null result or a null status never shows the failure toast.
+                if ((backupResult != null ? backupResult.status : null) == BackupStatus.FAILED) {
+                    Toaster.show(mainActivity, mainActivity.getString(R.string.backup_tip_cloud_auto_backup_failed));
+                }
+                BackupStatus backupStatus2 = backupResult != null ? backupResult.status : null;
+                if (backupStatus2 != null) {
+                    // switchIndex stays -1 when there is no status, so the observers stay attached
+                    // until a status arrives.
+                    switchIndex = EnumSwitchMap.$SwitchMap$status$BackupStatus[backupStatus2.ordinal()];
+                }
+                // Entries 1 and 2 of the switch map are the statuses that end observation. This
+                // removes every observer the activity owns for this work id, so no further results
+                // are delivered.
+                if (switchIndex == 1 || switchIndex == 2) {
+                    WorkManager.getInstance(mainActivity).getWorkInfoByIdLiveData(uuid).removeObservers(mainActivity);
+                }
+                return unitValue;
+            default:
+                BackupResult backupResult2 = (BackupResult) obj;
+                int localRequestCode = MainActivity.REQUEST_CODE;
+                if ((backupResult2 != null ? backupResult2.status : null) == BackupStatus.FAILED) {
+                    Toaster.show(mainActivity, mainActivity.getString(R.string.backup_tip_local_auto_backup_failed));
+                }
+                if (backupResult2 != null) {
+                    backupStatus = backupResult2.status;
+                }
+                if (backupStatus != null) {
+                    switchIndex = EnumSwitchMap.$SwitchMap$status$BackupStatus[backupStatus.ordinal()];
+                }
+                if (switchIndex == 1 || switchIndex == 2) {
+                    WorkManager.getInstance(mainActivity).getWorkInfoByIdLiveData(uuid).removeObservers(mainActivity);
+                }
+                return unitValue;
+        }
+    }
+}

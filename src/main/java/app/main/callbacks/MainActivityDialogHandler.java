@@ -1,0 +1,59 @@
+package app.main.callbacks;
+
+import a3.u6e6u6d7u6e7;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import callbacks.UnaryAction;
+
+import common.UnitValue;
+
+import java.util.UUID;
+
+import me.galriZo.feature.main.ui.MainActivity;
+
+public final class MainActivityDialogHandler implements UnaryAction {
+    public final int action;
+    public final MainActivity mainActivity;
+
+    public MainActivityDialogHandler(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        MainActivity mainActivity = this.mainActivity;
+        // Actions 0 and 1 take a UUID and differ only in the mode passed to BackupResultHandler (1
+        // versus 0); any other action takes a DialogInterface.
+        switch (this.action) {
+            case 0:
+                UUID uuid = (UUID) obj;
+                // A null UUID skips observing entirely but still returns the unit value.
+                if (uuid != null) {
+                    u6e6u6d7u6e7.ۦۖۨ(mainActivity)
+                            .ۦۖ۬(uuid)
+                            .observe(mainActivity, new AppInfoAdapter(new BackupResultHandler(mainActivity, uuid, 1), 0));
+                }
+                return unitValue;
+            case 1:
+                UUID uuid2 = (UUID) obj;
+                if (uuid2 != null) {
+                    u6e6u6d7u6e7.ۦۖۨ(mainActivity)
+                            .ۦۖ۬(uuid2)
+                            .observe(mainActivity, new AppInfoAdapter(new BackupResultHandler(mainActivity, uuid2, 0), 0));
+                }
+                return unitValue;
+            default:
+                // The dialog argument is cast but unused; only the release page is opened.
+                DialogInterface dialogInterface = (DialogInterface) obj;
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse("https://github.com/example-dev/example-app/releases/latest"));
+                mainActivity.startActivity(intent);
+                return unitValue;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.pkg;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.util.AppUtils;
+import me.galriZo.R;
+import ui.Dimens;
+
+public final class MessageCard extends MaterialCardView {
+    public final TextView messageView;
+
+    public MessageCard(Context context) {
+        super(context);
+        TextView textView = new TextView(context);
+        // The text fills the card's width (-1, MATCH_PARENT) and wraps its own height (-2,
+        // WRAP_CONTENT).
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        // The left margin is wider than the right one; all margins are converted from dp to
+        // pixels.
+        layoutParams.setMargins((int) Dimens.dp(16), (int) Dimens.dp(4f), (int) Dimens.dp(8), (int) Dimens.dp(4f));
+        textView.setLayoutParams(layoutParams);
+        textView.setTextSize(16.0f);
+        // Long messages are cut to six lines and end in an ellipsis.
+        textView.setMaxLines(6);
+        textView.setTextColor(AppUtils.resolveColor(context, R.attr.colorOnSurfaceVariant));
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        addView(textView);
+        this.messageView = textView;
+    }
+
+    @Override
+    public final void onLayout(boolean changed, int left, int top, int r, int bottom) {
+        super.onLayout(changed, left, top, r, bottom);
+        TextView textView = this.messageView;
+        int measuredWidth = (getMeasuredWidth() - textView.getMeasuredWidth()) / 2;
+        int measuredHeight = (getMeasuredHeight() - textView.getMeasuredHeight()) / 2;
+        textView.layout(measuredWidth, measuredHeight, textView.getMeasuredWidth() + measuredWidth, getMeasuredHeight() + measuredHeight);
+    }
+}

@@ -1,0 +1,4 @@
+package app.savedstate;
+
+/** Marker interface. */
+public interface LifecycleMarker {}

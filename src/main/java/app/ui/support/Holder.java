@@ -1,0 +1,7 @@
+package app.ui.support;
+
+/**
+ * Has no members.
+ */
+public final class Holder {
+}

@@ -1,0 +1,11 @@
+package app.util2;
+
+/**
+ * Implementations decide whether out-of-range values throw or clamp. ParsedInstant throws on its
+ * seconds.
+ */
+public interface InstantProvider {
+
+  Instant toInstant();
+
+}

@@ -1,0 +1,6 @@
+package app.util2;
+
+/**
+ * This class is final and empty.
+ */
+public final class Placeholder {}

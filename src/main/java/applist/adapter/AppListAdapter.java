@@ -1,0 +1,87 @@
+package applist.adapter;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.applist.ui.AppListObserver;
+import app.config.AppListItem;
+import app.util.AppUtils;
+
+import apk.picker.CoroutineBlock;
+
+import clicks.ClickHandler;
+
+import com.bumptech.glide.Glide;
+
+import dispatch.DispatcherHolder;
+
+import me.galriZo.R;
+import me.galriZo.feature.applist.ui.view.AppItemView;
+
+import recycler.BaseAdapter;
+import recycler.BaseViewHolder;
+
+import tasks.Builders;
+
+/**
+ * Rows are diffed by package name through the shared diff callback.
+ */
+public final class AppListAdapter extends BaseAdapter {
+    public final AppListObserver observer;
+
+    public AppListAdapter(AppListObserver observer) {
+        super(AppItemDiffCallback.INSTANCE);
+        this.observer = observer;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+        AppItemHolder holder = (AppItemHolder) baseViewHolder;
+        AppCompatImageView icon = holder.icon;
+        TextView appName = holder.appName;
+        TextView packageName = holder.packageName;
+        TextView otherInfo = holder.otherInfo;
+
+        AppListItem item = (AppListItem) getItem(position);
+        // Stores the bound item on the row so the click handler can read it without a position
+        // lookup.
+        holder.itemView.setTag(R.id.item_select_position, item);
+        // The icon is loaded by package name; Glide tracks the request by target view, so a
+        // recycled row gets the new icon.
+        Glide.with(icon).load(item.packageName).into(icon);
+
+        String label = item.label;
+        // An empty label means the name is not loaded yet; it is fetched on the default dispatcher
+        // instead of the main thread, and the text is left as is until then.
+        if (label.length() == 0) {
+            Builders.launch(Builders.newContext(DispatcherHolder.DEFAULT), null, 0,
+                    new CoroutineBlock(item, holder, null, 13), 3);
+        } else
+            appName.setText(label);
+        // Marquee lets long text scroll instead of being cut off.
+        AppUtils.enableMarquee(appName);
+
+        packageName.setText(item.packageName);
+        AppUtils.enableMarquee(packageName);
+
+        otherInfo.setText(icon.getContext().getString(R.string.app_list_other_info_format,
+                item.versionName, item.versionCode, item.count));
+        AppUtils.enableMarquee(otherInfo);
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        AppItemView appItemView = new AppItemView(parent.getContext());
+        // Elevation is given in dp so the shadow looks the same on every screen density; the
+        // radius is passed as a raw value.
+        appItemView.setCardElevation(AppUtils.dp(1.0F));
+        appItemView.setRadius(5.0F);
+
+        AppItemHolder appItemHolder = new AppItemHolder(appItemView);
+        // The listener gets the holder, not a position, so it reads the current item when clicked.
+        appItemView.setOnClickListener(new ClickHandler(appItemHolder, 14, this));
+        return appItemHolder;
+    }
+}

@@ -1,0 +1,9 @@
+package callbacks;
+
+import lambdas.FunctionType;
+
+/**
+ * Marker type with no methods of its own; only extends FunctionType.
+ */
+public interface Payload extends FunctionType {
+}

@@ -1,0 +1,21 @@
+package me.galriZo.core.ui.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.preference.SwitchPreferenceCompat;
+
+import me.galriZo.R;
+
+public final class MaterialSwitchPreference extends SwitchPreferenceCompat {
+    public MaterialSwitchPreference(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Set after super so that R.layout.material_switch replaces the layout the superclass
+        // chose.
+        mLayoutResId = R.layout.material_switch;
+    }
+
+    public MaterialSwitchPreference(Context context) {
+        this(context, null);
+    }
+}

@@ -1,0 +1,227 @@
+package me.galriZo.feature.main.ui
+
+import android.Manifest
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.activity.viewModels
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import annotation.HookPoint
+import com.google.android.material.behavior.HideViewOnScrollBehavior
+import com.topjohnwu.superuser.Shell
+import app.pkg.FileUtils
+import io.github.libxposed.service.XposedServiceHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listeners.ServiceListener
+import app.main.callbacks.MainActivityDialogHandler
+import mainui.MainPagerAdapter
+import app.main.callbacks.StorageAccessAction
+import me.galriZo.core.base.BaseActivity
+import me.galriZo.databinding.ActivityMainBinding
+import app.ui.support.MenuFragment
+import module.ModuleStatus
+import navigation.NavigationListeners
+import app.privilege.PrivilegeMode
+import shell.RootShell
+import startup.SyncState
+import startup.checkForUpdate
+import startup.syncConfig
+import tasks.DelayedTask
+import app.util.AppUtils
+import app.batch.TemplateViewModel
+import wrapper.LazyValue
+
+class MainActivity : BaseActivity() {
+
+    var menuFragment: MenuFragment? = null
+
+    lateinit var binding: ActivityMainBinding
+
+    val deferredAction = LazyValue(StorageAccessAction(this, 3))
+
+    private val viewModel: TemplateViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        installSplashScreen()
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater, null, false)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        binding.pager.adapter = MainPagerAdapter(supportFragmentManager, lifecycle, 0)
+        // Swipe paging is turned off, so pages change only from code, through the bottom
+        // navigation.
+        binding.pager.isUserInputEnabled = false
+        // A limit of 3 keeps neighbouring pages created and not destroyed while switching tabs.
+        binding.pager.offscreenPageLimit = 3
+        binding.bottomNav.setOnItemSelectedListener(NavigationListeners(13, binding))
+
+        (binding.bottomNav.layoutParams as? CoordinatorLayout.LayoutParams)?.run {
+            (behavior as? HideViewOnScrollBehavior)?.apply {
+                setViewEdge(1)
+            }
+        }
+        // DelayedTask is posted to run on the main thread one second after creation.
+        Handler(Looper.getMainLooper()).postDelayed(
+            DelayedTask(13, this),
+            1000
+        )
+
+        // The update check runs only when the version string has no "beta" in it.
+        if (!"2.0.2_beta".contains("beta")) {
+            lifecycleScope.launch(Dispatchers.Main) {
+                checkForUpdate(this@MainActivity)
+            }
+        }
+        viewModel.state.observe(this, Observer(MainActivityDialogHandler(this, 0)))
+        viewModel.dialogState.observe(this, Observer(MainActivityDialogHandler(this, 1)))
+        try {
+            // The permission is requested only if the system defines it; when it is not defined,
+            // getPermissionInfo throws NameNotFoundException, which is caught below.
+            if (applicationContext
+                    .packageManager
+                    .getPermissionInfo("com.android.permission.GET_INSTALLED_APPS", 0)
+                != null &&
+                ActivityCompat.checkSelfPermission(
+                    applicationContext,
+                    "com.android.permission.GET_INSTALLED_APPS"
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                ActivityCompat.requestPermissions(
+                    this,
+                    arrayOf("com.android.permission.GET_INSTALLED_APPS"),
+                    999
+                )
+            }
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+        }
+        if (PrivilegeMode.isRoot()) {
+            // The default shell builder is set only once per process, since mainShellStarted stays
+            // true after the first activity creation.
+            if (!RootShell.mainShellStarted) {
+                RootShell.mainShellStarted = true
+                Shell.setDefaultBuilder(Shell.Builder.create().setFlags(2))
+            }
+        } else if (!PrivilegeMode.isShizuku()) {
+            val sdkInt = Build.VERSION.SDK_INT
+            if (sdkInt >= 33) {
+                if (!FileUtils.hasStorageAccess()) {
+                    AppUtils.requestStorage(
+                        this,
+                        StorageAccessAction(this, 0)
+                    )
+                }
+            } else if (sdkInt in 30..32) {
+                if (!FileUtils.hasStorageAccess()) {
+                    AppUtils.requestStorage(
+                        this,
+                        StorageAccessAction(this, 1)
+                    )
+                }
+            } else if (sdkInt <= 29) {
+                // At API 29 and below, storage access is checked through the
+                // WRITE_EXTERNAL_STORAGE runtime permission rather than
+                // FileUtils.hasStorageAccess.
+                if (ActivityCompat.checkSelfPermission(
+                        this,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ) != PackageManager.PERMISSION_GRANTED
+                ) {
+                    AppUtils.requestStorage(
+                        this,
+                        StorageAccessAction(this, 2)
+                    )
+                }
+            }
+        }
+        val settings = PrivilegeMode.settings()
+        // SyncState.started is set before the coroutine launches, so onCreate and onResume
+        // together start at most one sync per process while configSynced is still false.
+        if (!settings.configSynced && !SyncState.started) {
+            SyncState.started = true
+            CoroutineScope(Dispatchers.IO).launch {
+                syncConfig(this@MainActivity)
+            }
+        }
+        // The listener is registered on every onCreate.
+        XposedServiceHelper.registerListener(ServiceListener(25))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val settings = PrivilegeMode.settings()
+        // Repeats the onCreate check so a sync can still start on return to the screen; the shared
+        // flag keeps it from running twice.
+        if (!settings.configSynced && !SyncState.started) {
+            SyncState.started = true
+            CoroutineScope(Dispatchers.IO).launch {
+                syncConfig(this@MainActivity)
+            }
+        }
+    }
+
+    // Looked up by name; reports whether the Xposed service has bound to the app
+    @HookPoint
+    private fun isModuleLive(): Boolean = ModuleStatus.service != null
+
+    companion object {
+
+        const val DEFAULT_PAGE = 0
+
+        @JvmStatic
+        fun checkModuleLive(mainActivity: MainActivity): Boolean {
+            return mainActivity.isModuleLive()
+        }
+
+        @JvmStatic
+        fun smoothScrollToPage(binding: ActivityMainBinding, nextPageIndex: Int) {
+            val viewPager = binding.pager
+            // A drag already in progress is left alone; starting a second fake drag on top of it
+            // would fight over the scroll position.
+            if (viewPager.isFakeDragging) {
+                return
+            }
+            val interpolator = AccelerateDecelerateInterpolator()
+            // The total offset is the page distance times the pager width; going from page 0 to
+            // page 2 on a 1080 px pager animates 0 to 2160.
+            val animator = ValueAnimator.ofInt(0, (nextPageIndex - viewPager.currentItem) * viewPager.width)
+            var lastAnimationValue = 0
+            // Scrolls the pager by fake-dragging it along with the animated offset
+            animator.addUpdateListener { valueAnimator ->
+                val currentValue = valueAnimator.animatedValue as Int
+                // fakeDragBy takes a delta, so only the change since the last frame is passed,
+                // negated because dragging left moves to a later page.
+                viewPager.fakeDragBy(-(currentValue - lastAnimationValue).toFloat())
+                lastAnimationValue = currentValue
+            }
+            animator.addListener(
+                object : AnimatorListenerAdapter() {
+                    // The fake drag has to begin before the first update frame calls fakeDragBy,
+                    // and it is ended on finish so the pager settles on a page.
+                    override fun onAnimationStart(animation: Animator) {
+                        viewPager.beginFakeDrag()
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        viewPager.endFakeDrag()
+                    }
+                }
+            )
+            animator.interpolator = interpolator
+            animator.duration = 300
+            animator.start()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package me.galriZo.ui.custom
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.preference.Preference
+import androidx.preference.PreferenceViewHolder
+import littleWhiteDuck.MenuClickListener
+import littleWhiteDuck.MenuPopup
+import littleWhiteDuck.MenuTouchListener
+import me.galriZo.R
+
+class MenuPreference(context: Context, attrs: AttributeSet?) : Preference(context, attrs) {
+    // Entries shown in the popup menu, read from the MenuPreference styleable
+    @JvmField
+    var items = arrayOf<String>()
+
+    init {
+        // The TypedArray must be recycled after reading; attrs may be null, leaving the array
+        // without values.
+        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MenuPreference)
+        val textArray = obtainStyledAttributes.getTextArray(0)
+        val arrayList = ArrayList<String>()
+        // getTextArray returns null when the attribute is unset, so the styleable entry must
+        // always be supplied.
+        for (charSequence in textArray) {
+            arrayList.add(charSequence.toString())
+        }
+        this.items = arrayList.toTypedArray()
+        obtainStyledAttributes.recycle()
+    }
+
+    @SuppressLint("RestrictedApi")
+    public override fun performClick(view: View) {
+        // With no entries the click does nothing at all, so no popup is ever built.
+        if (!this.items.isEmpty()) {
+            val builder: MenuPopup.Builder = MenuPopup.Builder(context)
+            val menuItems: Array<String> = this.items
+            builder.items = menuItems
+            builder.cancelable = true
+            val popup: MenuPopup = MenuPopup(builder, context)
+            val listener = MenuClickListener(this, 0, popup)
+            popup.listener = listener
+            popup.show()
+        }
+    }
+
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
+        // The touch listener is set again on every bind because item views are recycled.
+        holder.itemView.setOnTouchListener(MenuTouchListener())
+    }
+}

@@ -1,0 +1,17 @@
+package records;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Row that is a single text view; text and itemView are the same object.
+ */
+public final class SimpleViewHolder extends BaseViewHolder {
+    public final AppCompatTextView text;
+
+    public SimpleViewHolder(AppCompatTextView textView) {
+        super(textView);
+        text = textView;
+    }
+}

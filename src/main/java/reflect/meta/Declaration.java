@@ -1,0 +1,7 @@
+package reflect.meta;
+
+/**
+ * Marker type with no members, combined into Member.
+ */
+public interface Declaration {
+}

@@ -1,0 +1,18 @@
+package reflect.meta;
+
+import core.Describable;
+
+/**
+ * Adds modifier flags to a Callable; each flag is a separate query with no ordering between them.
+ */
+public interface FunctionMetadata extends Callable, Describable {
+   boolean isExternal();
+
+   boolean isInfix();
+
+   boolean isInline();
+
+   boolean isOperator();
+
+   boolean isSuspend();
+}

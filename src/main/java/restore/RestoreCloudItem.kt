@@ -1,0 +1,10 @@
+package restore
+
+/**
+ * Restore entry listed from a remote source, addressed by URL string rather than a local Uri.
+ */
+data class RestoreCloudItem(
+    val name:String,
+    val url:String,
+    val time:String
+)

@@ -1,0 +1,12 @@
+package restore
+
+import android.net.Uri
+
+/**
+ * Restore entry backed by a local content or file Uri, with its display name and time.
+ */
+data class RestoreItem(
+    val name:String,
+    val uri:Uri,
+    val time:String
+)

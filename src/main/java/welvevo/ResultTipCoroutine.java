@@ -1,0 +1,98 @@
+package welvevo;
+
+import androidx.fragment.app.O;
+
+import db.LoadingDialog;
+
+import app.pkg.Toaster;
+
+import id.ActivityHolder;
+
+import ma.CoroutineScope;
+
+import me.galriZo.R;
+import me.galriZo.feature.record.ui.RecordActivity;
+
+import o9.UnitValue;
+
+import s9.Continuation;
+
+import callbacks.BinaryAction;
+
+import u9.ContinuationBase;
+
+import restore.BackupFragment;
+
+/**
+ * Coroutine body that closes the loading dialog and shows the result toast. Type 0 is the saved
+ * marked records on a RecordActivity; any other type is a backup on a BackupFragment.
+ */
+public final class ResultTipCoroutine extends ContinuationBase implements BinaryAction {
+
+    public final int type;
+
+    public final LoadingDialog loading;
+    public final boolean success;
+    public final Object target;
+
+    public ResultTipCoroutine(LoadingDialog loading, boolean success, Object target, Continuation completion, int type) {
+        super(2, completion);
+
+        this.type = type;
+
+        this.loading = loading;
+        this.success = success;
+        this.target = target;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // The copy keeps the same type, so the cast of target matches what invokeSuspend expects.
+        switch (type) {
+            case 0: //保存标记记录
+                return new ResultTipCoroutine(loading, success, (RecordActivity) target, completion, 0);
+            default: //备份
+                return new ResultTipCoroutine(loading, success, (BackupFragment) target, completion, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        CoroutineScope scope = (CoroutineScope) p1;
+        Continuation completion = (Continuation) p2;
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (type) {
+            case 0: //保存标记记录
+                ((ResultTipCoroutine) create(scope, completion)).invokeSuspend(unit);
+                return unit;
+            default: //备份
+                ((ResultTipCoroutine) create(scope, completion)).invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        UnitValue unit = UnitValue.INSTANCE;
+        LoadingDialog loading = this.loading;
+        switch (type) {
+            case 0: //保存标记记录
+                // A failed result is rethrown before the dialog is dismissed, so on failure the
+                // dialog stays up and no toast is shown.
+                ActivityHolder.throwOnFailure(o);
+                loading.dismiss();
+                // Saving marked records only gives a toast on success; a backup always shows one,
+                // either success or failure.
+                if (success) {
+                    Toaster.show((RecordActivity) target, ((RecordActivity) target).getString(R.string.record_save_marked_record_tip));
+                }
+                return unit;
+            default: //备份
+                ActivityHolder.throwOnFailure(o);
+                loading.dismiss();
+                O fragment = (BackupFragment) target;
+                Toaster.show(fragment.ۦۘ۫(), success ? fragment.ۦۖۘ(R.string.backup_tip_backup_success) : fragment.ۦۖۘ(R.string.backup_tip_backup_failure));
+                return unit;
+        }
+    }
+}
