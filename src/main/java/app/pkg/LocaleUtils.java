@@ -7,7 +7,8 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.text.TextUtils;
 
-import reflect.meta.CallableConstructor;
+import kotlin.reflect.KProperty;
+import littleWhiteDuck.AppSettings;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -53,8 +54,8 @@ public abstract class LocaleUtils {
    }
 
    public static Context updateContext(Context context) {
-      LanguagePrefs prefs = new LanguagePrefs(context);
-      CallableConstructor property = LanguagePrefs.properties[1];
+      AppSettings prefs = new AppSettings(context);
+      KProperty<?> property = AppSettings.PROPERTIES[1];
       // A null stored preference is treated the same as "system".
       String language = (String)prefs.languageDelegate.getValue(prefs, property);
       if (language == null) {

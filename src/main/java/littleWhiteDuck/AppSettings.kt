@@ -1,0 +1,107 @@
+package littleWhiteDuck
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import app.pkg.FlagProperty
+import kotlin.reflect.KProperty
+
+/**
+ * The app's settings, kept in the default shared preferences (the ones the settings page writes)
+ * under their property names. [PROPERTIES] lists the properties in declaration order; callers
+ * hand an entry of it to the property's delegate.
+ */
+class AppSettings(context: Context) {
+    @JvmField
+    val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    /** "Root", "Shizuku" or "Normal". */
+    @JvmField
+    val privilegeModeSpec = SettingSpec(preferences, "Root")
+    var privilegeMode: String by privilegeModeSpec
+
+    /** A key of LocaleUtils.localeMap, or "system". */
+    @JvmField
+    val languageDelegate = SettingSpec(preferences, "system")
+    var language: String by languageDelegate
+
+    @JvmField
+    val configSyncedDelegate = FlagProperty(preferences, false)
+    var configSynced: Boolean by configSyncedDelegate
+
+    @JvmField
+    val syncPendingDelegate = FlagProperty(preferences, false)
+    var syncPending: Boolean by syncPendingDelegate
+
+    /** The records page groups its summary by app instead of by type. */
+    @JvmField
+    val isEnabledDelegate = FlagProperty(preferences, false)
+    var isEnabled: Boolean by isEnabledDelegate
+
+    @JvmField
+    val localBackup = FlagProperty(preferences, false)
+    var isLocalBackup: Boolean by localBackup
+
+    @JvmField
+    val cloudBackup = FlagProperty(preferences, false)
+    var isCloudBackup: Boolean by cloudBackup
+
+    /** The floating record window is shown over the extension manager. */
+    @JvmField
+    val floatDelegate = FlagProperty(preferences, false)
+    var isFloatEnabled: Boolean by floatDelegate
+
+    /** The storage-access tree that holds the local backups. */
+    @JvmField
+    val pathDelegate = SettingSpec(preferences, "")
+    var path: String by pathDelegate
+
+    /** The WebDAV server address. */
+    @JvmField
+    val rootDelegate = SettingSpec(preferences, "")
+    var root: String by rootDelegate
+
+    /** The WebDAV account. */
+    @JvmField
+    val appKeyDelegate = SettingSpec(preferences, "")
+    var appKey: String by appKeyDelegate
+
+    /** "light", "dark" or "follow". */
+    @JvmField
+    val nightModeSpec = SettingSpec(preferences, "follow")
+    var nightMode: String by nightModeSpec
+
+    /** The WebDAV password. */
+    @JvmField
+    val appSecretDelegate = SettingSpec(preferences, "")
+    var appSecret: String by appSecretDelegate
+
+    @JvmField
+    val autoXParamDelegate = FlagProperty(preferences, false)
+    var autoXParam: Boolean by autoXParamDelegate
+
+    @JvmField
+    val showDescDelegate = FlagProperty(preferences, true)
+    var showDesc: Boolean by showDescDelegate
+
+    companion object {
+        @JvmField
+        val PROPERTIES: Array<KProperty<*>> = arrayOf(
+            AppSettings::privilegeMode,
+            AppSettings::language,
+            AppSettings::configSynced,
+            AppSettings::syncPending,
+            AppSettings::isEnabled,
+            AppSettings::isLocalBackup,
+            AppSettings::isCloudBackup,
+            AppSettings::isFloatEnabled,
+            AppSettings::path,
+            AppSettings::root,
+            AppSettings::appKey,
+            AppSettings::nightMode,
+            AppSettings::appSecret,
+            AppSettings::autoXParam,
+            AppSettings::showDesc
+        )
+    }
+}
