@@ -1,10 +1,10 @@
 package callbacks;
 
-import lambdas.FunctionType;
+import kotlin.Function;
 
 /**
  * Two-argument callback; arguments and result are untyped Objects, so callers cast.
  */
-public interface BinaryAction extends FunctionType {
+public interface BinaryAction extends Function {
     Object invoke(Object p1, Object p2);
 }

@@ -1,10 +1,10 @@
 package callbacks;
 
-import lambdas.FunctionType;
+import kotlin.Function;
 
 /**
  * Callback taking no arguments and returning an untyped Object.
  */
-public interface NullaryAction extends FunctionType {
+public interface NullaryAction extends Function {
     Object invoke();
 }

@@ -1,10 +1,10 @@
 package callbacks;
 
-import lambdas.FunctionType;
+import kotlin.Function;
 
 /**
  * Three-argument callback; arguments and result are untyped Objects, so callers cast.
  */
-public interface TernaryAction extends FunctionType {
+public interface TernaryAction extends Function {
     Object invoke(Object p1, Object p2, Object p3);
 }

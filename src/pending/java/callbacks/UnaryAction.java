@@ -1,10 +1,10 @@
 package callbacks;
 
-import lambdas.FunctionType;
+import kotlin.Function;
 
 /**
  * One-argument callback; arguments and result are untyped Objects, so callers cast.
  */
-public interface UnaryAction extends FunctionType {
+public interface UnaryAction extends Function {
     Object invoke(Object p1);
 }

@@ -1,9 +1,9 @@
 package callbacks;
 
-import lambdas.FunctionType;
+import kotlin.Function;
 
 /**
- * Marker type with no methods of its own; only extends FunctionType.
+ * Marker type with no methods of its own; only extends Function.
  */
-public interface ValueHolder extends FunctionType {
+public interface ValueHolder extends Function {
 }

@@ -10,7 +10,7 @@ import app.config.FieldInfo
 import app.config.DexMethodInfo
 import kotlin.jvm.internal.Ref
 import me.galriZo.feature.dexbrowser.ui.DexBrowserActivity
-import o9.UnitValue
+import kotlin.Unit
 import app.util3.ForegroundServiceTracker
 
 /**
@@ -24,7 +24,7 @@ class ActivityResultAction(
     @JvmField val kind: Int,
 ) : NullaryAction {
     override fun invoke(): Any {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         return when (kind) {
             0 -> {
                 val activity = first as DexBrowserActivity

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import callbacks.BinaryAction
 import ma.CoroutineScope
 import ma.Builders
-import o9.UnitValue
+import kotlin.Unit
 import app.coroutines.context.Continuation
 import x1.Dispatchers
 import t9.CoroutineSingletons
@@ -35,11 +35,11 @@ class BrowserStateCollector(
         val continuation = p2 as Continuation<*>
         return when (kind) {
             0 -> {
-                (create(scope, continuation) as BrowserStateCollector).invokeSuspend(UnitValue.INSTANCE)
+                (create(scope, continuation) as BrowserStateCollector).invokeSuspend(Unit)
                 CoroutineSingletons.COROUTINE_SUSPENDED
             }
 
-            else -> (create(scope, continuation) as BrowserStateCollector).invokeSuspend(UnitValue.INSTANCE)
+            else -> (create(scope, continuation) as BrowserStateCollector).invokeSuspend(Unit)
         }
     }
 
@@ -94,13 +94,13 @@ class BrowserStateCollector(
                         ) {
                             suspended
                         } else {
-                            UnitValue.INSTANCE
+                            Unit
                         }
                     }
 
                     1 -> {
                         ActivityHolder.throwOnFailure(result)
-                        UnitValue.INSTANCE
+                        Unit
                     }
 
                     else -> {

@@ -11,7 +11,7 @@ import applist.adapter.AppListAdapter;
 import browser.ItemActions;
 import builders.Builders;
 import builders.TaskDispatchers;
-import callbacks.NullaryAction;
+import kotlin.jvm.functions.Function0;
 import collections.CollectionsHelper;
 import configlist.CheckableViewHolder;
 import app.config.ui.ConfigAdapter;
@@ -109,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (i) {
             case 0:
                 BaseDialog dialog = (MessageDialog) obj2;
-                NullaryAction nullaryAction = (NullaryAction) obj;
+                Function0 nullaryAction = (Function0) obj;
                 int i2 = DexBrowserActivity.dexBrowserFlag;
                 // Dismiss before running the action so the dialog is closed even if the action
                 // opens another screen.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.u6e6u6d6u6df
 import kotlin.jvm.internal.u6e6u6d6u6eb
 import me.galriZo.R
 import me.galriZo.feature.dexbrowser.ui.DexBrowserActivity
-import o9.UnitValue
+import kotlin.Unit
 import pa.ValueCollector
 import s1.PagingConfig
 import s1.ChannelSender
@@ -26,7 +26,7 @@ class DexBrowserStateHandler(
     @JvmField val target: Any,
 ) : ValueCollector, FunctionAdapter {
     override fun emit(state: Any?, continuation: Continuation<*>): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         return when (kind) {
             // Renders the browser state on the activity.
             0 -> {

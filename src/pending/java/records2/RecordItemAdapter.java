@@ -12,8 +12,8 @@ import app.util.AppUtils;
 
 import binders.LambdaBase;
 
-import callbacks.BinaryAction;
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import checks.Assertions;
 
@@ -31,15 +31,15 @@ import recordviews.RecordTypeView;
  * rows.
  */
 public final class RecordItemAdapter extends LambdaBase {
-  public final UnaryAction onClick;
-  public final UnaryAction onDelete;
-  public final BinaryAction contextMenuAction;
+  public final Function1 onClick;
+  public final Function1 onDelete;
+  public final Function2 contextMenuAction;
   public final int kind;
 
   public RecordItemAdapter(
-          UnaryAction onClick,
-          UnaryAction onDelete,
-          BinaryAction menuAction,
+          Function1 onClick,
+          Function1 onDelete,
+          Function2 menuAction,
           int index
   ) {
     // Passes 1 to the base class before the fields are set.

@@ -1,6 +1,6 @@
 package welvevo;
 
-import callbacks.NullaryAction;
+import kotlin.jvm.functions.Function0;
 
 import me.galriZo.feature.record.ui.RecordActivity;
 
@@ -8,7 +8,7 @@ import me.galriZo.feature.record.ui.RecordActivity;
  * Gives one piece of the activity's view model setup, chosen by type, for lazy view model
  * creation.
  */
-public final class ActivityViewModelSupplier implements NullaryAction {
+public final class ActivityViewModelSupplier implements Function0 {
 
     public final int type;
     public final RecordActivity activity;

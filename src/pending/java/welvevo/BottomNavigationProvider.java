@@ -2,17 +2,17 @@ package welvevo;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import callbacks.NullaryAction;
+import kotlin.jvm.functions.Function0;
 
 import me.galriZo.R;
 
-import o9.UnitValue;
+import kotlin.Unit;
 
 /**
  * Type 0 and any type other than 1 launch a fragment task with block 0 or block 1; type 1 returns
  * the bottom navigation view from the fragment's host activity.
  */
-public final class BottomNavigationProvider implements NullaryAction {
+public final class BottomNavigationProvider implements Function0 {
 
     public final int type;
     public final RecordFragment fragment;
@@ -36,7 +36,7 @@ public final class BottomNavigationProvider implements NullaryAction {
                 RecordFragment.launchTask(this.fragment, new RecordFragmentBlock(this.fragment, null, 1), 1);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -2,18 +2,18 @@ package welvevo;
 
 import android.view.ContextMenu;
 
-import callbacks.BinaryAction;
+import kotlin.jvm.functions.Function2;
 
 import app.config.RecordShowPack;
 import app.config.RecordShowType;
 
-import o9.UnitValue;
+import kotlin.Unit;
 
 /**
  * Adapter that passes a context menu to the fragment; type picks which item class the first
  * argument is cast to.
  */
-public final class ContextMenuCallback implements BinaryAction {
+public final class ContextMenuCallback implements Function2 {
 
     public final int type;
     public final RecordFragment fragment;
@@ -35,7 +35,7 @@ public final class ContextMenuCallback implements BinaryAction {
                 fragment.showContextMenu((RecordShowPack) p1, (ContextMenu) p2);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

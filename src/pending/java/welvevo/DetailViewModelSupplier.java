@@ -1,6 +1,6 @@
 package welvevo;
 
-import callbacks.NullaryAction;
+import kotlin.jvm.functions.Function0;
 
 import me.galriZo.feature.record.ui.RecordDetailActivity;
 
@@ -8,7 +8,7 @@ import me.galriZo.feature.record.ui.RecordDetailActivity;
  * Gives one piece of the detail activity's view model setup; type 0 is the factory, 1 is the
  * store, and any other value is the creation extras.
  */
-public final class DetailViewModelSupplier implements NullaryAction {
+public final class DetailViewModelSupplier implements Function0 {
 
     public final int type;
     public final RecordDetailActivity activity;

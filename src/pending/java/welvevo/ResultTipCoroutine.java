@@ -13,11 +13,11 @@ import ma.CoroutineScope;
 import me.galriZo.R;
 import me.galriZo.feature.record.ui.RecordActivity;
 
-import o9.UnitValue;
+import kotlin.Unit;
 
 import s9.Continuation;
 
-import callbacks.BinaryAction;
+import kotlin.jvm.functions.Function2;
 
 import u9.ContinuationBase;
 
@@ -27,7 +27,7 @@ import restore.BackupFragment;
  * Coroutine body that closes the loading dialog and shows the result toast. Type 0 is the saved
  * marked records on a RecordActivity; any other type is a backup on a BackupFragment.
  */
-public final class ResultTipCoroutine extends ContinuationBase implements BinaryAction {
+public final class ResultTipCoroutine extends ContinuationBase implements Function2 {
 
     public final int type;
 
@@ -60,7 +60,7 @@ public final class ResultTipCoroutine extends ContinuationBase implements Binary
     public final Object invoke(Object p1, Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
         Continuation completion = (Continuation) p2;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (type) {
             case 0: //保存标记记录
                 ((ResultTipCoroutine) create(scope, completion)).invokeSuspend(unit);
@@ -73,7 +73,7 @@ public final class ResultTipCoroutine extends ContinuationBase implements Binary
 
     @Override
     public final Object invokeSuspend(Object o) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         LoadingDialog loading = this.loading;
         switch (type) {
             case 0: //保存标记记录

@@ -26,7 +26,7 @@ import ma.u6e6u6d7u6e1;
 
 import me.galriZo.feature.backup.domain.BackupWorker;
 
-import o9.u6e6u6d7u6e8;
+import kotlin.Unit;
 
 /**
  * Case 0 runs a database step and then starts the backup. Any other case enqueues a backup work
@@ -59,14 +59,14 @@ public final class ScheduleBackupLambda extends u9.u6e6u6d6u6e7 implements u6e6u
                 u6e6u6d7u6e1 coroutineScope = (u6e6u6d7u6e1) obj;
                 s9.u6e5u6e1u6ecu6e5 continuation = (s9.u6e5u6e1u6ecu6e5) obj2;
                 ScheduleBackupLambda create = (ScheduleBackupLambda) create(coroutineScope, continuation);
-                u6e6u6d7u6e8 unitValue = u6e6u6d7u6e8.ۦۖ۫;
+                Unit unitValue = Unit.INSTANCE;
                 create.invokeSuspend(unitValue);
                 return unitValue;
             default:
                 u6e6u6d7u6e1 coroutineScope2 = (u6e6u6d7u6e1) obj;
                 s9.u6e5u6e1u6ecu6e5 continuation2 = (s9.u6e5u6e1u6ecu6e5) obj2;
                 ScheduleBackupLambda create2 = (ScheduleBackupLambda) create(coroutineScope2, continuation2);
-                u6e6u6d7u6e8 unitValue2 = u6e6u6d7u6e8.ۦۖ۫;
+                Unit unitValue2 = Unit.INSTANCE;
                 create2.invokeSuspend(unitValue2);
                 return unitValue2;
         }
@@ -82,7 +82,7 @@ public final class ScheduleBackupLambda extends u9.u6e6u6d6u6e7 implements u6e6u
                 // this database step.
                 t6.u6e6u6d6u6eb.ۦۗۛ(this.runner.repository.database, false, true, query);
                 BackupRunner.startBackup(this.runner);
-                return u6e6u6d7u6e8.ۦۖ۫;
+                return Unit.INSTANCE;
             default:
                 BackupRunner backupRunner = this.runner;
                 Application application = backupRunner.application;
@@ -145,7 +145,7 @@ public final class ScheduleBackupLambda extends u9.u6e6u6d6u6e7 implements u6e6u
                     // Recorded after enqueue, in the same way as localBackupId.
                     backupRunner.cloudBackupId.ۦۖۚ(uuid);
                 }
-                return u6e6u6d7u6e8.ۦۖ۫;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import ma.u6e6u6d7u6e1;
 
-import o9.u6e6u6d7u6e8;
+import kotlin.Unit;
 
 /**
  * One class serves three write operations. caseIndex picks which one runs and is kept by every
@@ -54,21 +54,21 @@ public final class SyncLambda extends u9.u6e6u6d6u6e7 implements u6e6u6d6u6df {
                 u6e6u6d7u6e1 coroutineScope = (u6e6u6d7u6e1) obj;
                 s9.u6e5u6e1u6ecu6e5 continuation = (s9.u6e5u6e1u6ecu6e5) obj2;
                 SyncLambda create = (SyncLambda) create(coroutineScope, continuation);
-                u6e6u6d7u6e8 unitValue = u6e6u6d7u6e8.ۦۖ۫;
+                Unit unitValue = Unit.INSTANCE;
                 create.invokeSuspend(unitValue);
                 return unitValue;
             case 1:
                 u6e6u6d7u6e1 coroutineScope2 = (u6e6u6d7u6e1) obj;
                 s9.u6e5u6e1u6ecu6e5 continuation2 = (s9.u6e5u6e1u6ecu6e5) obj2;
                 SyncLambda create2 = (SyncLambda) create(coroutineScope2, continuation2);
-                u6e6u6d7u6e8 unitValue2 = u6e6u6d7u6e8.ۦۖ۫;
+                Unit unitValue2 = Unit.INSTANCE;
                 create2.invokeSuspend(unitValue2);
                 return unitValue2;
             default:
                 u6e6u6d7u6e1 coroutineScope3 = (u6e6u6d7u6e1) obj;
                 s9.u6e5u6e1u6ecu6e5 continuation3 = (s9.u6e5u6e1u6ecu6e5) obj2;
                 SyncLambda create3 = (SyncLambda) create(coroutineScope3, continuation3);
-                u6e6u6d7u6e8 unitValue3 = u6e6u6d7u6e8.ۦۖ۫;
+                Unit unitValue3 = Unit.INSTANCE;
                 create3.invokeSuspend(unitValue3);
                 return unitValue3;
         }
@@ -92,7 +92,7 @@ public final class SyncLambda extends u9.u6e6u6d6u6e7 implements u6e6u6d6u6df {
                 EntityDao dao = (EntityDao) repository.dao;
                 CollectionEntity[] entityCopy2 = Arrays.copyOf(entityCopy, entityCopy.length);
                 t6.u6e6u6d6u6eb.ۦۗۛ(dao.database, false, true, new EntityWriteLambda(dao, entityCopy2, 2));
-                return u6e6u6d7u6e8.ۦۖ۫;
+                return Unit.INSTANCE;
             case 1:
                 u6e6u6d6u6da.ۦۗۧ(obj);
                 Repository repository2 = this.viewModel.repository;
@@ -101,7 +101,7 @@ public final class SyncLambda extends u9.u6e6u6d6u6e7 implements u6e6u6d6u6df {
                 EntityDao dao2 = (EntityDao) repository2.dao;
                 CollectionEntity[] entityCopy4 = Arrays.copyOf(entityCopy3, entityCopy3.length);
                 t6.u6e6u6d6u6eb.ۦۗۛ(dao2.database, false, true, new EntityWriteLambda(dao2, entityCopy4, 0));
-                return u6e6u6d7u6e8.ۦۖ۫;
+                return Unit.INSTANCE;
             default:
                 u6e6u6d6u6da.ۦۗۧ(obj);
                 Repository repository3 = this.viewModel.repository;
@@ -110,7 +110,7 @@ public final class SyncLambda extends u9.u6e6u6d6u6e7 implements u6e6u6d6u6df {
                 EntityDao dao3 = (EntityDao) repository3.dao;
                 CollectionEntity[] entityCopy6 = Arrays.copyOf(entityCopy5, entityCopy5.length);
                 t6.u6e6u6d6u6eb.ۦۗۛ(dao3.database, false, true, new EntityWriteLambda(dao3, entityCopy6, 1));
-                return u6e6u6d7u6e8.ۦۖ۫;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.bridge;
 
 import app.config3.AppConfig;
-import callbacks.UnaryAction;
-import common.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import sql.Connection;
 
 /**
  * Applies one batch operation to the given AppConfig array on a connection: 0 updates, 1 hands
  * rows to the handler table, anything else deletes.
  */
-public final class EntityBatchWriter implements UnaryAction {
+public final class EntityBatchWriter implements Function1 {
     public final int kind;
     public final ConfigDao dao;
     public final AppConfig[] entities;
@@ -20,21 +20,21 @@ public final class EntityBatchWriter implements UnaryAction {
         this.entities = appConfigArr;
     }
 
-    @Override // callbacks.UnaryAction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
         Connection connection = (Connection) obj;
         switch (i) {
             case 0:
                 this.dao.appConfigUpdater.applyAll(connection, this.entities);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.dao.handlerTable.bindRows(connection, this.entities);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Kinds other than 0 and 1 delete, so an unexpected kind removes rows.
                 this.dao.appConfigDeleter.applyAll(connection, this.entities);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.bridge;
 
-import callbacks.UnaryAction;
-import common.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import sql.ClosableResource;
 import sql.Connection;
 
@@ -9,7 +9,7 @@ import sql.Connection;
  * Deletes RecordEntity rows matching a boolean flag and a string, with kind choosing the columns:
  * 0 isMark/type, 1 isRead/type, 2 isMark/packageName, other isRead/packageName.
  */
-public final class FlaggedDeleter implements UnaryAction {
+public final class FlaggedDeleter implements Function1 {
     public final int kind;
     public final boolean flag;
     public final String value;
@@ -20,7 +20,7 @@ public final class FlaggedDeleter implements UnaryAction {
         this.value = value;
     }
 
-    @Override // callbacks.UnaryAction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
             switch (this.kind) {
@@ -34,7 +34,7 @@ public final class FlaggedDeleter implements UnaryAction {
                         markTypeStatement.bindLong(markFlag ? 1L : 0L, 1);
                         markTypeStatement.bindString(2, markType);
                         markTypeStatement.execute();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         // Closing in finally releases the statement even when binding or execute
                         // throws.
@@ -48,7 +48,7 @@ public final class FlaggedDeleter implements UnaryAction {
                         readTypeStatement.bindLong(readFlag ? 1L : 0L, 1);
                         readTypeStatement.bindString(2, readType);
                         readTypeStatement.execute();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         readTypeStatement.close();
                     }
@@ -60,7 +60,7 @@ public final class FlaggedDeleter implements UnaryAction {
                         markPackageStatement.bindLong(markPackageFlag ? 1L : 0L, 1);
                         markPackageStatement.bindString(2, markPackage);
                         markPackageStatement.execute();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         markPackageStatement.close();
                     }
@@ -73,7 +73,7 @@ public final class FlaggedDeleter implements UnaryAction {
                         readPackageStatement.bindLong(readPackageFlag ? 1L : 0L, 1);
                         readPackageStatement.bindString(2, readPackage);
                         readPackageStatement.execute();
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     } finally {
                         readPackageStatement.close();
                     }

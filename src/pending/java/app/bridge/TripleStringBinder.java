@@ -1,14 +1,14 @@
 package app.bridge;
 
-import callbacks.UnaryAction;
-import common.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import sql.ClosableResource;
 
 /**
  * Binds three strings to parameters 1, 2 and 3 of a statement; every variant binds the same way,
  * so variant only selects a branch.
  */
-public final class TripleStringBinder implements UnaryAction {
+public final class TripleStringBinder implements Function1 {
     public final int variant;
     public final String first;
     public final String second;
@@ -21,7 +21,7 @@ public final class TripleStringBinder implements UnaryAction {
         this.third = third;
     }
 
-    @Override // callbacks.UnaryAction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.variant;
         ClosableResource closableResource = (ClosableResource) obj;
@@ -32,22 +32,22 @@ public final class TripleStringBinder implements UnaryAction {
                 closableResource.bindString(1, this.first);
                 closableResource.bindString(2, this.second);
                 closableResource.bindString(3, this.third);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 closableResource.bindString(1, this.first);
                 closableResource.bindString(2, this.second);
                 closableResource.bindString(3, this.third);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 closableResource.bindString(1, this.first);
                 closableResource.bindString(2, this.second);
                 closableResource.bindString(3, this.third);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 closableResource.bindString(1, this.first);
                 closableResource.bindString(2, this.second);
                 closableResource.bindString(3, this.third);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.config4;
 
-import callbacks.NullaryAction;
+import kotlin.jvm.functions.Function0;
 
 import me.galriZo.feature.config.ui.ConfigActivity;
 
@@ -8,7 +8,7 @@ import me.galriZo.feature.config.ui.ConfigActivity;
  * One class serves several view model lazies; caseId picks the piece, and cases 3 to 5 repeat 0 to
  * 2.
  */
-public final class ActivityViewModelSupplier implements NullaryAction {
+public final class ActivityViewModelSupplier implements Function0 {
     public final int caseId;
     public final ConfigActivity activity;
 

@@ -4,9 +4,9 @@ import android.view.ContextMenu;
 
 import app.config.ConfigItem;
 
-import app.result.UnitValue;
+import kotlin.Unit;
 
-import callbacks.BinaryAction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import me.galriZo.feature.config.ui.ConfigActivity;
  * caseId 0 builds the item context menu, any other id applies an enabled toggle; obj is always the
  * item position.
  */
-public final class ConfigItemContextMenu implements BinaryAction {
+public final class ConfigItemContextMenu implements Function2 {
     public final int caseId;
     public final ConfigActivity activity;
 
@@ -30,7 +30,7 @@ public final class ConfigItemContextMenu implements BinaryAction {
     public final Object invoke(Object obj, Object obj2) {
         String string;
         int i = this.caseId;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         ConfigActivity activity = this.activity;
         // obj must be a Number for both cases, or the cast fails before the switch.
         int intValue = ((Number) obj).intValue();

@@ -4,14 +4,14 @@ import app.config.ui.ConfigAdapter;
 
 import app.pkg.ModeSettings;
 
-import callbacks.NullaryAction;
+import kotlin.jvm.functions.Function0;
 
 import me.galriZo.feature.config.ui.ConfigActivity;
 
 /**
  * Lazily creates the activity's settings (case 0) or its list adapter (any other id).
  */
-public final class ConfigObjectSupplier implements NullaryAction {
+public final class ConfigObjectSupplier implements Function0 {
     public final int caseId;
     public final ConfigActivity activity;
 

@@ -2,12 +2,12 @@ package app.list;
 
 import app.config.AppListItem;
 import app.text.StringUtils2;
-import callbacks.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import id.ActivityHolder;
 import java.util.ArrayList;
 import java.util.List;
 import coroutines.CoroutineScope;
-import core.UnitValue;
+import kotlin.Unit;
 import continuations.Continuation;
 import suspending.ContinuationBase;
 
@@ -15,7 +15,7 @@ import suspending.ContinuationBase;
  * Coroutine body that filters one of the view model's app lists by the query; variant picks which
  * list and is carried into every copy made by create.
  */
-public final class AppSearchFilter extends ContinuationBase implements BinaryAction {
+public final class AppSearchFilter extends ContinuationBase implements Function2 {
 
     public final String query;
 
@@ -40,10 +40,10 @@ public final class AppSearchFilter extends ContinuationBase implements BinaryAct
             default:
                 // Each call runs on a fresh copy bound to the given continuation, so this instance
                 // keeps no per-run state.
-                return ((AppSearchFilter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.instance);
+                return ((AppSearchFilter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 
             case 0:
-                return ((AppSearchFilter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.instance);
+                return ((AppSearchFilter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 
 
         }

@@ -3,11 +3,11 @@ package app.list;
 import android.content.pm.PackageInfo;
 
 import app.pkg.PackageUtils;
-import callbacks.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import id.ActivityHolder;
 import java.util.ArrayList;
 import coroutines.CoroutineScope;
-import core.UnitValue;
+import kotlin.Unit;
 import collections.CollectionsHelper;
 import continuations.Continuation;
 import suspending.ContinuationBase;
@@ -16,7 +16,7 @@ import suspending.ContinuationBase;
  * Coroutine body that builds list items from installed packages; variant 0 reads user packages,
  * any other value system packages.
  */
-public final class LoadAppsTask extends ContinuationBase implements BinaryAction {
+public final class LoadAppsTask extends ContinuationBase implements Function2 {
 
     public final AppListViewModel viewModel;
     public final int mode;
@@ -39,10 +39,10 @@ public final class LoadAppsTask extends ContinuationBase implements BinaryAction
         switch (this.variant) {
 
             default:
-                return ((LoadAppsTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.instance);
+                return ((LoadAppsTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 
             case 0:
-                return ((LoadAppsTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.instance);
+                return ((LoadAppsTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 
         }
     }

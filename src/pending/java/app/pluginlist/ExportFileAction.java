@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 import java.io.File;
 
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 
-import o9.UnitValue;
+import kotlin.Unit;
 
 /**
  * Runs the chosen action on an exported file: action 0 installs it, and any other action opens it.
  */
-public final class ExportFileAction implements UnaryAction {
+public final class ExportFileAction implements Function1 {
     public final int action;
     public final HomeFragment fragment;
     public final File file;
@@ -34,6 +34,6 @@ public final class ExportFileAction implements UnaryAction {
         } else {
             fragment.openPluginFile(this.file);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

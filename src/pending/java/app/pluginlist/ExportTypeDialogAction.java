@@ -2,11 +2,11 @@ package app.pluginlist;
 
 import android.content.DialogInterface;
 
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import o9.UnitValue;
+import kotlin.Unit;
 
 import app.export.ui.PluginExportSheet;
 
@@ -16,7 +16,7 @@ import app.config4.ConfigImExportDialog;
  * Runs the export chosen in the type dialog: 0 opens the multi-app plugin sheet, 1 the config
  * export dialog, and any other type the single-app plugin sheet.
  */
-public final class ExportTypeDialogAction implements UnaryAction {
+public final class ExportTypeDialogAction implements Function1 {
     public final int type;
     public final HomeFragment fragment;
     public final ArrayList items;
@@ -42,6 +42,6 @@ public final class ExportTypeDialogAction implements UnaryAction {
             PluginExportSheet sheet = new PluginExportSheet(this.items, true);
             sheet.show(fragment.getActivity().getSupportFragmentManager(), "export_plugin_sheet");
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.config3.AppConfig;
 import app.config3.CollectionEntity;
 import app.config3.ExtensionConfigEntity;
 
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 
 import db.ClosableResource;
 import db.Connection;
@@ -33,12 +33,12 @@ import nav.SettingsFragment;
 
 import me.galriZo.R;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import com.bumptech.glide.DocumentUris;
 
 // One function object per kind; invoke dispatches on the kind it was created with.
-public final class QueryTemplate implements UnaryAction {
+public final class QueryTemplate implements Function1 {
 
   public final int kind;
 
@@ -240,7 +240,7 @@ public final class QueryTemplate implements UnaryAction {
         } finally {
           smt.close();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 22: {
         // Same query and mapping as kind 20.
@@ -300,7 +300,7 @@ public final class QueryTemplate implements UnaryAction {
         } finally {
           smt.close();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 25: {
         // Same query and mapping as kind 23.
@@ -370,7 +370,7 @@ public final class QueryTemplate implements UnaryAction {
         } finally {
           smt.close();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       default: {
         String sql = "DELETE FROM RecordEntity WHERE isRead = ?";
@@ -382,7 +382,7 @@ public final class QueryTemplate implements UnaryAction {
         } finally {
           smt.close();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
     }
   }

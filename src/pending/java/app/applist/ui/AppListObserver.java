@@ -5,17 +5,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.config.AppListItem;
 import app.list.AppListViewModel;
 
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Shared callback for three uses, picked by kind: 0 forwards a selected item to the view model, 1
  * and the default submit a new list.
  */
-public final class AppListObserver implements UnaryAction {
+public final class AppListObserver implements Function1 {
 
     public final int kind;
     public final BackupRunner owner;
@@ -31,7 +31,7 @@ public final class AppListObserver implements UnaryAction {
             case 0:
                 AppListItem appListItem = (AppListItem) obj;
                 ((AppListViewModel) owner.viewModel.getValue()).state.select(appListItem);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             case 1:
                 List list = (List) obj;
@@ -45,7 +45,7 @@ public final class AppListObserver implements UnaryAction {
                 if (!list.isEmpty()) {
                     ((SwipeRefreshLayout) backupRunner.swipeRefresh.getValue()).setRefreshing(false);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 List list2 = (List) obj;
@@ -55,7 +55,7 @@ public final class AppListObserver implements UnaryAction {
                 if (!list2.isEmpty()) {
                     ((SwipeRefreshLayout) backupRunner2.swipeRefresh.getValue()).setRefreshing(false);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

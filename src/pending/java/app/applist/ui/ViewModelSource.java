@@ -1,13 +1,13 @@
 package app.applist.ui;
 
-import callbacks.NullaryAction;
+import kotlin.jvm.functions.Function0;
 import me.galriZo.feature.applist.ui.AppListActivity;
 
 /**
  * Supplies one of three view-model dependencies of the activity, chosen by kind; any kind other
  * than 0 or 1 yields the creation extras.
  */
-public final class ViewModelSource implements NullaryAction {
+public final class ViewModelSource implements Function0 {
 
     public final int kind;
     public final AppListActivity activity;

@@ -1,15 +1,15 @@
 package app.dialog.handlers;
 
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 import keyword.KeywordChip;
 import me.galriZo.feature.extension.ui.ClipboardFragment;
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kind 0 saves with false and kind 2 with true; only kind 1 uses value, which must be a
  * KeywordChip.
  */
-public final class ClipboardDialogAction implements UnaryAction {
+public final class ClipboardDialogAction implements Function1 {
 
     public final int kind;
     public final ClipboardFragment fragment;
@@ -37,6 +37,6 @@ public final class ClipboardDialogAction implements UnaryAction {
                 break;
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

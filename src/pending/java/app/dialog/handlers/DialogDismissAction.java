@@ -1,15 +1,15 @@
 package app.dialog.handlers;
 
 import app.config.SignItem;
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 import me.galriZo.feature.extension.ui.GuiseSignVBFragment;
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Removes one sign item and closes the dialog at the same index, whatever argument it is invoked
  * with.
  */
-public final class DialogDismissAction implements UnaryAction {
+public final class DialogDismissAction implements Function1 {
   public final GuiseSignVBFragment fragment;
   public final SignItem item;
 
@@ -26,6 +26,6 @@ public final class DialogDismissAction implements UnaryAction {
     // index is used.
     guiseSignVBFragment.items.remove(this.item);
     guiseSignVBFragment.dismissAt(this.index);
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,15 +1,15 @@
 package app.dialog.handlers;
 
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 import keyword.KeywordChip;
 import me.galriZo.feature.extension.ui.DisableDialogFragment;
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kinds 0 and 2 both save and differ only in the flag passed to saveConfig; kind 3 and default
  * expect value to be a KeywordChip.
  */
-public final class DisableDialogAction implements UnaryAction {
+public final class DisableDialogAction implements Function1 {
 
     public final int kind;
     public final DisableDialogFragment fragment;
@@ -40,6 +40,6 @@ public final class DisableDialogAction implements UnaryAction {
                 break;
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.dialog.handlers;
 
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 import me.galriZo.feature.extension.ui.FileMonitorFragment;
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kind 0 saves with true, default with false; kind 1 exits; value is ignored.
  */
-public final class FileMonitorDialogAction implements UnaryAction {
+public final class FileMonitorDialogAction implements Function1 {
 
     public final int kind;
     public final FileMonitorFragment fragment;
@@ -32,6 +32,6 @@ public final class FileMonitorDialogAction implements UnaryAction {
                 break;
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.dialog.handlers;
 
 import app.config.FileMonitorState;
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 import me.galriZo.feature.extension.ui.ManagerVBFragment;
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Each type is a separate callback on the same fragment; every branch returns the unit value.
  */
-public final class FragmentCallback implements UnaryAction {
+public final class FragmentCallback implements Function1 {
     public final int type;
     public final ManagerVBFragment fragment;
 
@@ -25,26 +25,26 @@ public final class FragmentCallback implements UnaryAction {
                 // Throws on a null state so the fragment never stores null.
                 updateMonitorState.getClass();
                 fragment.monitorState = updateMonitorState;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 fragment.setBusy(true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 fragment.reload();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 fragment.setBusy(false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 // Types 4 and the default both show p as a message, so p must be a String for
                 // them.
                 String act = (String) p;
                 fragment.showMessage(act);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String exe = (String) p;
                 fragment.showMessage(exe);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,16 +6,16 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import app.config3.ExtensionConfigEntity;
-import callbacks.NullaryAction;
+import kotlin.jvm.functions.Function0;
 import me.galriZo.feature.extension.ui.ManagerVBFragment;
 import reader.ConfigReader;
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Type 0 opens the tree picker, type 1 returns the config passed in the arguments, and any other
  * type reads the config from the context.
  */
-public final class FragmentSupplier implements NullaryAction {
+public final class FragmentSupplier implements Function0 {
     public final int type;
     public final ManagerVBFragment fragment;
 
@@ -29,7 +29,7 @@ public final class FragmentSupplier implements NullaryAction {
         switch (this.type) {
             case 0:
                 fragment.treeLauncher.launch(Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia"));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Parcelable parcelable;
                 Bundle requireArguments = fragment.requireArguments();

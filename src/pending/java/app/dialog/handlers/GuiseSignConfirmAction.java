@@ -1,8 +1,8 @@
 package app.dialog.handlers;
 
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 import me.galriZo.feature.extension.ui.GuiseSignVBFragment;
-import runtime.UnitValue;
+import kotlin.Unit;
 import app.config.SignItem;
 import app.extension.ui.EditTextHost;
 
@@ -10,7 +10,7 @@ import app.extension.ui.EditTextHost;
  * Copies the edited text into signItem as its name, then redraws the row at position; an empty
  * field stores an empty name.
  */
-public final class GuiseSignConfirmAction implements UnaryAction {
+public final class GuiseSignConfirmAction implements Function1 {
 
     public final SignItem signItem;
     public final EditTextHost editHost;
@@ -29,6 +29,6 @@ public final class GuiseSignConfirmAction implements UnaryAction {
         String text = String.valueOf(editHost.getEditText().getText());
         signItem.setName(text);
         fragment.refreshItem(Integer.valueOf(position));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

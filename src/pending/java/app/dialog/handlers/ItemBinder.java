@@ -7,7 +7,7 @@ import adapter.BaseBinder;
 import app.config3.CollectionEntity;
 import app.extension.ui.SwitchItemView;
 import app.ui.SettingItemView;
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 import clicks.ClickHandler;
 import records.MultiLongClickListener;
 import me.galriZo.R;
@@ -18,7 +18,7 @@ import me.galriZo.R;
  */
 public final class ItemBinder extends BaseBinder {
   public final runtime.ItemAction action;
-  public final UnaryAction callback;
+  public final Function1 callback;
   public final int viewType;
 
   @Override
@@ -32,7 +32,7 @@ public final class ItemBinder extends BaseBinder {
         return new SettingItemView(context);
     }
   }
-  public ItemBinder(runtime.ItemAction action, UnaryAction callback, int viewType) {
+  public ItemBinder(runtime.ItemAction action, Function1 callback, int viewType) {
     super(1);
     this.viewType = viewType;
     this.action = action;

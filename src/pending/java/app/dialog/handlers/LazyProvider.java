@@ -1,6 +1,6 @@
 package app.dialog.handlers;
 
-import callbacks.NullaryAction;
+import kotlin.jvm.functions.Function0;
 import dialogs.LoadingDialog;
 import files.FileMover;
 import holders.ClassLoaderHolder;
@@ -11,7 +11,7 @@ import me.galriZo.feature.extension.ui.GuiseSignVBFragment;
  * Lazy value factory for GuiseSignVBFragment; kind picks what is built on each invoke, a new
  * instance each time.
  */
-public final class LazyProvider implements NullaryAction {
+public final class LazyProvider implements Function0 {
   public final GuiseSignVBFragment fragment;
 
   public final int kind;

@@ -1,14 +1,14 @@
 package app.dialog.handlers;
 
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 import me.galriZo.feature.extension.ui.RecordSettingsFragment;
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Maps kind to a fragment action: 0 sets the flag, 1 resets, any other clears the flag. The
  * argument is ignored.
  */
-public final class RecordSettingsCallback implements UnaryAction {
+public final class RecordSettingsCallback implements Function1 {
   public final RecordSettingsFragment fragment;
 
   public final int kind;
@@ -29,7 +29,7 @@ public final class RecordSettingsCallback implements UnaryAction {
       default:
         this.fragment.setFlag(false);
     }
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
 }

@@ -14,7 +14,7 @@ import me.galriZo.databinding.LayoutInputKeywordBinding;
 import me.galriZo.feature.extension.ui.DisableDialogFragment;
 import runtime.Failure;
 import runtime.FailureChecks;
-import runtime.UnitValue;
+import kotlin.Unit;
 import app.text.StringUtils2;
 import widget.KeywordField;
 
@@ -37,7 +37,7 @@ public final class RegexInputWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // Becomes a Failure when the pattern cannot be compiled
-        Object result = UnitValue.INSTANCE;
+        Object result = Unit.INSTANCE;
         Fragment owner = fragment;
 
         switch (kind) {

@@ -1,14 +1,14 @@
 package app.dialog.handlers;
 
-import callbacks.BinaryAction;
+import kotlin.jvm.functions.Function2;
 import me.galriZo.feature.extension.ui.ManagerVBFragment;
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Forwards a (key, checked) pair to the fragment's onToggle; both kinds currently do the same
  * thing.
  */
-public final class ToggleCallback implements BinaryAction {
+public final class ToggleCallback implements Function2 {
   public final ManagerVBFragment fragment;
 
   public final int kind;
@@ -28,6 +28,6 @@ public final class ToggleCallback implements BinaryAction {
       default:
         this.fragment.onToggle(str, checked);
     }
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,13 +1,13 @@
 package app.main.callbacks;
 
-import callbacks.NullaryAction;
+import kotlin.jvm.functions.Function0;
 
 import me.galriZo.feature.main.ui.MainActivity;
 
 /**
  * One class serves three suppliers, chosen by the action index fixed at construction.
  */
-public final class ActivityViewModelSupplier implements NullaryAction {
+public final class ActivityViewModelSupplier implements Function0 {
     public final int action;
     public final MainActivity mainActivity;
 

@@ -6,7 +6,7 @@ import app.util3.BackupResult;
 
 import app.util3.BackupStatus;
 
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 
 import app.pkg.Toaster;
 
@@ -15,13 +15,13 @@ import java.util.UUID;
 import me.galriZo.R;
 import me.galriZo.feature.main.ui.MainActivity;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Observer for auto-backup results. Type 0 reports cloud backups and any other type reports local
  * ones. uuid identifies the work whose observers are removed.
  */
-public final class BackupResultHandler implements UnaryAction {
+public final class BackupResultHandler implements Function1 {
     public final int type;
     public final MainActivity activity;
     public final UUID uuid;
@@ -32,10 +32,10 @@ public final class BackupResultHandler implements UnaryAction {
         this.uuid = uuid;
     }
 
-    @Override // callbacks.UnaryAction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.type;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         BackupStatus backupStatus = null;
         UUID uuid = this.uuid;

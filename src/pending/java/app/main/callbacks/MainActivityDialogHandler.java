@@ -6,15 +6,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import java.util.UUID;
 
 import me.galriZo.feature.main.ui.MainActivity;
 
-public final class MainActivityDialogHandler implements UnaryAction {
+public final class MainActivityDialogHandler implements Function1 {
     public final int action;
     public final MainActivity mainActivity;
 
@@ -25,7 +25,7 @@ public final class MainActivityDialogHandler implements UnaryAction {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         MainActivity mainActivity = this.mainActivity;
         // Actions 0 and 1 take a UUID and differ only in the mode passed to BackupResultHandler (1
         // versus 0); any other action takes a DialogInterface.

@@ -2,19 +2,19 @@ package app.main.callbacks;
 
 import android.net.Uri;
 
-import callbacks.NullaryAction;
+import kotlin.jvm.functions.Function0;
 
 import compat.ActivityCompat;
 
 import me.galriZo.feature.main.ui.MainActivity;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Runs one of three storage-access steps for the activity, chosen by type; any other type is
  * passed to the activity's default handler.
  */
-public final class StorageAccessAction implements NullaryAction {
+public final class StorageAccessAction implements Function0 {
     public final int type;
     public final MainActivity activity;
 
@@ -23,10 +23,10 @@ public final class StorageAccessAction implements NullaryAction {
         this.activity = mainActivity;
     }
 
-    @Override // callbacks.NullaryAction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.type;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0:

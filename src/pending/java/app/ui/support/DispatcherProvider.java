@@ -1,6 +1,6 @@
 package app.ui.support;
 
-import callbacks.NullaryAction;
+import kotlin.jvm.functions.Function0;
 import host.ContextHost;
 
 /**
@@ -8,7 +8,7 @@ import host.ContextHost;
  * activity's back-pressed dispatcher, or a {@link ContextHost} on the
  * fragment's context.
  */
-public final class DispatcherProvider implements NullaryAction {
+public final class DispatcherProvider implements Function0 {
 
     public final int kind;
     public final BindingBackFragment fragment;

@@ -1,6 +1,6 @@
 package app.ui.support;
 
-import callbacks.NullaryAction;
+import kotlin.jvm.functions.Function0;
 
 import me.galriZo.core.base.BaseActivity;
 
@@ -8,7 +8,7 @@ import me.galriZo.core.base.BaseActivity;
  * Supplies {@link BaseActivity}'s view-model provider factory, view-model
  * store or default creation extras, chosen by kind.
  */
-public final class ViewModelSupplier implements NullaryAction {
+public final class ViewModelSupplier implements Function0 {
     public final int kind;
     public final BaseActivity activity;
 

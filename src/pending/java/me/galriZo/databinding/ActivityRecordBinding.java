@@ -10,21 +10,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import me.galriZo.R;
 
-import util.Failures;
 
 /**
  * Holds the views of R.layout.activity_record that callers use. Each field is set once, in the
  * constructor, and is never reassigned.
  */
-public final class ActivityRecordBinding implements BindingHolder {
+public final class ActivityRecordBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ProgressBar progressBar;
@@ -77,37 +76,37 @@ public final class ActivityRecordBinding implements BindingHolder {
     missingId: {
       // appBar is required to exist but is not kept in the binding.
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.search;
-      FloatingActionButton searchButton = (FloatingActionButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      FloatingActionButton searchButton = (FloatingActionButton) ViewBindings.findChildViewById(root, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -116,10 +115,7 @@ public final class ActivityRecordBinding implements BindingHolder {
       return new ActivityRecordBinding((ConstraintLayout) root, progressBar, recyclerView,
           searchButton, swipeRefreshLayout, toolbar);
     }
-    // Reached only when a lookup gave null. If Failures.fail returns, the caller receives null
-    // instead of a binding.
     String missingId = root.getResources().getResourceName(id);
-    Failures.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -18,13 +18,12 @@ import io.github.rosemoe.sora.widget.CodeEditor;
 
 import me.galriZo.R;
 
-import util.Failures;
 
 /**
  * Holds the views of R.layout.activity_record_detail that callers use. Here progressBar is a
  * LinearProgressIndicator, not a ProgressBar, under the same id name.
  */
-public final class ActivityRecordDetailBinding implements BindingHolder {
+public final class ActivityRecordDetailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final CodeEditor editor;
@@ -68,31 +67,31 @@ public final class ActivityRecordDetailBinding implements BindingHolder {
     missingId: {
       // appBar must be present but is not stored.
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.editor;
-      CodeEditor editor = (CodeEditor) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      CodeEditor editor = (CodeEditor) ViewBindings.findChildViewById(root, id);
       if (editor == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      LinearProgressIndicator progressBar = (LinearProgressIndicator) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -101,9 +100,7 @@ public final class ActivityRecordDetailBinding implements BindingHolder {
       return new ActivityRecordDetailBinding((ConstraintLayout) root, editor, progressBar,
           recyclerView, toolbar);
     }
-    // Lookups run in order, so only the first missing id is reported even if several are absent.
     String missingId = root.getResources().getResourceName(id);
-    Failures.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,19 +9,18 @@ import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 
 import me.galriZo.R;
 
-import util.Failures;
 
 /**
  * Only rootView is kept. The radio buttons, group and checkbox are checked for presence but are
  * not exposed, so callers must find them through rootView.
  */
-public final class AppListSortSettingsBinding implements BindingHolder {
+public final class AppListSortSettingsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public AppListSortSettingsBinding(ConstraintLayout rootView) {
@@ -51,37 +50,37 @@ public final class AppListSortSettingsBinding implements BindingHolder {
     missingId: {
       // Every view in this block is required. A null result at any step aborts construction.
       id = R.id.app_name;
-      RadioButton appName = (RadioButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      RadioButton appName = (RadioButton) ViewBindings.findChildViewById(root, id);
       if (appName == null) {
         break missingId;
       }
 
       id = R.id.installed_time;
-      RadioButton installedTime = (RadioButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      RadioButton installedTime = (RadioButton) ViewBindings.findChildViewById(root, id);
       if (installedTime == null) {
         break missingId;
       }
 
       id = R.id.package_name;
-      RadioButton packageName = (RadioButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      RadioButton packageName = (RadioButton) ViewBindings.findChildViewById(root, id);
       if (packageName == null) {
         break missingId;
       }
 
       id = R.id.radio_settings;
-      RadioGroup radioSettings = (RadioGroup) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      RadioGroup radioSettings = (RadioGroup) ViewBindings.findChildViewById(root, id);
       if (radioSettings == null) {
         break missingId;
       }
 
       id = R.id.reverse_sort;
-      CheckBox reverseSort = (CheckBox) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      CheckBox reverseSort = (CheckBox) ViewBindings.findChildViewById(root, id);
       if (reverseSort == null) {
         break missingId;
       }
 
       id = R.id.target_api;
-      RadioButton targetApi = (RadioButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      RadioButton targetApi = (RadioButton) ViewBindings.findChildViewById(root, id);
       if (targetApi == null) {
         break missingId;
       }
@@ -89,9 +88,7 @@ public final class AppListSortSettingsBinding implements BindingHolder {
       // The layout's root must be a ConstraintLayout. None of the views found above are passed on.
       return new AppListSortSettingsBinding((ConstraintLayout) root);
     }
-    // Reached only after a null lookup. If Failures.fail does not throw, null is returned.
     String missingId = root.getResources().getResourceName(id);
-    Failures.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

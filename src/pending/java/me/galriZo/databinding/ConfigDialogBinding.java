@@ -9,22 +9,21 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import me.galriZo.R;
 
-import util.Failures;
 
 /**
  * Holds the input views of R.layout.config_dialog. Every exposed TextInputEditText has a matching
  * TextInputLayout field, except classNameEdit: its layout, classNameInput, is looked up but not
  * kept. The root is a NestedScrollView, unlike the other bindings here.
  */
-public final class ConfigDialogBinding implements BindingHolder {
+public final class ConfigDialogBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   public final TextInputEditText classNameEdit;
@@ -125,7 +124,7 @@ public final class ConfigDialogBinding implements BindingHolder {
       // The lookups run in a fixed sequence. The first null result stops the rest, so the error
       // message only ever names one id.
       id = R.id.classNameEdit;
-      TextInputEditText classNameEdit = (TextInputEditText) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputEditText classNameEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (classNameEdit == null) {
         break missingId;
       }
@@ -133,31 +132,31 @@ public final class ConfigDialogBinding implements BindingHolder {
       // classNameInput is required but not stored. Unlike the other input layouts, it has no
       // field.
       id = R.id.classNameInput;
-      TextInputLayout classNameInput = (TextInputLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputLayout classNameInput = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (classNameInput == null) {
         break missingId;
       }
 
       id = R.id.config_item_desc_edit;
-      TextInputEditText configItemDescEdit = (TextInputEditText) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputEditText configItemDescEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (configItemDescEdit == null) {
         break missingId;
       }
 
       id = R.id.config_item_desc_input;
-      TextInputLayout configItemDescInput = (TextInputLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputLayout configItemDescInput = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (configItemDescInput == null) {
         break missingId;
       }
 
       id = R.id.field_class_name_edit;
-      TextInputEditText fieldClassNameEdit = (TextInputEditText) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputEditText fieldClassNameEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (fieldClassNameEdit == null) {
         break missingId;
       }
 
       id = R.id.field_class_name_input;
-      TextInputLayout fieldClassNameInput = (TextInputLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputLayout fieldClassNameInput = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (fieldClassNameInput == null) {
         break missingId;
       }
@@ -165,13 +164,13 @@ public final class ConfigDialogBinding implements BindingHolder {
       // Id names mix camelCase and snake_case, for example fieldNameEdit next to field_name_input.
       // Each constant must match its declaration in the layout exactly.
       id = R.id.fieldNameEdit;
-      TextInputEditText fieldNameEdit = (TextInputEditText) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputEditText fieldNameEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (fieldNameEdit == null) {
         break missingId;
       }
 
       id = R.id.field_name_input;
-      TextInputLayout fieldNameInput = (TextInputLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputLayout fieldNameInput = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (fieldNameInput == null) {
         break missingId;
       }
@@ -179,80 +178,80 @@ public final class ConfigDialogBinding implements BindingHolder {
       // guideline and guideline3 are only checked for presence. Deleting either from the layout
       // makes inflate fail even though no field uses them.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = (Guideline) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(root, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.hookPointEdit;
-      TextInputEditText hookPointEdit = (TextInputEditText) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputEditText hookPointEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (hookPointEdit == null) {
         break missingId;
       }
 
       id = R.id.hook_point_input;
-      TextInputLayout hookPointInput = (TextInputLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputLayout hookPointInput = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (hookPointInput == null) {
         break missingId;
       }
 
       id = R.id.methodNameEdit;
-      TextInputEditText methodNameEdit = (TextInputEditText) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputEditText methodNameEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (methodNameEdit == null) {
         break missingId;
       }
 
       id = R.id.method_name_input;
-      TextInputLayout methodNameInput = (TextInputLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputLayout methodNameInput = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (methodNameInput == null) {
         break missingId;
       }
 
       // modeSelectSpinner is the only non-text input kept by this binding.
       id = R.id.modeSelectSpinner;
-      Spinner modeSelectSpinner = (Spinner) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      Spinner modeSelectSpinner = (Spinner) ViewBindings.findChildViewById(root, id);
       if (modeSelectSpinner == null) {
         break missingId;
       }
 
       id = R.id.paramsTypeEdit;
-      TextInputEditText paramsTypeEdit = (TextInputEditText) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputEditText paramsTypeEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (paramsTypeEdit == null) {
         break missingId;
       }
 
       id = R.id.params_type_input;
-      TextInputLayout paramsTypeInput = (TextInputLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputLayout paramsTypeInput = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (paramsTypeInput == null) {
         break missingId;
       }
 
       id = R.id.resultValueEdit;
-      TextInputEditText resultValueEdit = (TextInputEditText) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputEditText resultValueEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (resultValueEdit == null) {
         break missingId;
       }
 
       id = R.id.result_value_input;
-      TextInputLayout resultValueInput = (TextInputLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputLayout resultValueInput = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (resultValueInput == null) {
         break missingId;
       }
 
       id = R.id.return_class_name_edit;
-      TextInputEditText returnClassNameEdit = (TextInputEditText) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputEditText returnClassNameEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (returnClassNameEdit == null) {
         break missingId;
       }
 
       id = R.id.return_class_name_input;
-      TextInputLayout returnClassNameInput = (TextInputLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputLayout returnClassNameInput = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (returnClassNameInput == null) {
         break missingId;
       }
@@ -260,13 +259,13 @@ public final class ConfigDialogBinding implements BindingHolder {
       // textView and textView2 are required to exist but are not exposed. Removing them from the
       // layout breaks inflation.
       id = R.id.textView;
-      TextView textView = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(root, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(root, id);
       if (textView2 == null) {
         break missingId;
       }
@@ -279,10 +278,7 @@ public final class ConfigDialogBinding implements BindingHolder {
           modeSelectSpinner, paramsTypeEdit, paramsTypeInput, resultValueEdit, resultValueInput,
           returnClassNameEdit, returnClassNameInput);
     }
-    // Converts the numeric id to its resource name so the message is readable. If Failures.fail
-    // returns, the caller gets null.
     String missingId = root.getResources().getResourceName(id);
-    Failures.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,22 +10,21 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.DocumentUris;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import me.galriZo.R;
 
-import binding.BindingHolder;
-import errors.ErrorReporter;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the config dialog layout, with a NestedScrollView as root. Only the views
  * kept as fields are reachable afterwards; the other views the layout must contain are checked
  * once in inflate and then dropped.
  */
-public final class FragemntConfigDialogBinding implements BindingHolder {
+public final class FragemntConfigDialogBinding implements ViewBinding {
 	public final NestedScrollView rootView;
 
 	public final TextInputEditText classNameEdit;
@@ -155,7 +154,7 @@ public final class FragemntConfigDialogBinding implements BindingHolder {
 		// inside the block can never run.
 		missingId: {
 			id = R.id.classNameEdit;
-			TextInputEditText classNameEdit = (TextInputEditText) DocumentUris.findChildViewById(rootView, id);
+			TextInputEditText classNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
 			if (classNameEdit == null) {
 				break missingId;
 			}
@@ -163,49 +162,49 @@ public final class FragemntConfigDialogBinding implements BindingHolder {
 			// classNameInput is never stored in a field, yet the layout still has to contain it.
 			// Removing the view from the layout makes inflate return null.
 			id = R.id.classNameInput;
-			TextInputLayout classNameInput = (TextInputLayout) DocumentUris.findChildViewById(rootView, id);
+			TextInputLayout classNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (classNameInput == null) {
 				break missingId;
 			}
 
 			id = R.id.config_item_desc_edit;
-			TextInputEditText configItemDescEdit = (TextInputEditText) DocumentUris.findChildViewById(rootView, id);
+			TextInputEditText configItemDescEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
 			if (configItemDescEdit == null) {
 				break missingId;
 			}
 
 			id = R.id.config_item_desc_input;
-			TextInputLayout configItemDescInput = (TextInputLayout) DocumentUris.findChildViewById(rootView, id);
+			TextInputLayout configItemDescInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (configItemDescInput == null) {
 				break missingId;
 			}
 
 			id = R.id.delete_config;
-			Button deleteConfig = (Button) DocumentUris.findChildViewById(rootView, id);
+			Button deleteConfig = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (deleteConfig == null) {
 				break missingId;
 			}
 
 			id = R.id.field_class_name_edit;
-			TextInputEditText fieldClassNameEdit = (TextInputEditText) DocumentUris.findChildViewById(rootView, id);
+			TextInputEditText fieldClassNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
 			if (fieldClassNameEdit == null) {
 				break missingId;
 			}
 
 			id = R.id.field_class_name_input;
-			TextInputLayout fieldClassNameInput = (TextInputLayout) DocumentUris.findChildViewById(rootView, id);
+			TextInputLayout fieldClassNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (fieldClassNameInput == null) {
 				break missingId;
 			}
 
 			id = R.id.fieldNameEdit;
-			TextInputEditText fieldNameEdit = (TextInputEditText) DocumentUris.findChildViewById(rootView, id);
+			TextInputEditText fieldNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
 			if (fieldNameEdit == null) {
 				break missingId;
 			}
 
 			id = R.id.field_name_input;
-			TextInputLayout fieldNameInput = (TextInputLayout) DocumentUris.findChildViewById(rootView, id);
+			TextInputLayout fieldNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (fieldNameInput == null) {
 				break missingId;
 			}
@@ -213,91 +212,91 @@ public final class FragemntConfigDialogBinding implements BindingHolder {
 			// guideline and guideline3 are only checked, not kept. Renaming or deleting either one
 			// in the layout makes every inflate fail.
 			id = R.id.guideline;
-			Guideline guideline = (Guideline) DocumentUris.findChildViewById(rootView, id);
+			Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
 			if (guideline == null) {
 				break missingId;
 			}
 
 			id = R.id.guideline3;
-			Guideline guideline3 = (Guideline) DocumentUris.findChildViewById(rootView, id);
+			Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
 			if (guideline3 == null) {
 				break missingId;
 			}
 
 			id = R.id.hookPointEdit;
-			TextInputEditText hookPointEdit = (TextInputEditText) DocumentUris.findChildViewById(rootView, id);
+			TextInputEditText hookPointEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
 			if (hookPointEdit == null) {
 				break missingId;
 			}
 
 			id = R.id.hook_point_input;
-			TextInputLayout hookPointInput = (TextInputLayout) DocumentUris.findChildViewById(rootView, id);
+			TextInputLayout hookPointInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (hookPointInput == null) {
 				break missingId;
 			}
 
 			id = R.id.methodNameEdit;
-			TextInputEditText methodNameEdit = (TextInputEditText) DocumentUris.findChildViewById(rootView, id);
+			TextInputEditText methodNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
 			if (methodNameEdit == null) {
 				break missingId;
 			}
 
 			id = R.id.method_name_input;
-			TextInputLayout methodNameInput = (TextInputLayout) DocumentUris.findChildViewById(rootView, id);
+			TextInputLayout methodNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (methodNameInput == null) {
 				break missingId;
 			}
 
 			id = R.id.modeSelectButton;
-			MaterialButton modeSelectButton = (MaterialButton) DocumentUris.findChildViewById(rootView, id);
+			MaterialButton modeSelectButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (modeSelectButton == null) {
 				break missingId;
 			}
 
 			id = R.id.more_settings;
-			AppCompatImageView moreSettings = (AppCompatImageView) DocumentUris.findChildViewById(rootView, id);
+			AppCompatImageView moreSettings = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (moreSettings == null) {
 				break missingId;
 			}
 
 			id = R.id.paramsTypeEdit;
-			TextInputEditText paramsTypeEdit = (TextInputEditText) DocumentUris.findChildViewById(rootView, id);
+			TextInputEditText paramsTypeEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
 			if (paramsTypeEdit == null) {
 				break missingId;
 			}
 
 			id = R.id.params_type_input;
-			TextInputLayout paramsTypeInput = (TextInputLayout) DocumentUris.findChildViewById(rootView, id);
+			TextInputLayout paramsTypeInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (paramsTypeInput == null) {
 				break missingId;
 			}
 
 			id = R.id.resultValueEdit;
-			TextInputEditText resultValueEdit = (TextInputEditText) DocumentUris.findChildViewById(rootView, id);
+			TextInputEditText resultValueEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
 			if (resultValueEdit == null) {
 				break missingId;
 			}
 
 			id = R.id.result_value_input;
-			TextInputLayout resultValueInput = (TextInputLayout) DocumentUris.findChildViewById(rootView, id);
+			TextInputLayout resultValueInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (resultValueInput == null) {
 				break missingId;
 			}
 
 			id = R.id.return_class_name_edit;
-			TextInputEditText returnClassNameEdit = (TextInputEditText) DocumentUris.findChildViewById(rootView, id);
+			TextInputEditText returnClassNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
 			if (returnClassNameEdit == null) {
 				break missingId;
 			}
 
 			id = R.id.return_class_name_input;
-			TextInputLayout returnClassNameInput = (TextInputLayout) DocumentUris.findChildViewById(rootView, id);
+			TextInputLayout returnClassNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (returnClassNameInput == null) {
 				break missingId;
 			}
 
 			id = R.id.save_config;
-			Button saveConfig = (Button) DocumentUris.findChildViewById(rootView, id);
+			Button saveConfig = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (saveConfig == null) {
 				break missingId;
 			}
@@ -305,13 +304,13 @@ public final class FragemntConfigDialogBinding implements BindingHolder {
 			// textView and textView2 are required in the same way, although nothing reads them
 			// after this check.
 			id = R.id.textView;
-			TextView textView = (TextView) DocumentUris.findChildViewById(rootView, id);
+			TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textView == null) {
 				break missingId;
 			}
 
 			id = R.id.textView2;
-			TextView textView2 = (TextView) DocumentUris.findChildViewById(rootView, id);
+			TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (textView2 == null) {
 				break missingId;
 			}
@@ -329,8 +328,6 @@ public final class FragemntConfigDialogBinding implements BindingHolder {
 		// found. For example, if classNameEdit is present but classNameInput is absent, the
 		// message names classNameInput.
 		String missingId = rootView.getResources().getResourceName(id);
-		// Reports the failure and carries on. The caller gets null instead of a thrown error.
-		ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-		return null;
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 	}
 }

@@ -10,17 +10,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.DocumentUris;
+import androidx.viewbinding.ViewBindings;
 
 import me.galriZo.R;
 
-import binding.BindingHolder;
-import errors.ErrorReporter;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the config import and export layout, with a ConstraintLayout as root.
  */
-public final class FragmentConfigImExportBinding implements BindingHolder {
+public final class FragmentConfigImExportBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button cancel;
@@ -72,13 +71,13 @@ public final class FragmentConfigImExportBinding implements BindingHolder {
     int id;
     missingId: {
       id = R.id.cancel;
-      Button cancel = (Button) DocumentUris.findChildViewById(rootView, id);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      Button confirm = (Button) DocumentUris.findChildViewById(rootView, id);
+      Button confirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
@@ -86,25 +85,25 @@ public final class FragmentConfigImExportBinding implements BindingHolder {
       // guideline7 must exist even though it is not kept in a field. Without it, inflate returns
       // null.
       id = R.id.guideline7;
-      Guideline guideline7 = (Guideline) DocumentUris.findChildViewById(rootView, id);
+      Guideline guideline7 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline7 == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) DocumentUris.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.selectAll;
-      Button selectAll = (Button) DocumentUris.findChildViewById(rootView, id);
+      Button selectAll = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) DocumentUris.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -114,10 +113,7 @@ public final class FragmentConfigImExportBinding implements BindingHolder {
       return new FragmentConfigImExportBinding((ConstraintLayout) rootView, cancel, confirm,
           recyclerView, selectAll, title);
     }
-    // Here id still holds the first lookup that failed. The root view may already sit inside
-    // parent at this point.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.DocumentUris;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -20,14 +20,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import me.galriZo.R;
 
-import binding.BindingHolder;
-import errors.ErrorReporter;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the export plugin sheet, with a ConstraintLayout as root. The layout also has
  * views that are checked during inflate but not kept.
  */
-public final class FragmentExportPluginSheetBinding implements BindingHolder {
+public final class FragmentExportPluginSheetBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final LinearLayout actionBar;
@@ -136,13 +135,13 @@ public final class FragmentExportPluginSheetBinding implements BindingHolder {
     int id;
     missingId: {
       id = R.id.actionBar;
-      LinearLayout actionBar = (LinearLayout) DocumentUris.findChildViewById(rootView, id);
+      LinearLayout actionBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      FrameLayout contentContainer = (FrameLayout) DocumentUris.findChildViewById(rootView, id);
+      FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -150,7 +149,7 @@ public final class FragmentExportPluginSheetBinding implements BindingHolder {
       // divider, dragHandle and packageHint are required but not stored. Removing any of them from
       // the layout makes inflate return null.
       id = R.id.divider;
-      MaterialDivider divider = (MaterialDivider) DocumentUris.findChildViewById(rootView, id);
+      MaterialDivider divider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -158,115 +157,115 @@ public final class FragmentExportPluginSheetBinding implements BindingHolder {
       id = R.id.dragHandle;
       // No cast is made here, so dragHandle may be a view of any type, as long as a view with this
       // id exists.
-      View dragHandle = DocumentUris.findChildViewById(rootView, id);
+      View dragHandle = ViewBindings.findChildViewById(rootView, id);
       if (dragHandle == null) {
         break missingId;
       }
 
       id = R.id.emptyTip;
-      TextView emptyTip = (TextView) DocumentUris.findChildViewById(rootView, id);
+      TextView emptyTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTip == null) {
         break missingId;
       }
 
       id = R.id.packageHint;
-      TextView packageHint = (TextView) DocumentUris.findChildViewById(rootView, id);
+      TextView packageHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (packageHint == null) {
         break missingId;
       }
 
       id = R.id.pluginAppNameEdit;
-      TextInputEditText pluginAppNameEdit = (TextInputEditText) DocumentUris.findChildViewById(rootView, id);
+      TextInputEditText pluginAppNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (pluginAppNameEdit == null) {
         break missingId;
       }
 
       id = R.id.pluginAppNameInput;
-      TextInputLayout pluginAppNameInput = (TextInputLayout) DocumentUris.findChildViewById(rootView, id);
+      TextInputLayout pluginAppNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (pluginAppNameInput == null) {
         break missingId;
       }
 
       id = R.id.pluginPackageNameEdit;
-      TextInputEditText pluginPackageNameEdit = (TextInputEditText) DocumentUris.findChildViewById(rootView, id);
+      TextInputEditText pluginPackageNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (pluginPackageNameEdit == null) {
         break missingId;
       }
 
       id = R.id.pluginPackageNameInput;
-      TextInputLayout pluginPackageNameInput = (TextInputLayout) DocumentUris.findChildViewById(rootView, id);
+      TextInputLayout pluginPackageNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (pluginPackageNameInput == null) {
         break missingId;
       }
 
       id = R.id.pluginVersionCodeEdit;
-      TextInputEditText pluginVersionCodeEdit = (TextInputEditText) DocumentUris.findChildViewById(rootView, id);
+      TextInputEditText pluginVersionCodeEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (pluginVersionCodeEdit == null) {
         break missingId;
       }
 
       id = R.id.pluginVersionCodeInput;
-      TextInputLayout pluginVersionCodeInput = (TextInputLayout) DocumentUris.findChildViewById(rootView, id);
+      TextInputLayout pluginVersionCodeInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (pluginVersionCodeInput == null) {
         break missingId;
       }
 
       id = R.id.pluginVersionNameEdit;
-      TextInputEditText pluginVersionNameEdit = (TextInputEditText) DocumentUris.findChildViewById(rootView, id);
+      TextInputEditText pluginVersionNameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (pluginVersionNameEdit == null) {
         break missingId;
       }
 
       id = R.id.pluginVersionNameInput;
-      TextInputLayout pluginVersionNameInput = (TextInputLayout) DocumentUris.findChildViewById(rootView, id);
+      TextInputLayout pluginVersionNameInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (pluginVersionNameInput == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      MaterialButton primaryButton = (MaterialButton) DocumentUris.findChildViewById(rootView, id);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) DocumentUris.findChildViewById(rootView, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) DocumentUris.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) DocumentUris.findChildViewById(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.stepInfoLayout;
-      NestedScrollView stepInfoLayout = (NestedScrollView) DocumentUris.findChildViewById(rootView, id);
+      NestedScrollView stepInfoLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (stepInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.stepLabel;
-      TextView stepLabel = (TextView) DocumentUris.findChildViewById(rootView, id);
+      TextView stepLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepLabel == null) {
         break missingId;
       }
 
       id = R.id.stepSelectLayout;
-      ConstraintLayout stepSelectLayout = (ConstraintLayout) DocumentUris.findChildViewById(rootView, id);
+      ConstraintLayout stepSelectLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (stepSelectLayout == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) DocumentUris.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -274,7 +273,7 @@ public final class FragmentExportPluginSheetBinding implements BindingHolder {
       // title is required but not kept, because this binding has no title field. The check still
       // makes inflate fail when the view is absent.
       id = R.id.title;
-      TextView title = (TextView) DocumentUris.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -287,10 +286,7 @@ public final class FragmentExportPluginSheetBinding implements BindingHolder {
           pluginVersionNameEdit, pluginVersionNameInput, primaryButton, progressIndicator,
           recyclerView, secondaryButton, stepInfoLayout, stepLabel, stepSelectLayout, subtitle);
     }
-    // id still names the first lookup that failed, because every break leaves the block right
-    // after setting it. The root view may already have been added to parent.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import me.galriZo.R;
 
-import app.collect.CollectionFactory;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only view is a recycler view, so the root and the list field hold the
  * same instance.
  */
-public final class FragmentExtensionManagerBinding implements BindingHolder {
+public final class FragmentExtensionManagerBinding implements ViewBinding {
 
     @NonNull
     public final RecyclerView rootView;

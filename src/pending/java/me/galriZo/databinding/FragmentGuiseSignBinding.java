@@ -10,20 +10,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import me.galriZo.R;
 
-import app.collect.CollectionFactory;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_guise_sign layout, holding its root frame and four required child
  * views.
  */
-public final class FragmentGuiseSignBinding implements BindingHolder {
+public final class FragmentGuiseSignBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;
@@ -70,16 +69,16 @@ public final class FragmentGuiseSignBinding implements BindingHolder {
         int missingId = R.id.add;
         // Lookups run in a fixed order, and each reassignment of missingId must come before its
         // lookup so the error names the right id.
-        final FloatingActionButton add = (FloatingActionButton) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.add);
+        final FloatingActionButton add = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.add);
         if (add != null) {
             missingId = R.id.progressBar;
-            final ProgressBar progressBar = (ProgressBar) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.progressBar);
+            final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
             if (progressBar != null) {
                 missingId = R.id.recycler_view;
-                final RecyclerView recyclerView = (RecyclerView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.recycler_view);
+                final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                 if (recyclerView != null) {
                     missingId = R.id.tip;
-                    final MaterialTextView tip = (MaterialTextView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.tip);
+                    final MaterialTextView tip = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tip);
                     if (tip != null) {
                         // The root is cast to FrameLayout, so changing the layout root type needs
                         // a matching change here.
@@ -88,8 +87,6 @@ public final class FragmentGuiseSignBinding implements BindingHolder {
                 }
             }
         }
-        // getResourceName turns the numeric id into its full resource name for a readable message.
-        CollectionFactory.throwError("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

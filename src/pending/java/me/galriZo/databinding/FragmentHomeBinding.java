@@ -11,20 +11,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 
 import me.galriZo.R;
 import me.galriZo.core.ui.custom.FloatingActionButton;
 import me.galriZo.core.ui.custom.FloatingActionMenu;
 
-import app.collect.CollectionFactory;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_home layout with nine required child views under a constraint layout
  * root.
  */
-public final class FragmentHomeBinding implements BindingHolder {
+public final class FragmentHomeBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -98,35 +97,35 @@ public final class FragmentHomeBinding implements BindingHolder {
         }
         // Holds the id of the view that is looked up, reported if it is missing
         int missingId = R.id.add_config;
-        final FloatingActionButton addConfig = (FloatingActionButton) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.add_config);
+        final FloatingActionButton addConfig = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.add_config);
         if (addConfig != null) {
             missingId = R.id.empty_tip;
-            final TextView emptyTip = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.empty_tip);
+            final TextView emptyTip = (TextView) ViewBindings.findChildViewById(view, R.id.empty_tip);
             if (emptyTip != null) {
                 missingId = R.id.fab;
-                final FloatingActionMenu fab = (FloatingActionMenu) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.fab);
+                final FloatingActionMenu fab = (FloatingActionMenu) ViewBindings.findChildViewById(view, R.id.fab);
                 if (fab != null) {
                     missingId = R.id.import_configs_from_internet;
-                    final FloatingActionButton importConfigsFromInternet = (FloatingActionButton) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.import_configs_from_internet);
+                    final FloatingActionButton importConfigsFromInternet = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.import_configs_from_internet);
                     if (importConfigsFromInternet != null) {
                         missingId = R.id.import_configs_from_paste;
-                        final FloatingActionButton importConfigsFromPaste = (FloatingActionButton) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.import_configs_from_paste);
+                        final FloatingActionButton importConfigsFromPaste = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.import_configs_from_paste);
                         if (importConfigsFromPaste != null) {
                             missingId = R.id.main_recycler;
-                            final RecyclerView mainRecycler = (RecyclerView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.main_recycler);
+                            final RecyclerView mainRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.main_recycler);
                             if (mainRecycler != null) {
                                 missingId = R.id.progressBar;
                                 // The cast expects a ContentLoadingProgressBar; a plain
                                 // ProgressBar under this id fails at runtime.
-                                final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.progressBar);
+                                final ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                                 if (progressBar != null) {
                                     missingId = R.id.share_configs;
-                                    final FloatingActionButton shareConfigs = (FloatingActionButton) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.share_configs);
+                                    final FloatingActionButton shareConfigs = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.share_configs);
                                     if (shareConfigs != null) {
                                         missingId = R.id.sort_done;
                                         // The cast must match the Material class, not the custom
                                         // one, or a ClassCastException follows.
-                                        final com.google.android.material.floatingactionbutton.FloatingActionButton sortDone = (com.google.android.material.floatingactionbutton.FloatingActionButton) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.sort_done);
+                                        final com.google.android.material.floatingactionbutton.FloatingActionButton sortDone = (com.google.android.material.floatingactionbutton.FloatingActionButton) ViewBindings.findChildViewById(view, R.id.sort_done);
                                         if (sortDone != null) {
                                             // Construction happens only when all nine lookups
                                             // succeed, so no field of the binding is ever null.
@@ -140,9 +139,6 @@ public final class FragmentHomeBinding implements BindingHolder {
                 }
             }
         }
-        // Reports the first missing id in lookup order, for example empty_tip when add_config was
-        // found but empty_tip was not.
-        CollectionFactory.throwError("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

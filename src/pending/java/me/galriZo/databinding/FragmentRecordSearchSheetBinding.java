@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
@@ -17,13 +17,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import me.galriZo.R;
 
-import app.collect.CollectionFactory;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the record search sheet; two title views are checked but not stored.
  */
-public final class FragmentRecordSearchSheetBinding implements BindingHolder {
+public final class FragmentRecordSearchSheetBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -76,32 +75,32 @@ public final class FragmentRecordSearchSheetBinding implements BindingHolder {
         }
         // Holds the id of the view that is looked up, reported if it is missing
         int missingId = R.id.cancel_button;
-        final MaterialButton cancelButton = (MaterialButton) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.cancel_button);
+        final MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.cancel_button);
         if (cancelButton != null) {
             missingId = R.id.case_sensitive_row;
-            final LinearLayout caseSensitiveRow = (LinearLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.case_sensitive_row);
+            final LinearLayout caseSensitiveRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.case_sensitive_row);
             if (caseSensitiveRow != null) {
                 missingId = R.id.case_sensitive_switch;
-                final MaterialSwitch caseSensitiveSwitch = (MaterialSwitch) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.case_sensitive_switch);
+                final MaterialSwitch caseSensitiveSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, R.id.case_sensitive_switch);
                 if (caseSensitiveSwitch != null) {
                     // The title views are required but not kept in the binding
                     missingId = R.id.case_sensitive_title;
                     // Only the presence of this title is checked; removing it from the layout
                     // still fails inflation.
-                    if ((TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.case_sensitive_title) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.case_sensitive_title) != null) {
                         missingId = R.id.confirm_button;
-                        final MaterialButton confirmButton = (MaterialButton) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.confirm_button);
+                        final MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.confirm_button);
                         if (confirmButton != null) {
                             missingId = R.id.query_edit;
-                            final TextInputEditText queryEdit = (TextInputEditText) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.query_edit);
+                            final TextInputEditText queryEdit = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.query_edit);
                             if (queryEdit != null) {
                                 missingId = R.id.query_input_layout;
-                                final TextInputLayout queryInputLayout = (TextInputLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.query_input_layout);
+                                final TextInputLayout queryInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.query_input_layout);
                                 if (queryInputLayout != null) {
                                     missingId = R.id.title_view;
                                     // title_view is also required though no field keeps it;
                                     // dropping this check would let a layout without it pass.
-                                    if ((TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.title_view) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.title_view) != null) {
                                         // The root must be a LinearLayout for this cast to
                                         // succeed.
                                         return new FragmentRecordSearchSheetBinding((LinearLayout) view, cancelButton, caseSensitiveRow, caseSensitiveSwitch, confirmButton, queryEdit, queryInputLayout);
@@ -113,8 +112,6 @@ public final class FragmentRecordSearchSheetBinding implements BindingHolder {
                 }
             }
         }
-        // Names the first missing id, including the two unstored title views.
-        CollectionFactory.throwError("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

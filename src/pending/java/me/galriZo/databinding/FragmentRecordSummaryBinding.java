@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import littleWhiteDuck.ViewBinding;
-import littleWhiteDuck.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import me.galriZo.R;
 
 public final class FragmentRecordSummaryBinding implements ViewBinding {

@@ -8,19 +8,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import me.galriZo.R;
 
-import app.collect.CollectionFactory;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list item card with a check box and two text views.
  */
-public final class ItemDexBrowserCandidateBinding implements BindingHolder {
+public final class ItemDexBrowserCandidateBinding implements ViewBinding {
 
     @NonNull
     public final MaterialCardView rootView;
@@ -61,21 +60,19 @@ public final class ItemDexBrowserCandidateBinding implements BindingHolder {
         }
         // Holds the id of the view that is looked up, reported if it is missing
         int missingId = R.id.check_box;
-        final MaterialCheckBox checkBox = (MaterialCheckBox) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.check_box);
+        final MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.check_box);
         if (checkBox != null) {
             missingId = R.id.source_view;
-            final TextView sourceView = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.source_view);
+            final TextView sourceView = (TextView) ViewBindings.findChildViewById(view, R.id.source_view);
             if (sourceView != null) {
                 missingId = R.id.title_view;
-                final TextView titleView = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.title_view);
+                final TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title_view);
                 if (titleView != null) {
                     // The root cast requires a MaterialCardView at the top of the layout.
                     return new ItemDexBrowserCandidateBinding((MaterialCardView) view, checkBox, sourceView, titleView);
                 }
             }
         }
-        // Fails with the resource name of the first id not found.
-        CollectionFactory.throwError("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

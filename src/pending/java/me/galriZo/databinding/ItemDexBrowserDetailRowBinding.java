@@ -9,17 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 
 import me.galriZo.R;
 
-import app.collect.CollectionFactory;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a detail row pairing a label text view with a value text view.
  */
-public final class ItemDexBrowserDetailRowBinding implements BindingHolder {
+public final class ItemDexBrowserDetailRowBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -58,17 +57,16 @@ public final class ItemDexBrowserDetailRowBinding implements BindingHolder {
         }
         // Holds the id of the view that is looked up, reported if it is missing
         int missingId = R.id.label_view;
-        final TextView labelView = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.label_view);
+        final TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.label_view);
         if (labelView != null) {
             missingId = R.id.value_view;
-            final TextView valueView = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.value_view);
+            final TextView valueView = (TextView) ViewBindings.findChildViewById(view, R.id.value_view);
             if (valueView != null) {
                 // Both views are present here, and the root must be a LinearLayout for the cast to
                 // succeed.
                 return new ItemDexBrowserDetailRowBinding((LinearLayout) view, labelView, valueView);
             }
         }
-        CollectionFactory.throwError("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

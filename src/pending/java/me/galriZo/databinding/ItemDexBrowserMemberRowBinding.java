@@ -10,17 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 
 import me.galriZo.R;
 
-import app.collect.CollectionFactory;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a member row with an indent spacer, an icon and a title.
  */
-public final class ItemDexBrowserMemberRowBinding implements BindingHolder {
+public final class ItemDexBrowserMemberRowBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -63,13 +62,13 @@ public final class ItemDexBrowserMemberRowBinding implements BindingHolder {
         int missingId = R.id.indent_spacer;
         // The spacer is kept as a plain View, so no cast applies and any view type with this id
         // passes.
-        final View indentSpacer = u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.indent_spacer);
+        final View indentSpacer = ViewBindings.findChildViewById(view, R.id.indent_spacer);
         if (indentSpacer != null) {
             missingId = R.id.leading_icon;
-            final ImageView leadingIcon = (ImageView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.leading_icon);
+            final ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.leading_icon);
             if (leadingIcon != null) {
                 missingId = R.id.title_view;
-                final TextView titleView = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.title_view);
+                final TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title_view);
                 if (titleView != null) {
                     // The root is cast to LinearLayout, unlike the card root of the similar
                     // browser row binding.
@@ -77,8 +76,6 @@ public final class ItemDexBrowserMemberRowBinding implements BindingHolder {
                 }
             }
         }
-        // Names the first missing of spacer, icon and title.
-        CollectionFactory.throwError("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -9,18 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
 import me.galriZo.R;
 
-import app.collect.CollectionFactory;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a browser row card with spacer, two icons, a title and a subtitle.
  */
-public final class ItemDexBrowserRowBinding implements BindingHolder {
+public final class ItemDexBrowserRowBinding implements ViewBinding {
 
     @NonNull
     public final MaterialCardView rootView;
@@ -71,19 +70,19 @@ public final class ItemDexBrowserRowBinding implements BindingHolder {
         // Holds the id of the view that is looked up, reported if it is missing
         int missingId = R.id.indent_spacer;
         // Kept as a plain View, so the spacer needs no particular type.
-        final View indentSpacer = u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.indent_spacer);
+        final View indentSpacer = ViewBindings.findChildViewById(view, R.id.indent_spacer);
         if (indentSpacer != null) {
             missingId = R.id.leading_icon;
-            final ImageView leadingIcon = (ImageView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.leading_icon);
+            final ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.leading_icon);
             if (leadingIcon != null) {
                 missingId = R.id.subtitle_view;
-                final TextView subtitleView = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.subtitle_view);
+                final TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle_view);
                 if (subtitleView != null) {
                     missingId = R.id.title_view;
-                    final TextView titleView = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.title_view);
+                    final TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title_view);
                     if (titleView != null) {
                         missingId = R.id.trailing_icon;
-                        final ImageView trailingIcon = (ImageView) u6e5u6e1u6ecu6e5.ۦۖۚ(view, R.id.trailing_icon);
+                        final ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.trailing_icon);
                         if (trailingIcon != null) {
                             // Built only when all five children are found; the root must be a
                             // MaterialCardView.
@@ -93,8 +92,6 @@ public final class ItemDexBrowserRowBinding implements BindingHolder {
                 }
             }
         }
-        // For example, if only trailing_icon is absent, the message names trailing_icon.
-        CollectionFactory.throwError("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -9,19 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 
 import me.galriZo.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import app.collect.CollectionFactory;
 
 /**
  * Holds the views of the item_dex_browser_section layout; both child views are required and
  * inflate fails if either is absent.
  */
-public final class ItemDexBrowserSectionBinding implements BindingHolder {
+public final class ItemDexBrowserSectionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -65,23 +64,20 @@ public final class ItemDexBrowserSectionBinding implements BindingHolder {
     // exactly the view that was missing.
     missingId: {
       id = R.id.indent_spacer;
-      View indentSpacer = u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      View indentSpacer = ViewBindings.findChildViewById(root, id);
       if (indentSpacer == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextView titleView = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
 
       return new ItemDexBrowserSectionBinding((LinearLayout) root, indentSpacer, titleView);
     }
-    // Reached only when a lookup came back null; the resource name turns the numeric id into a
-    // readable name for the failure message.
     String missingId = root.getResources().getResourceName(id);
-    CollectionFactory.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,20 +9,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
 import me.galriZo.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import app.collect.CollectionFactory;
 
 /**
  * Holds the views of the item_record_single_value card; all four children must be present or
  * inflate fails.
  */
-public final class ItemRecordSingleValueBinding implements BindingHolder {
+public final class ItemRecordSingleValueBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
@@ -73,25 +72,25 @@ public final class ItemRecordSingleValueBinding implements BindingHolder {
     // ids reports only the first one in this order.
     missingId: {
       id = R.id.content;
-      AppCompatTextView content = (AppCompatTextView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      AppCompatTextView content = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.copy_content;
-      AppCompatImageView copyContent = (AppCompatImageView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      AppCompatImageView copyContent = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (copyContent == null) {
         break missingId;
       }
 
       id = R.id.expand_content;
-      AppCompatImageView expandContent = (AppCompatImageView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      AppCompatImageView expandContent = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (expandContent == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = (AppCompatTextView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (title == null) {
         break missingId;
       }

@@ -11,15 +11,14 @@ import com.google.android.material.button.MaterialButton;
 
 import me.galriZo.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import app.collect.CollectionFactory;
 
 /**
  * The layout_dex_browser_action_select layout is a single MaterialButton with no children, so the
  * binding only wraps the root.
  */
-public final class LayoutDexBrowserActionSelectBinding implements BindingHolder {
+public final class LayoutDexBrowserActionSelectBinding implements ViewBinding {
   @NonNull
   public final MaterialButton rootView;
 

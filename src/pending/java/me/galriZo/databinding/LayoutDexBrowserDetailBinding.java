@@ -9,20 +9,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import me.galriZo.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import app.collect.CollectionFactory;
 
 /**
  * Holds the views of the layout_dex_browser_detail layout: a title, a container for detail rows
  * and the cancel and confirm buttons, all required.
  */
-public final class LayoutDexBrowserDetailBinding implements BindingHolder {
+public final class LayoutDexBrowserDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -73,25 +72,25 @@ public final class LayoutDexBrowserDetailBinding implements BindingHolder {
     // that is missing.
     missingId: {
       id = R.id.cancel_button;
-      MaterialButton cancelButton = (MaterialButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      MaterialButton confirmButton = (MaterialButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.detail_container;
-      LinearLayout detailContainer = (LinearLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      LinearLayout detailContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
       if (detailContainer == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextView titleView = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
@@ -100,9 +99,7 @@ public final class LayoutDexBrowserDetailBinding implements BindingHolder {
       return new LayoutDexBrowserDetailBinding((LinearLayout) root, cancelButton, confirmButton,
           detailContainer, titleView);
     }
-    // Only reached through a break out of the lookup block above.
     String missingId = root.getResources().getResourceName(id);
-    CollectionFactory.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,20 +10,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import me.galriZo.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import app.collect.CollectionFactory;
 
 /**
  * Holds the views of the layout_dex_browser_selection layout: a list, the source and
  * selected-count labels, and the select-all, cancel and confirm buttons.
  */
-public final class LayoutDexBrowserSelectionBinding implements BindingHolder {
+public final class LayoutDexBrowserSelectionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -83,37 +82,37 @@ public final class LayoutDexBrowserSelectionBinding implements BindingHolder {
     // view for the failure message.
     missingId: {
       id = R.id.cancel_button;
-      MaterialButton cancelButton = (MaterialButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.confirm_button;
-      MaterialButton confirmButton = (MaterialButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.select_all_button;
-      MaterialButton selectAllButton = (MaterialButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      MaterialButton selectAllButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
       if (selectAllButton == null) {
         break missingId;
       }
 
       id = R.id.selected_count_view;
-      TextView selectedCountView = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextView selectedCountView = (TextView) ViewBindings.findChildViewById(root, id);
       if (selectedCountView == null) {
         break missingId;
       }
 
       id = R.id.source_view;
-      TextView sourceView = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextView sourceView = (TextView) ViewBindings.findChildViewById(root, id);
       if (sourceView == null) {
         break missingId;
       }
@@ -121,7 +120,7 @@ public final class LayoutDexBrowserSelectionBinding implements BindingHolder {
       // title_view is checked as a required view although it is not stored in the binding, so the
       // layout must still contain it.
       id = R.id.title_view;
-      TextView titleView = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
@@ -131,7 +130,6 @@ public final class LayoutDexBrowserSelectionBinding implements BindingHolder {
           confirmButton, recyclerView, selectAllButton, selectedCountView, sourceView);
     }
     String missingId = root.getResources().getResourceName(id);
-    CollectionFactory.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

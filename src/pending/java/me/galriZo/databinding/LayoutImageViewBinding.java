@@ -10,14 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import me.galriZo.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import app.collect.CollectionFactory;
 
 /**
  * The layout_image_view layout is a single AppCompatImageView, so the binding only wraps the root.
  */
-public final class LayoutImageViewBinding implements BindingHolder {
+public final class LayoutImageViewBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView rootView;
 

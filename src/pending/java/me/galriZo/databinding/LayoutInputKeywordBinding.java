@@ -8,21 +8,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import me.galriZo.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import app.collect.CollectionFactory;
 
 /**
  * Holds the views of the layout_input_keyword layout: two text fields, each with its
  * TextInputLayout, all required.
  */
-public final class LayoutInputKeywordBinding implements BindingHolder {
+public final class LayoutInputKeywordBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -73,25 +72,25 @@ public final class LayoutInputKeywordBinding implements BindingHolder {
     // reported by its own id.
     missingId: {
       id = R.id.keyword_edit;
-      TextInputEditText keywordEdit = (TextInputEditText) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputEditText keywordEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (keywordEdit == null) {
         break missingId;
       }
 
       id = R.id.keyword_input;
-      TextInputLayout keywordInput = (TextInputLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputLayout keywordInput = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (keywordInput == null) {
         break missingId;
       }
 
       id = R.id.test_edit;
-      TextInputEditText testEdit = (TextInputEditText) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputEditText testEdit = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (testEdit == null) {
         break missingId;
       }
 
       id = R.id.test_input;
-      TextInputLayout testInput = (TextInputLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextInputLayout testInput = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (testInput == null) {
         break missingId;
       }
@@ -100,10 +99,7 @@ public final class LayoutInputKeywordBinding implements BindingHolder {
       return new LayoutInputKeywordBinding((ConstraintLayout) root, keywordEdit, keywordInput,
           testEdit, testInput);
     }
-    // Only reached through a break, so the id always names a view that was looked up and not
-    // found.
     String missingId = root.getResources().getResourceName(id);
-    CollectionFactory.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

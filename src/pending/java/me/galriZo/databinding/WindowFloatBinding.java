@@ -12,19 +12,18 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.u6e5u6e1u6ecu6e5;
+import androidx.viewbinding.ViewBindings;
 
 import me.galriZo.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import app.collect.CollectionFactory;
 
 /**
  * Only the root is kept; the nine child views are looked up just to check they exist and are then
  * dropped.
  */
-public final class WindowFloatBinding implements BindingHolder {
+public final class WindowFloatBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -57,19 +56,19 @@ public final class WindowFloatBinding implements BindingHolder {
     // makes inflate fail.
     missingId: {
       id = R.id.bottom_tool;
-      ConstraintLayout bottomTool = (ConstraintLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      ConstraintLayout bottomTool = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (bottomTool == null) {
         break missingId;
       }
 
       id = R.id.clear_record;
-      ImageButton clearRecord = (ImageButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      ImageButton clearRecord = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (clearRecord == null) {
         break missingId;
       }
 
       id = R.id.close_window;
-      ImageButton closeWindow = (ImageButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      ImageButton closeWindow = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (closeWindow == null) {
         break missingId;
       }
@@ -77,37 +76,37 @@ public final class WindowFloatBinding implements BindingHolder {
       // dragEnable and recyclerView use camelCase ids unlike the others, so renaming them means
       // changing the layout and these R.id references together.
       id = R.id.dragEnable;
-      CheckBox dragEnable = (CheckBox) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      CheckBox dragEnable = (CheckBox) ViewBindings.findChildViewById(root, id);
       if (dragEnable == null) {
         break missingId;
       }
 
       id = R.id.mini_window;
-      ImageButton miniWindow = (ImageButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      ImageButton miniWindow = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (miniWindow == null) {
         break missingId;
       }
 
       id = R.id.pause_print_record;
-      ImageButton pausePrintRecord = (ImageButton) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      ImageButton pausePrintRecord = (ImageButton) ViewBindings.findChildViewById(root, id);
       if (pausePrintRecord == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.top_tool;
-      ConstraintLayout topTool = (ConstraintLayout) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      ConstraintLayout topTool = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (topTool == null) {
         break missingId;
       }
 
       id = R.id.top_tool_title;
-      TextView topToolTitle = (TextView) u6e5u6e1u6ecu6e5.ۦۖۚ(root, id);
+      TextView topToolTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (topToolTitle == null) {
         break missingId;
       }
@@ -115,10 +114,7 @@ public final class WindowFloatBinding implements BindingHolder {
       // The child views found above are dropped, so callers must look them up again from getRoot.
       return new WindowFloatBinding((ConstraintLayout) root);
     }
-    // Only reached through a break, so the id names the first missing view in the order checked
-    // above.
     String missingId = root.getResources().getResourceName(id);
-    CollectionFactory.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -95,7 +95,7 @@ import littleWhiteDuck.LazyViewModel;
 import littleWhiteDuck.LifecycleScopes;
 import littleWhiteDuck.SpanCheck;
 import littleWhiteDuck.ToastUtil;
-import littleWhiteDuck.UnitValue;
+import kotlin.Unit;
 import littleWhiteDuck.ValueChecks;
 
 import me.galriZo.AppGate;
@@ -1002,7 +1002,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                             }
                                             case 32739: {
                                                 try {
-                                                    UnitValue unit = UnitValue.INSTANCE;
+                                                    Unit unit = Unit.INSTANCE;
                                                 } catch (Throwable caught) {
                                                     readFailure = caught;
                                                     break;

@@ -9,7 +9,7 @@ import app.collect.CollectionFactory;
 
 import widget.Chip;
 
-import callbacks.UnaryAction;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.chip.ChipGroup;
 
@@ -23,11 +23,11 @@ import holder.PreferenceViewHolder;
  * Preference whose row view is a ChipGroup holding one closable chip per entry in chipNames.
  */
 public final class ChipPreference extends Preference {
-    public final UnaryAction action;
+    public final Function1 action;
     public List chipNames;
     public ChipGroup chipGroup;
 
-    public ChipPreference(Context context, UnaryAction unaryAction) {
+    public ChipPreference(Context context, Function1 unaryAction) {
         super(context, null);
         this.action = unaryAction;
     }
