@@ -25,13 +25,10 @@ class AppSettings(context: Context) {
     val languageDelegate = SettingSpec(preferences, "system")
     var language: String by languageDelegate
 
+    /** The last sync wrote every enabled config to its app. */
     @JvmField
     val configSyncedDelegate = FlagProperty(preferences, false)
     var configSynced: Boolean by configSyncedDelegate
-
-    @JvmField
-    val syncPendingDelegate = FlagProperty(preferences, false)
-    var syncPending: Boolean by syncPendingDelegate
 
     /** The records page groups its summary by app instead of by type. */
     @JvmField
@@ -45,6 +42,10 @@ class AppSettings(context: Context) {
     @JvmField
     val cloudBackup = FlagProperty(preferences, false)
     var isCloudBackup: Boolean by cloudBackup
+
+    @JvmField
+    val autoXParamDelegate = FlagProperty(preferences, false)
+    var autoXParam: Boolean by autoXParamDelegate
 
     /** The floating record window is shown over the extension manager. */
     @JvmField
@@ -77,10 +78,6 @@ class AppSettings(context: Context) {
     var appSecret: String by appSecretDelegate
 
     @JvmField
-    val autoXParamDelegate = FlagProperty(preferences, false)
-    var autoXParam: Boolean by autoXParamDelegate
-
-    @JvmField
     val showDescDelegate = FlagProperty(preferences, true)
     var showDesc: Boolean by showDescDelegate
 
@@ -90,17 +87,16 @@ class AppSettings(context: Context) {
             AppSettings::privilegeMode,
             AppSettings::language,
             AppSettings::configSynced,
-            AppSettings::syncPending,
             AppSettings::isEnabled,
             AppSettings::isLocalBackup,
             AppSettings::isCloudBackup,
+            AppSettings::autoXParam,
             AppSettings::isFloatEnabled,
             AppSettings::path,
             AppSettings::root,
             AppSettings::appKey,
             AppSettings::nightMode,
             AppSettings::appSecret,
-            AppSettings::autoXParam,
             AppSettings::showDesc
         )
     }

@@ -4,12 +4,16 @@ import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
@@ -35,21 +39,24 @@ import module.ModuleStatus
 import navigation.NavigationListeners
 import app.privilege.PrivilegeMode
 import shell.RootShell
-import startup.SyncState
-import startup.checkForUpdate
-import startup.syncConfig
 import tasks.DelayedTask
 import app.util.AppUtils
 import app.batch.TemplateViewModel
-import wrapper.LazyValue
+import app.hook.UpdateCheck
+import app.hook.isSyncing
 
 class MainActivity : BaseActivity() {
 
-    var menuFragment: MenuFragment? = null
+    var menuProvider: MenuFragment? = null
 
     lateinit var binding: ActivityMainBinding
 
-    val deferredAction = LazyValue(StorageAccessAction(this, 3))
+    val deferredAction = lazy(StorageAccessAction(this, 3))
+
+    /** Asks for the storage-access tree; the launcher is made on first use. */
+    @Suppress("UNCHECKED_CAST")
+    val startActivityForData: ActivityResultLauncher<Uri>
+        get() = deferredAction.value as ActivityResultLauncher<Uri>
 
     private val viewModel: TemplateViewModel by viewModels()
 
@@ -81,7 +88,7 @@ class MainActivity : BaseActivity() {
         // The update check runs only when the version string has no "beta" in it.
         if (!"2.0.2_beta".contains("beta")) {
             lifecycleScope.launch(Dispatchers.Main) {
-                checkForUpdate(this@MainActivity)
+                UpdateCheck.checkUpdate(this@MainActivity)
             }
         }
         viewModel.state.observe(this, Observer(MainActivityDialogHandler(this, 0)))
@@ -117,15 +124,15 @@ class MainActivity : BaseActivity() {
         } else if (!PrivilegeMode.isShizuku()) {
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 33) {
-                if (!FileUtils.hasStorageAccess()) {
-                    AppUtils.requestStorage(
+                if (!FileUtils.hasMediaPermission()) {
+                    AppUtils.showStoragePermissionRationale(
                         this,
                         StorageAccessAction(this, 0)
                     )
                 }
             } else if (sdkInt in 30..32) {
-                if (!FileUtils.hasStorageAccess()) {
-                    AppUtils.requestStorage(
+                if (!FileUtils.hasMediaPermission()) {
+                    AppUtils.showStoragePermissionRationale(
                         this,
                         StorageAccessAction(this, 1)
                     )
@@ -139,7 +146,7 @@ class MainActivity : BaseActivity() {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    AppUtils.requestStorage(
+                    AppUtils.showStoragePermissionRationale(
                         this,
                         StorageAccessAction(this, 2)
                     )
@@ -147,12 +154,12 @@ class MainActivity : BaseActivity() {
             }
         }
         val settings = PrivilegeMode.settings()
-        // SyncState.started is set before the coroutine launches, so onCreate and onResume
-        // together start at most one sync per process while configSynced is still false.
-        if (!settings.configSynced && !SyncState.started) {
-            SyncState.started = true
+        // isSyncing is set before the coroutine launches and cleared when the sync ends, so
+        // onCreate and onResume never run two syncs at once while configSynced is still false.
+        if (!settings.configSynced && !isSyncing) {
+            isSyncing = true
             CoroutineScope(Dispatchers.IO).launch {
-                syncConfig(this@MainActivity)
+                UpdateCheck.syncConfigs(this@MainActivity)
             }
         }
         // The listener is registered on every onCreate.
@@ -164,10 +171,10 @@ class MainActivity : BaseActivity() {
         val settings = PrivilegeMode.settings()
         // Repeats the onCreate check so a sync can still start on return to the screen; the shared
         // flag keeps it from running twice.
-        if (!settings.configSynced && !SyncState.started) {
-            SyncState.started = true
+        if (!settings.configSynced && !isSyncing) {
+            isSyncing = true
             CoroutineScope(Dispatchers.IO).launch {
-                syncConfig(this@MainActivity)
+                UpdateCheck.syncConfigs(this@MainActivity)
             }
         }
     }
@@ -179,6 +186,31 @@ class MainActivity : BaseActivity() {
     companion object {
 
         const val DEFAULT_PAGE = 0
+
+        const val REQUEST_CODE = 1
+
+        @JvmStatic
+        fun switchPage(binding: ActivityMainBinding, page: Int) {
+            smoothScrollToPage(binding, page)
+        }
+
+        /**
+         * Registers the storage-access request: the tree the user picks is kept readable and
+         * writable across restarts.
+         */
+        @JvmStatic
+        fun handleDefault(activity: MainActivity): ActivityResultLauncher<Uri> =
+            activity.activityResultRegistry.register(
+                "storage_access",
+                ActivityResultContracts.OpenDocumentTree()
+            ) { uri ->
+                if (uri != null) {
+                    activity.contentResolver.takePersistableUriPermission(
+                        uri,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    )
+                }
+            }
 
         @JvmStatic
         fun checkModuleLive(mainActivity: MainActivity): Boolean {

@@ -1,6 +1,9 @@
 package app.privilege
 
 import app.pkg.PackageInfoSource
+import com.bumptech.glide.ContextUtils
+import littleWhiteDuck.AppSettings
+import me.galriZo.SimpleApplication
 
 object PrivilegeMode {
     fun isRoot(): Boolean {
@@ -36,4 +39,11 @@ object PrivilegeMode {
     fun packageInfo(): PackageInfoSource {
         return primaryLazy.value
     }
+
+    /** The app's settings store, as the Application built it. */
+    fun settings(): AppSettings = (ContextUtils.appContext() as SimpleApplication).settingsLazy.value
+
+    fun current(): AppSettings = settings()
+
+    fun instance(): AppSettings = settings()
 }
