@@ -1,10 +1,9 @@
 package app.bridge;
 
 import adapter.HandlerTable;
-import app.util2.QueryTemplate;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 import java.util.List;
-import query.QueryRunner;
-import storage.Database;
 
 /**
  * Holds the adapters for AppConfig writes; deleter uses kind 0 (delete by id), updater kind 1
@@ -14,9 +13,9 @@ public final class ConfigDao {
     public final HandlerTable handlerTable;
     public final EntityMutationAdapter appConfigDeleter;
     public final EntityMutationAdapter appConfigUpdater;
-    public final Database database;
+    public final RoomDatabase database;
 
-    public ConfigDao(Database database) {
+    public ConfigDao(RoomDatabase database) {
         this.database = database;
         this.handlerTable = new HandlerTable(6);
         this.appConfigDeleter = new EntityMutationAdapter(0);
@@ -24,10 +23,9 @@ public final class ConfigDao {
     }
 
     public final List loadConfigs() {
-        QueryTemplate queryTemplate = new QueryTemplate(17);
-        Database database = this.database;
-        // The two boolean flags are passed through to QueryRunner.query unchanged, with the result
-        // cast to a List.
-        return (List) QueryRunner.query(database, true, false, queryTemplate);
+        TableQuery queryTemplate = new TableQuery(17);
+        RoomDatabase database = this.database;
+        // Read-only and outside a transaction, with the result cast to a List.
+        return (List) DBUtil.performBlocking(database, true, false, queryTemplate);
     }
 }

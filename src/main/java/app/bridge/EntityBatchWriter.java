@@ -1,9 +1,10 @@
 package app.bridge;
 
+import androidx.sqlite.SQLiteConnection;
+
 import app.config3.AppConfig;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import sql.Connection;
 
 /**
  * Applies one batch operation to the given AppConfig array on a connection: 0 updates, 1 hands
@@ -23,17 +24,17 @@ public final class EntityBatchWriter implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
-        Connection connection = (Connection) obj;
+        SQLiteConnection connection = (SQLiteConnection) obj;
         switch (i) {
             case 0:
-                this.dao.appConfigUpdater.applyAll(connection, this.entities);
+                this.dao.appConfigUpdater.handleMultiple(connection, this.entities);
                 return Unit.INSTANCE;
             case 1:
-                this.dao.handlerTable.bindRows(connection, this.entities);
+                this.dao.handlerTable.insert(connection, this.entities);
                 return Unit.INSTANCE;
             default:
                 // Kinds other than 0 and 1 delete, so an unexpected kind removes rows.
-                this.dao.appConfigDeleter.applyAll(connection, this.entities);
+                this.dao.appConfigDeleter.handleMultiple(connection, this.entities);
                 return Unit.INSTANCE;
         }
     }

@@ -1,23 +1,23 @@
 package app.bridge;
 
-import adapter.ClassLoaderHolder;
 import app.config3.AppConfig;
 import app.config3.CollectionEntity;
 import app.config3.ExtensionConfigEntity;
-import sql.ClosableResource;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Supplies SQL and parameter binding per kind: even kinds delete by id, odd kinds update all
  * columns; 0-1 AppConfig, 2-3 CollectionEntity, 4 and above ExtensionConfigEntity.
  */
-public final class EntityMutationAdapter extends ClassLoaderHolder {
+public final class EntityMutationAdapter extends EntityDeleteOrUpdateAdapter<Object> {
     public final int kind;
 
     public EntityMutationAdapter(int kind) {
         this.kind = kind;
     }
 
-    @Override // adapter.ClassLoaderHolder
+    @Override // androidx.room.EntityDeleteOrUpdateAdapter
     public final String createQuery() {
         switch (this.kind) {
             case 0:
@@ -39,49 +39,49 @@ public final class EntityMutationAdapter extends ClassLoaderHolder {
         }
     }
 
-    @Override // adapter.ClassLoaderHolder
-    public final void bind(ClosableResource closableResource, Object obj) {
+    @Override // androidx.room.EntityDeleteOrUpdateAdapter
+    public final void bind(SQLiteStatement closableResource, Object obj) {
         switch (this.kind) {
             case 0:
-                closableResource.bindLong(((AppConfig) obj).getId(), 1);
+                closableResource.bindLong(1, ((AppConfig) obj).getId());
                 return;
             case 1:
                 AppConfig appConfig = (AppConfig) obj;
-                closableResource.bindString(1, appConfig.getPackageName());
-                closableResource.bindString(2, appConfig.getAppName());
-                closableResource.bindString(3, appConfig.getVersionName());
-                closableResource.bindString(4, appConfig.getDescription());
-                closableResource.bindString(5, appConfig.getConfig());
-                closableResource.bindLong(appConfig.isEnable() ? 1L : 0L, 6);
+                closableResource.bindText(1, appConfig.getPackageName());
+                closableResource.bindText(2, appConfig.getAppName());
+                closableResource.bindText(3, appConfig.getVersionName());
+                closableResource.bindText(4, appConfig.getDescription());
+                closableResource.bindText(5, appConfig.getConfigs());
+                closableResource.bindLong(6, appConfig.getEnable() ? 1L : 0L);
                 // The id is bound twice: index 7 sets the column, index 8 feeds the WHERE clause,
                 // both with the current id.
-                closableResource.bindLong(appConfig.getId(), 7);
-                closableResource.bindLong(appConfig.getId(), 8);
+                closableResource.bindLong(7, appConfig.getId());
+                closableResource.bindLong(8, appConfig.getId());
                 return;
             case 2:
-                closableResource.bindLong(((CollectionEntity) obj).getId(), 1);
+                closableResource.bindLong(1, ((CollectionEntity) obj).getId());
                 return;
             case 3:
                 CollectionEntity collectionEntity = (CollectionEntity) obj;
-                closableResource.bindString(1, collectionEntity.getName());
-                closableResource.bindString(2, collectionEntity.getConfig());
-                closableResource.bindString(3, collectionEntity.getType());
+                closableResource.bindText(1, collectionEntity.getName());
+                closableResource.bindText(2, collectionEntity.getConfig());
+                closableResource.bindText(3, collectionEntity.getType());
                 // Indices 4 and 5 both take the id, for the SET and WHERE placeholders.
-                closableResource.bindLong(collectionEntity.getId(), 4);
-                closableResource.bindLong(collectionEntity.getId(), 5);
+                closableResource.bindLong(4, collectionEntity.getId());
+                closableResource.bindLong(5, collectionEntity.getId());
                 return;
             case 4:
-                closableResource.bindLong(((ExtensionConfigEntity) obj).getId(), 1);
+                closableResource.bindLong(1, ((ExtensionConfigEntity) obj).getId());
                 return;
             default:
                 ExtensionConfigEntity extensionConfigEntity = (ExtensionConfigEntity) obj;
                 // Id goes first to match the SET order, and again at 6 for the WHERE clause.
-                closableResource.bindLong(extensionConfigEntity.getId(), 1);
-                closableResource.bindString(2, extensionConfigEntity.getAppName());
-                closableResource.bindString(3, extensionConfigEntity.getPackageName());
-                closableResource.bindString(4, extensionConfigEntity.getConfig());
-                closableResource.bindLong(extensionConfigEntity.isEnable() ? 1L : 0L, 5);
-                closableResource.bindLong(extensionConfigEntity.getId(), 6);
+                closableResource.bindLong(1, extensionConfigEntity.getId());
+                closableResource.bindText(2, extensionConfigEntity.getAppName());
+                closableResource.bindText(3, extensionConfigEntity.getPackageName());
+                closableResource.bindText(4, extensionConfigEntity.getConfig());
+                closableResource.bindLong(5, extensionConfigEntity.getEnable() ? 1L : 0L);
+                closableResource.bindLong(6, extensionConfigEntity.getId());
                 return;
         }
     }

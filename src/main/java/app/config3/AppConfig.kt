@@ -2,6 +2,9 @@ package app.config3
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 import kotlinx.serialization.Serializable
 
@@ -9,13 +12,16 @@ import kotlinx.serialization.Serializable
  * 应用配置数据类
  */
 @Serializable
+@Entity
 data class AppConfig(
     val packageName: String,
     val appName: String,
     val versionName: String,
     val description: String,
+    @ColumnInfo(name = "config")
     val configs: String,
     var enable: Boolean = true,
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
 ) : Parcelable {
 

@@ -2,6 +2,8 @@ package app.config3
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 import kotlinx.serialization.Serializable
 
@@ -10,7 +12,9 @@ import kotlinx.serialization.Serializable
  * resets an entry to that state.
  */
 @Serializable
+@Entity
 data class ExtensionConfigEntity(
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
     var appName: String,
     var packageName: String,

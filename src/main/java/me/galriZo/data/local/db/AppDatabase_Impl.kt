@@ -1,9 +1,10 @@
 package me.galriZo.data.local.db
 
 import androidx.room.InvalidationTracker
-import b1.u6e6u6d6u6e1
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import app.bridge.ConfigDao
-import bridge.ConfigDao_Impl
 import app.bridge.RecordQueries
 import bridge.RecordQueries_Impl
 import app.bridge.RecordStore
@@ -16,7 +17,7 @@ internal class AppDatabase_Impl : AppDatabase() {
      * Each DAO is built once, on first access, and the same instance is then returned for the life
      * of this database object.
      */
-    private val _configDao = lazy { ConfigDao_Impl(this@AppDatabase_Impl) }
+    private val _configDao = lazy { ConfigDao(this@AppDatabase_Impl) }
 
     private val _recordQueries = lazy { RecordQueries_Impl(this@AppDatabase_Impl) }
 
@@ -33,13 +34,13 @@ internal class AppDatabase_Impl : AppDatabase() {
         "AppConfig", "ExtensionConfigEntity", "CollectionEntity"
     )
 
-    override fun createOpenHelper(): u6e6u6d6u6e1 = OpenHelperImpl(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = OpenHelperImpl(this)
 
     /**
      * All three DAOs are listed with no required type converters, so none has to be supplied when
      * the database is built.
      */
-    override fun getRequiredTypeConverters(): Map<KClass<*>, List<KClass<*>>> = run {
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> = run {
         val _typeConvertersMap = mutableMapOf<KClass<*>, List<KClass<*>>>()
         _typeConvertersMap.put(ConfigDao::class, emptyList())
         _typeConvertersMap.put(RecordQueries::class, emptyList())
@@ -50,14 +51,18 @@ internal class AppDatabase_Impl : AppDatabase() {
     /**
      * Empty set and empty list here mean this database declares no auto-migrations.
      */
-    override fun getRequiredAutoMigrationSpecs(): Set<KClass<*>> {
-        val _autoMigrationSpecsSet = mutableSetOf<KClass<*>>()
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet = mutableSetOf<KClass<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>): List<Any> {
-        val _autoMigrations = mutableListOf<Any>()
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val _autoMigrations = mutableListOf<Migration>()
         return _autoMigrations
+    }
+
+    override fun clearAllTables() {
+        super.performClear(false, "AppConfig", "ExtensionConfigEntity", "CollectionEntity")
     }
 
     override fun recordQueries(): RecordQueries = _recordQueries.value
