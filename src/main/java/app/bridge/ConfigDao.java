@@ -1,8 +1,10 @@
 package app.bridge;
 
 import adapter.HandlerTable;
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
+import app.config3.AppConfig;
 import java.util.List;
 
 /**
@@ -27,5 +29,31 @@ public final class ConfigDao {
         RoomDatabase database = this.database;
         // Read-only and outside a transaction, with the result cast to a List.
         return (List) DBUtil.performBlocking(database, true, false, queryTemplate);
+    }
+
+    // The packages with an enabled AppConfig or ExtensionConfigEntity, each once.
+    public final List<String> getEnabledPackages() {
+        return (List<String>) DBUtil.performBlocking(this.database, true, false, new TableQuery(16));
+    }
+
+    public final List<String> getPackageNames() {
+        return (List<String>) DBUtil.performBlocking(this.database, true, false, new TableQuery(18));
+    }
+
+    // All configs, highest id first, queried again whenever the AppConfig table changes.
+    public final LiveData<List<AppConfig>> getAllLive() {
+        return (LiveData) this.database.getInvalidationTracker().createLiveData(new String[]{"AppConfig"}, false, new TableQuery(19));
+    }
+
+    public final void insert(AppConfig... configs) {
+        DBUtil.performBlocking(this.database, false, true, new EntityBatchWriter(this, configs, 1));
+    }
+
+    public final void update(AppConfig... configs) {
+        DBUtil.performBlocking(this.database, false, true, new EntityBatchWriter(this, configs, 0));
+    }
+
+    public final void delete(AppConfig... configs) {
+        DBUtil.performBlocking(this.database, false, true, new EntityBatchWriter(this, configs, 2));
     }
 }
