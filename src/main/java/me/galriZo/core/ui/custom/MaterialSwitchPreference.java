@@ -10,9 +10,9 @@ import me.galriZo.R;
 public final class MaterialSwitchPreference extends SwitchPreferenceCompat {
     public MaterialSwitchPreference(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // Set after super so that R.layout.material_switch replaces the layout the superclass
-        // chose.
-        mLayoutResId = R.layout.material_switch;
+        // Set after super so that R.layout.material_switch replaces the switch widget the
+        // superclass chose.
+        setWidgetLayoutResource(R.layout.material_switch);
     }
 
     public MaterialSwitchPreference(Context context) {
