@@ -2,12 +2,13 @@ package app.util
 
 import android.animation.TimeInterpolator
 import android.content.Context
+import android.content.DialogInterface
 import android.content.res.Resources
 import android.graphics.Path
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.TextUtils
+import android.util.Range
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -15,68 +16,51 @@ import android.view.animation.PathInterpolator
 import android.widget.EdgeEffect
 import android.widget.TextView
 import android.window.BackEvent
+import androidx.activity.BackEventCompat
+import androidx.appcompat.app.AlertDialog
+import androidx.collection.ArrayMap
+import androidx.core.graphics.PathParser
+import androidx.core.widget.EdgeEffectCompat
+import androidx.navigation.Navigator
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
-import back.BackEventData
-import app.batch.ServiceFactory
-import callbacks.NullaryAction
-import callbacks.UnaryAction
-import collection.ArrayMap
-import com.bumptech.glide.u6e6u6d6u6e2
-import com.bumptech.glide.u6e6u6d6u6ec
-import com.google.gson.internal.u6e6u6d6u6e8
-import compat.ParcelHelper
-import constants.BooleanValue
-import constants.ByteValue
-import chars.CharValue
-import constants.DoubleValue
-import constants.FloatValue
-import constants.IntValue
-import constants.LongValue
-import constants.NullValue
-import constants.ShortValue
-import core.Assertions
-import core.Payload
+import androidx.savedstate.read
+import callbacks.Payload
+import com.android.tools.smali.dexlib2.dexbacked.DexBackedDexFile
+import com.android.tools.smali.dexlib2.dexbacked.DexReader
+import com.android.tools.smali.dexlib2.dexbacked.value.DexBackedAnnotationEncodedValue
+import com.android.tools.smali.dexlib2.dexbacked.value.DexBackedArrayEncodedValue
+import com.android.tools.smali.dexlib2.dexbacked.value.DexBackedEnumEncodedValue
+import com.android.tools.smali.dexlib2.dexbacked.value.DexBackedFieldEncodedValue
+import com.android.tools.smali.dexlib2.dexbacked.value.DexBackedMethodEncodedValue
+import com.android.tools.smali.dexlib2.dexbacked.value.DexBackedMethodHandleEncodedValue
+import com.android.tools.smali.dexlib2.dexbacked.value.DexBackedMethodTypeEncodedValue
+import com.android.tools.smali.dexlib2.dexbacked.value.DexBackedStringEncodedValue
+import com.android.tools.smali.dexlib2.dexbacked.value.DexBackedTypeEncodedValue
+import com.android.tools.smali.dexlib2.iface.value.EncodedValue
+import com.android.tools.smali.dexlib2.immutable.value.ImmutableBooleanEncodedValue
+import com.android.tools.smali.dexlib2.immutable.value.ImmutableByteEncodedValue
+import com.android.tools.smali.dexlib2.immutable.value.ImmutableCharEncodedValue
+import com.android.tools.smali.dexlib2.immutable.value.ImmutableDoubleEncodedValue
+import com.android.tools.smali.dexlib2.immutable.value.ImmutableFloatEncodedValue
+import com.android.tools.smali.dexlib2.immutable.value.ImmutableIntEncodedValue
+import com.android.tools.smali.dexlib2.immutable.value.ImmutableLongEncodedValue
+import com.android.tools.smali.dexlib2.immutable.value.ImmutableNullEncodedValue
+import com.android.tools.smali.dexlib2.immutable.value.ImmutableShortEncodedValue
+import com.android.tools.smali.dexlib2.util.Preconditions
+import com.android.tools.smali.util.ExceptionWithContext
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import db.ChoiceClick
 import db.DialogClick
 import db.NullaryClick
-import dialog.HDialogBase
-import dialog.HDialogParams
-import dialogbuilder.HDialogBuilder
-import encoded.EncodedValue
-import encoding.EncodingContext
-import enums.VisibilityCodes
-import app.collect.CollectionFactory
-import exceptions.EncodingException
-import graphics.PathNode
 import hook.Hook
-import id.ActivityHolder
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.ArrayList
 import lambdas.ExportLambda
-import maps.BundleMap
 import me.galriZo.R
 import model.ValueType
-import navigation.NavigatorName
-import navigation.NavigatorRegistry
-import range.Range
-import range.RawRange
-import references.AnnotationValue
-import references.ArrayValue
-import references.EnumValue
-import references.FieldValue
-import references.MethodHandleValue
-import references.MethodTypeValue
-import references.MethodValue
-import references.StringValue
-import references.TypeValue
-import app.async.CommandBuilder
-import support.ByteCursor
-import support.EmojiRanges
-import app.util3.MiscUtils
 import units.Suffix
-import widget.EdgeEffectHelper
 import app.ui.support.WindowUtils
 
 public abstract class AppUtils : Hook {
@@ -103,26 +87,18 @@ public abstract class AppUtils : Hook {
         }
 
         @JvmStatic
-        public fun toBackEventData(backEvent: BackEvent): BackEventData {
+        public fun toBackEventData(backEvent: BackEvent): BackEventCompat {
             val touchX = backEvent.touchX
             val touchY = backEvent.touchY
             val progress = backEvent.progress
             val swipeEdge = backEvent.swipeEdge
-            // frameTimeMillis exists only from API 36; older versions report 0.
-            val frameTimeMillis = if (Build.VERSION.SDK_INT >= 36) backEvent.frameTimeMillis else 0L
-            return BackEventData(swipeEdge, progress, touchX, touchY, frameTimeMillis)
+            return BackEventCompat(touchX, touchY, progress, swipeEdge)
         }
 
         @JvmStatic
         public fun getRequiredInt(str: String, bundle: Bundle): Int {
-            val int = bundle.getInt(str, Int.MIN_VALUE)
-            // A missing key and a stored Int.MIN_VALUE both read back as MIN_VALUE; the second
-            // read with MAX_VALUE as default tells them apart, so a real MIN_VALUE is returned.
-            if (int == Int.MIN_VALUE && bundle.getInt(str, Int.MAX_VALUE) == Int.MAX_VALUE) {
-                u6e6u6d6u6ec.`ۦۗۥ`(str)
-                throw NullPointerException()
-            }
-            return int
+            // A missing key throws; a stored Int.MIN_VALUE is returned as it is.
+            return bundle.read { getInt(str) }
         }
 
         @JvmStatic
@@ -137,7 +113,7 @@ public abstract class AppUtils : Hook {
         }
 
         @JvmStatic
-        public fun showSaveConfirmDialog(context: Context, onSaveAndExit: UnaryAction, onExit: UnaryAction, onOnlySave: UnaryAction) {
+        public fun showSaveConfirmDialog(context: Context, onSaveAndExit: (DialogInterface) -> Any?, onExit: (DialogInterface) -> Any?, onOnlySave: (DialogInterface) -> Any?) {
             val title = context.getString(R.string.save_config_warning)
             val message = context.getString(R.string.save_config_warning_message)
             val saveAndExit = context.getString(R.string.save_and_exit)
@@ -146,7 +122,7 @@ public abstract class AppUtils : Hook {
         }
 
         @JvmStatic
-        public fun dimensionOfArray(raw: RawRange): Range {
+        public fun dimensionOfArray(raw: Pair<Int, Int>): Range<Int> {
             return Range(raw.first, raw.second)
         }
 
@@ -156,27 +132,26 @@ public abstract class AppUtils : Hook {
             title: String = "",
             message: String = "",
             positiveText: String = "",
-            positiveListener: UnaryAction = ExportLambda(5),
+            positiveListener: (DialogInterface) -> Any? = ExportLambda(5),
             negativeText: String = "",
-            negativeListener: UnaryAction = ExportLambda(5),
+            negativeListener: (DialogInterface) -> Any? = ExportLambda(5),
             neutralText: String = "",
-            neutralListener: UnaryAction = ExportLambda(5),
+            neutralListener: (DialogInterface) -> Any? = ExportLambda(5),
             customView: View? = null,
             cancelable: Boolean = true
-        ): HDialogBase {
-            val builder = HDialogBuilder(context)
-            val params = builder.params as HDialogParams
-            params.cancelable = cancelable
+        ): AlertDialog {
+            val builder = MaterialAlertDialogBuilder(context)
+            builder.setCancelable(cancelable)
 
             if (title.isNotEmpty()) {
-                params.title = title
+                builder.setTitle(title)
             }
 
             // A custom view is only shown when there is no message
             if (message.isNotEmpty()) {
-                params.message = message
+                builder.setMessage(message)
             } else {
-                params.customView = customView
+                builder.setView(customView)
             }
 
             if (positiveText.isNotEmpty()) {
@@ -189,8 +164,7 @@ public abstract class AppUtils : Hook {
 
             if (neutralText.isNotEmpty()) {
                 val neutralClick = DialogClick(neutralListener, 2)
-                params.neutralText = neutralText
-                params.neutralListener = neutralClick
+                builder.setNeutralButton(neutralText, neutralClick)
             }
 
             val dialog = builder.create()
@@ -200,7 +174,7 @@ public abstract class AppUtils : Hook {
                 dialog.window?.let { window ->
                     window.addFlags(4)
                     window.addFlags(2)
-                    WindowUtils.applyWindowAttributes(window.attributes)
+                    WindowUtils.applyBlur(window.attributes)
                 }
             }
             return dialog
@@ -215,7 +189,7 @@ public abstract class AppUtils : Hook {
                 1 -> 2
                 2 -> defaultRadix
                 3 -> 4
-                else -> throw NumberFormatException(MiscUtils.messageWithInt(radixFlag, "Unknown radix flag = "))
+                else -> throw NumberFormatException("Unknown radix flag = $radixFlag")
             }
             
             // The upper 24 bits hold the mantissa, the low byte the radix and unit
@@ -249,9 +223,9 @@ public abstract class AppUtils : Hook {
             val sb = StringBuilder()
             val isNegative = number < 0.0f
             var magnitude = if (isNegative) -number else number
-            // The number of decimal places kept is twice the precision for the radix; pow becomes
-            // 10 raised to that count.
-            val precisionFor = VisibilityCodes.precisionFor(radix) * 2
+            // The number of decimal places kept is twice the precision for the radix (its ordinal,
+            // radix - 1); pow becomes 10 raised to that count.
+            val precisionFor = (radix - 1) * 2
             var pow = 1
             var count = 0
             while (count < precisionFor) {
@@ -286,12 +260,12 @@ public abstract class AppUtils : Hook {
         @JvmStatic
         public fun getEdgeDistance(edgeEffect: EdgeEffect): Float {
             // Older versions report no distance.
-            return if (Build.VERSION.SDK_INT >= 31) EdgeEffectHelper.getDistance(edgeEffect) else 0.0f
+            return if (Build.VERSION.SDK_INT >= 31) EdgeEffectCompat.getDistance(edgeEffect) else 0.0f
         }
 
         @JvmStatic
         public fun checkNotNullOrFail(obj: Any?, message: String) {
-            obj ?: CollectionFactory.fail(message)
+            obj ?: throw IllegalStateException(message)
         }
 
         @JvmStatic
@@ -351,23 +325,20 @@ public abstract class AppUtils : Hook {
                                 val parseControlPoint4 = parseControlPoint(controlPoints, 3)
                                 PathInterpolator(parseControlPoint, parseControlPoint2, parseControlPoint3, parseControlPoint4)
                             } else {
-                                CollectionFactory.failWithValue(controlPoints.size, "Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: ")
-                                null
+                                throw IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + controlPoints.size)
                             }
                         } else {
                             if (!isFunctionCall(stringValue, "path")) {
-                                u6e6u6d6u6e8.`ۦۖۡ`("Invalid motion easing type: ".plus(stringValue))
-                                return null
+                                throw IllegalArgumentException("Invalid motion easing type: ".plus(stringValue))
                             }
                             // Drops the 5-character "path(" prefix and the closing parenthesis.
                             val substring = stringValue.substring(5, stringValue.length - 1)
                             val path = Path()
-                            val parsePath = ActivityHolder.parsePath(substring)
+                            val parsePath = PathParser.createNodesFromPathData(substring)
                             try {
-                                PathNode.applyTo(parsePath, path)
+                                PathParser.nodesToPath(parsePath, path)
                             } catch (e: RuntimeException) {
-                                CollectionFactory.failWithCause("Error in parsing ".plus(substring), e)
-                                return null
+                                throw RuntimeException("Error in parsing ".plus(substring), e)
                             }
                             PathInterpolator(path)
                         }
@@ -376,18 +347,17 @@ public abstract class AppUtils : Hook {
                     // resource id of the resolved value.
                     return AnimationUtils.loadInterpolator(context, typedValue.resourceId)
                 }
-                u6e6u6d6u6e8.`ۦۖۡ`("Motion easing theme attribute must be an @interpolator resource for ?attr/motionEasing*Interpolator attributes or a string for ?attr/motionEasing* attributes.")
-                return null
+                throw IllegalArgumentException("Motion easing theme attribute must be an @interpolator resource for ?attr/motionEasing*Interpolator attributes or a string for ?attr/motionEasing* attributes.")
             }
             // The default is used only when the attribute does not resolve at all.
             return defaultVal
         }
 
         @JvmStatic
-        public fun forEachChunk(map: ArrayMap, action: UnaryAction) {
+        public fun <K, V> forEachChunk(map: ArrayMap<K, V>, action: (ArrayMap<K, V>) -> Any?) {
             // Items are passed on in chunks of at most 999; the same map is cleared after each
             // call, so the action must not keep it.
-            val chunkMap = ArrayMap(999)
+            val chunkMap = ArrayMap<K, V>(999)
             val mapSize = map.size
             var itemsInChunk = 0
             for (index in 0 until mapSize) {
@@ -406,7 +376,7 @@ public abstract class AppUtils : Hook {
         }
 
         @JvmStatic
-        public fun showStoragePermissionRationale(context: Context, onRequest: NullaryAction) {
+        public fun showStoragePermissionRationale(context: Context, onRequest: () -> Any?) {
             val message = context.getString(R.string.main_request_storage_permission_message)
             showDialogWithOk(context, context.getString(R.string.main_request_storage_permission_title), message, onRequest, context.getString(R.string.main_request_storage_permission_okText))
         }
@@ -420,8 +390,7 @@ public abstract class AppUtils : Hook {
                 // yields that character, and an empty string makes the index -1.
                 val random = Math.random() * (chars.length - 1)
                 if (java.lang.Double.isNaN(random)) {
-                    u6e6u6d6u6e8.`ۦۖۡ`("Cannot round NaN value.")
-                    return null
+                    throw IllegalArgumentException("Cannot round NaN value.")
                 }
                 val roundedInt = if (random > 2.147483647E9) Int.MAX_VALUE else if (random < -2.147483648E9) Int.MIN_VALUE else Math.round(random).toInt()
                 sb.append(chars[roundedInt])
@@ -430,11 +399,11 @@ public abstract class AppUtils : Hook {
         }
 
         @JvmStatic
-        public fun readEncodedValue(encodingContext: EncodingContext, cursor: ByteCursor): EncodedValue {
-            val source = cursor.source as ByteCursor
+        public fun readEncodedValue(encodingContext: DexBackedDexFile, cursor: DexReader<*>): EncodedValue {
+            val source = cursor.dexBuf
             val position = cursor.offset
             try {
-                val nextByte = (source.source as ByteArray)[source.offset + position]
+                val nextByte = source.buf[source.baseOffset + position]
                 cursor.offset = position + 1
                 // Low 5 bits: value type, high 3 bits: value argument
                 val valueType = nextByte.toInt() and 31
@@ -444,88 +413,88 @@ public abstract class AppUtils : Hook {
 
                 return when (valueType) {
                     0x00 -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 0)
+                        Preconditions.checkValueArg(encodedArg, 0)
                         val byteOffset = cursor.offset
-                        val value = (source.source as ByteArray)[source.offset + byteOffset]
+                        val value = source.buf[source.baseOffset + byteOffset]
                         cursor.offset = byteOffset + 1
-                        ByteValue(value)
+                        ImmutableByteEncodedValue(value)
                     }
                     0x02 -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 1)
-                        ShortValue(cursor.readSignedValue(encodedArg + 1).toShort())
+                        Preconditions.checkValueArg(encodedArg, 1)
+                        ImmutableShortEncodedValue(cursor.readSizedInt(encodedArg + 1).toShort())
                     }
                     0x03 -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 1)
-                        CharValue(cursor.readUnsignedValue(encodedArg + 1).toChar())
+                        Preconditions.checkValueArg(encodedArg, 1)
+                        ImmutableCharEncodedValue(cursor.readSizedSmallUint(encodedArg + 1).toChar())
                     }
                     0x04 -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 3)
-                        IntValue(cursor.readSignedValue(encodedArg + 1))
+                        Preconditions.checkValueArg(encodedArg, 3)
+                        ImmutableIntEncodedValue(cursor.readSizedInt(encodedArg + 1))
                     }
                     0x06 -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 7)
-                        LongValue(cursor.readLongValue(encodedArg + 1))
+                        Preconditions.checkValueArg(encodedArg, 7)
+                        ImmutableLongEncodedValue(cursor.readSizedLong(encodedArg + 1))
                     }
                     0x10 -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 3)
-                        FloatValue(Float.fromBits(cursor.readIntBits(encodedArg + 1)))
+                        Preconditions.checkValueArg(encodedArg, 3)
+                        ImmutableFloatEncodedValue(Float.fromBits(cursor.readSizedRightExtendedInt(encodedArg + 1)))
                     }
                     0x11 -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 7)
-                        DoubleValue(Double.fromBits(cursor.readLongBits(encodedArg + 1)))
+                        Preconditions.checkValueArg(encodedArg, 7)
+                        ImmutableDoubleEncodedValue(Double.fromBits(cursor.readSizedRightExtendedLong(encodedArg + 1)))
                     }
                     0x15 -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 3)
-                        MethodTypeValue(encodingContext, cursor, encodedArg)
+                        Preconditions.checkValueArg(encodedArg, 3)
+                        DexBackedMethodTypeEncodedValue(encodingContext, cursor, encodedArg)
                     }
                     0x16 -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 3)
-                        MethodHandleValue(encodingContext, cursor, encodedArg)
+                        Preconditions.checkValueArg(encodedArg, 3)
+                        DexBackedMethodHandleEncodedValue(encodingContext, cursor, encodedArg)
                     }
                     0x17 -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 3)
-                        StringValue(encodingContext, cursor, encodedArg)
+                        Preconditions.checkValueArg(encodedArg, 3)
+                        DexBackedStringEncodedValue(encodingContext, cursor, encodedArg)
                     }
                     0x18 -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 3)
-                        TypeValue(encodingContext, cursor, encodedArg)
+                        Preconditions.checkValueArg(encodedArg, 3)
+                        DexBackedTypeEncodedValue(encodingContext, cursor, encodedArg)
                     }
                     0x19 -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 3)
-                        FieldValue(encodingContext, cursor, encodedArg)
+                        Preconditions.checkValueArg(encodedArg, 3)
+                        DexBackedFieldEncodedValue(encodingContext, cursor, encodedArg)
                     }
                     0x1a -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 3)
-                        MethodValue(encodingContext, cursor, encodedArg)
+                        Preconditions.checkValueArg(encodedArg, 3)
+                        DexBackedMethodEncodedValue(encodingContext, cursor, encodedArg)
                     }
                     0x1b -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 3)
-                        EnumValue(encodingContext, cursor, encodedArg)
+                        Preconditions.checkValueArg(encodedArg, 3)
+                        DexBackedEnumEncodedValue(encodingContext, cursor, encodedArg)
                     }
                     0x1c -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 0)
-                        ArrayValue(encodingContext, cursor)
+                        Preconditions.checkValueArg(encodedArg, 0)
+                        DexBackedArrayEncodedValue(encodingContext, cursor)
                     }
                     0x1d -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 0)
-                        AnnotationValue(encodingContext, cursor)
+                        Preconditions.checkValueArg(encodedArg, 0)
+                        DexBackedAnnotationEncodedValue(encodingContext, cursor)
                     }
                     0x1e -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 0)
-                        NullValue.INSTANCE
+                        Preconditions.checkValueArg(encodedArg, 0)
+                        ImmutableNullEncodedValue.INSTANCE
                     }
                     0x1f -> {
-                        u6e6u6d6u6e2.`ۦۖۡ`(encodedArg, 1)
-                        if (encodedArg == 1) BooleanValue.TRUE else BooleanValue.FALSE
+                        Preconditions.checkValueArg(encodedArg, 1)
+                        if (encodedArg == 1) ImmutableBooleanEncodedValue.TRUE_VALUE else ImmutableBooleanEncodedValue.FALSE_VALUE
                     }
                     else -> {
-                        throw EncodingException(null, "Invalid encoded_value type: 0x%x", valueType)
+                        throw ExceptionWithContext("Invalid encoded_value type: 0x%x", valueType)
                     }
                 }
             } catch (e: Exception) {
                 // Any failure, including an index past the end of the array, is rethrown with the
                 // offset of the header byte, not the offset reached when it failed.
-                throw EncodingException.wrap(e, "Error while reading encoded value at offset 0x%x", position)
+                throw ExceptionWithContext.withContext(e, "Error while reading encoded value at offset 0x%x", position)
             }
         }
 
@@ -547,7 +516,6 @@ public abstract class AppUtils : Hook {
 
         @JvmStatic
         public fun isEmoji(i: Int): Boolean {
-            val ranges = EmojiRanges.RANGES
             return when {
                 // Variation selectors 15 and 16, skin tone modifiers, zero-width joiner and
                 // non-joiner also count, so they stay attached to a sequence.
@@ -578,7 +546,7 @@ public abstract class AppUtils : Hook {
         public fun onPullEdge(edgeEffect: EdgeEffect, f: Float, f2: Float): Float {
             // Before API 31 the pull is applied and f is returned as the amount consumed.
             return if (Build.VERSION.SDK_INT >= 31) {
-                EdgeEffectHelper.onPull(edgeEffect, f, f2)
+                EdgeEffectCompat.onPullDistance(edgeEffect, f, f2)
             } else {
                 edgeEffect.onPull(f, f2)
                 f
@@ -596,19 +564,19 @@ public abstract class AppUtils : Hook {
             return bundle.containsKey(key) && bundle.get(key) == null
         }
 
+        private val navigatorNames = HashMap<Class<*>, String>()
+
         @JvmStatic
         public fun navigatorName(clazz: Class<*>): String? {
-            val navigatorNames = NavigatorRegistry.names
-            // Names are looked up in the shared registry first; a class with an annotation is read
-            // once and then cached.
+            // Names are looked up in the cache first; a class with an annotation is read once and
+            // then cached.
             var navigatorName = navigatorNames[clazz]
             if (navigatorName == null) {
-                val annotation = clazz.getAnnotation(NavigatorName::class.java)
+                val annotation = clazz.getAnnotation(Navigator.Name::class.java)
                 navigatorName = annotation?.value
                 // An empty annotation value counts as missing and is not cached.
                 if (navigatorName == null || navigatorName.length <= 0) {
-                    Assertions.fail("No @Navigator.Name annotation found for ${clazz.simpleName}")
-                    return null
+                    throw IllegalArgumentException("No @Navigator.Name annotation found for ${clazz.simpleName}")
                 }
                 navigatorNames[clazz] = navigatorName
             }
@@ -617,23 +585,12 @@ public abstract class AppUtils : Hook {
 
         @JvmStatic
         public fun getParcelableList(str: String, bundle: Bundle): ArrayList<*> {
-            val bundleClass = Bundle::class.java
-            // From API 34 the typed call is used; the class passed there is Bundle.
-            val parcelableArrayList = if (Build.VERSION.SDK_INT >= 34) {
-                ParcelHelper.getParcelableArrayList(bundle, str, bundleClass)
-            } else {
-                bundle.getParcelableArrayList<Parcelable>(str)
-            }
-            // A missing key or a stored null both throw.
-            if (parcelableArrayList == null) {
-                u6e6u6d6u6ec.`ۦۗۥ`(str)
-                throw NullPointerException()
-            }
-            return parcelableArrayList
+            // The list is read as Bundles; a missing key or a stored null both throw.
+            return bundle.read { getParcelableList<Bundle>(str) } as ArrayList<*>
         }
 
         @JvmStatic
-        public fun showDialogWithOk(context: Context, title: String, message: String, onOk: NullaryAction, okText: String) {
+        public fun showDialogWithOk(context: Context, title: String, message: String, onOk: () -> Any?, okText: String) {
             createDialog(
                 context = context,
                 title = title,
@@ -650,28 +607,28 @@ public abstract class AppUtils : Hook {
         }
 
         @JvmStatic
-        public fun showConfirmDialog(context: Context, title: String, message: String, onConfirm: NullaryAction = ServiceFactory(4)) {
+        public fun showConfirmDialog(context: Context, title: String, message: String, onConfirm: () -> Any? = {}) {
             val okText = context.getString(R.string.dialog_confirm)
             showDialogWithOk(context, title, message, onConfirm, okText)
         }
 
         @JvmStatic
-        public fun toBundleMap(bundle: Bundle): BundleMap {
+        public fun toBundleMap(bundle: Bundle): Map<String, Any?> {
             val capacity = bundle.size()
-            val builder = BundleMap(capacity)
-            for (key in bundle.keySet()) {
-                builder.put(key, bundle.get(key))
+            return buildMap(capacity) {
+                for (key in bundle.keySet()) {
+                    put(key, bundle.get(key))
+                }
             }
-            return builder.build()
         }
 
         // Moves the cursor past one encoded value without decoding it
         @JvmStatic
-        public fun skipValue(cursor: ByteCursor) {
+        public fun skipValue(cursor: DexReader<*>) {
             val position = cursor.offset
             try {
-                val source = cursor.source as ByteCursor
-                val nextByte = (source.source as ByteArray)[source.offset + position]
+                val source = cursor.dexBuf
+                val nextByte = source.buf[source.baseOffset + position]
                 val encodedArg = (nextByte.toInt() and 255) ushr 5
                 cursor.offset = position + 1
                 val dataOffset = position + 1
@@ -685,23 +642,21 @@ public abstract class AppUtils : Hook {
                     0x1c -> {
                         // Arrays carry a varint count followed by that many encoded values, each
                         // skipped in turn; a count of zero skips nothing more.
-                        val count = cursor.readVarint(false)
+                        val count = cursor.readSmallUleb128()
                         (0 until count).forEach { skipValue(cursor) }
                     }
                     0x1d -> {
-                        // The first varint of an annotation is skipped, then the second gives the
-                        // count handed to skipAnnotation.
-                        cursor.skipVarint()
-                        AnnotationValue.skipAnnotation(cursor, cursor.readVarint(false))
+                        // The annotation's type index, element count and elements are skipped.
+                        DexBackedAnnotationEncodedValue.skipFrom(cursor)
                     }
                     // Null and boolean keep their value in the header's argument bits, so nothing
                     // follows the header byte.
                     0x1e, 0x1f -> Unit
-                    else -> throw EncodingException(null, "Invalid encoded_value type: 0x%x", type)
+                    else -> throw ExceptionWithContext("Invalid encoded_value type: 0x%x", type)
                 }
             } catch (e: Exception) {
                 // Errors are reported with the header offset, matching readEncodedValue.
-                throw EncodingException.wrap(e, "Error while skipping encoded value at offset 0x%x", position)
+                throw ExceptionWithContext.withContext(e, "Error while skipping encoded value at offset 0x%x", position)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.util
 
-import app.async.CommandBuilder
 import util.iter.NonNullListIterator
 import app.xml.Document
 import app.xml.Node
@@ -65,7 +64,7 @@ public fun AppUtils.Companion.appendNode(sb: StringBuilder, out: StringBuilder, 
             var tagName = node.name
             val nsValue = node.namespace?.value
             if (nsValue != null) {
-                tagName = CommandBuilder.join(nsValue, ":", tagName)
+                tagName = nsValue + ":" + tagName
             }
 
             val safeTagName = tagName ?: "null"
