@@ -6,101 +6,55 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.u6e6u6d8u6d8;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.async.CommandBuilder;
 import app.pkg.TextDrawableCache;
 import app.report.RecordType;
 import app.report.SmallRecordEntity;
 import app.util.AppUtils;
-import listeners.ListenerList;
 
 import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
-import tasks.WorkerTasks;
+import kotlin.jvm.functions.Function1;
 
 import me.galriZo.R;
 
-import checks.Assertions;
-
-import state.HookState;
-
-import actions.RecordAction;
-
-import events.AdapterObserver;
-import events.EventPayload;
-import events.EventSource;
-import events.Page;
-
 import widgets.RecordItemLayout;
 
-import sensor.hook.HookDispatcher;
-
-import updates.ItemsProvider;
-
-import threadlocal.ThreadLocals;
-
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
-import app.dialog.handlers.RecyclerDataObserver;
-
 /**
- * Paged adapter for records; rows read items from the current page or, without one, from the
- * fallback source, and clicks report the entity bound to the row.
+ * Paged adapter for records; clicks report the entity bound to the row.
  */
-public final class RecordAdapter extends BaseAdapter {
+public final class RecordAdapter extends PagingDataAdapter<SmallRecordEntity, RecyclerView.ViewHolder> {
 
-    public final RecordAction onItemClick;
-    public final RecordAction onItemLongClick;
-    public final RecordAction onDelete;
-    public final RecordAction onMark;
-    public final boolean showIcons;
-    public final EventSource eventSource;
-    public boolean loading;
-
-    public RecordAdapter(boolean showIcons,
-                         RecordAction onItemClick,
-                         RecordAction onItemLongClick,
-                         RecordAction onDelete,
-                         RecordAction onMark) {
-        super();
-
-        eventSource = new EventSource(
-                new ItemsProvider(this),
-                ThreadLocals.DEFAULT,
-                WorkerTasks.DEFAULT_SOURCE
-        );
-
-        // State 3 is the only state from which requestLoad starts a load.
-        state = 3;
-        loader.load();
-
-        registerBinder(new RecyclerDataObserver(2, this));
-
-        AdapterObserver pagingListener = new AdapterObserver(this);
-
-        AtomicReference refRef = eventSource.hookRef;
-        // The dispatcher is attached only once; a set reference means a listener is already
-        // registered and must not be added twice.
-        if (refRef.get() == null) {
-            HookDispatcher dispatcher = eventSource.hookDispatcher;
-            refRef.set(dispatcher);
-            u6e6u6d8u6d8 stateHolder = eventSource.fallback.stateHolder;
-            ((CopyOnWriteArrayList) ((ListenerList) stateHolder.ۦۖۥ).listeners).add(dispatcher);
-            // Replays an already present payload immediately so the dispatcher does not wait for
-            // the next change.
-            Object current = ((HookState) stateHolder.ۦۖۚ).get();
-            if (current != null) {
-                dispatcher.invoke((EventPayload) current);
-            }
+    // Rows are the same record when their ids match; their content when all fields match.
+    public static final DiffUtil.ItemCallback<SmallRecordEntity> DIFF = new DiffUtil.ItemCallback<SmallRecordEntity>() {
+        @Override
+        public boolean areItemsTheSame(SmallRecordEntity oldItem, SmallRecordEntity newItem) {
+            return oldItem.getId() == newItem.getId();
         }
 
-        eventSource.observers.add(pagingListener);
+        @Override
+        public boolean areContentsTheSame(SmallRecordEntity oldItem, SmallRecordEntity newItem) {
+            return oldItem.equals(newItem);
+        }
+    };
+
+    public final Function1 onItemClick;
+    public final Function1 onItemLongClick;
+    public final Function1 onDelete;
+    public final Function1 onMark;
+    public final boolean showIcons;
+
+    public RecordAdapter(boolean showIcons,
+                         Function1 onItemClick,
+                         Function1 onItemLongClick,
+                         Function1 onDelete,
+                         Function1 onMark) {
+        super(DIFF);
 
         this.showIcons = showIcons;
         this.onItemClick = onItemClick;
@@ -109,75 +63,25 @@ public final class RecordAdapter extends BaseAdapter {
         this.onMark = onMark;
     }
 
-    /**
-     * Starts a load only when idle and not already loading, so repeated calls during scrolling
-     * trigger one load.
-     */
-    public static final void requestLoad(RecordAdapter recordAdapter) {
-        if (recordAdapter.state == 3 && !recordAdapter.loading) {
-            recordAdapter.loading = true;
-            recordAdapter.state = 1;
-            recordAdapter.loader.load();
-        }
-    }
-
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         RecordViewHolder holder = (RecordViewHolder) baseViewHolder;
         View itemView = holder.itemView;
         AppCompatImageView icon = holder.icon;
 
-        EventSource source = eventSource;
-        HookState gate = source.state;
-        Object item;
-        try {
-            // mark the source as busy while the item is read
-            for (; ; ) {
-                Object prev = gate.get();
-                ((Boolean) prev).getClass();
-                if (gate.compareAndSet(prev, Boolean.TRUE)) break;
-            }
-            source.index = i;
-            Page page = (Page) source.pageRef.get();
-            if (page != null) {
-                item = null;
-                // Positions are global; the page covers only count items starting at offset, e.g.
-                // offset 20 and count 10 hold positions 20 to 29. Outside that slice the item
-                // stays null and the row is left unbound.
-                if (i >= 0 && i < page.size()) {
-                    int localIdx = i - page.offset;
-                    if (localIdx >= 0 && localIdx < page.count) {
-                        item = page.get(localIdx);
-                    }
-                } else {
-                    Assertions.require(CommandBuilder.format(i, "Index: ", ", Size: "), page.size());
-                }
-            } else {
-                item = source.fallback.get(i);
-            }
-        } finally {
-            // Always clears the flag, even if the read threw, so the source is not left marked
-            // busy.
-            for (; ; ) {
-                Object prev = gate.get();
-                ((Boolean) prev).getClass();
-                if (gate.compareAndSet(prev, Boolean.FALSE)) break;
-            }
-        }
-
-        SmallRecordEntity entity = (SmallRecordEntity) item;
+        SmallRecordEntity entity = getItem(i);
         // A row whose item is not loaded yet keeps its previous content.
         if (entity == null) return;
 
-        boolean marked = entity.marked;
-        boolean read = entity.read;
+        boolean marked = entity.isMark();
+        boolean read = entity.isRead();
 
         itemView.setTag(R.id.item_record_position, entity);
 
         Context context = itemView.getContext();
-        holder.recordId = entity.id;
-        holder.title.setText(entity.title);
-        holder.desc.setText(entity.desc);
+        holder.recordId = entity.getId();
+        holder.title.setText(entity.getSubType());
+        holder.desc.setText(entity.getTime());
         holder.tip.setText(
                 context.getString(read
                 ? R.string.record_item_status_read
@@ -192,10 +96,10 @@ public final class RecordAdapter extends BaseAdapter {
 
         if (showIcons) {
             Glide.with(icon)
-                    .load(entity.imagePath)
+                    .load(entity.getPackageName())
                     .into(icon);
         } else {
-            RecordType type = entity.type;
+            RecordType type = entity.getType();
             String label;
             // Labels depend on enum ordinals, so reordering RecordType silently changes them; an
             // ordinal outside 0 to 21 fails the assertion and leaves the icon as it was.
@@ -265,13 +169,12 @@ public final class RecordAdapter extends BaseAdapter {
                     label = "App";
                     break;
                 default:
-                    Assertions.fail();
-                    return;
+                    throw new IllegalStateException();
             }
 
-            HashMap cache = TextDrawableCache.cache;
+            HashMap cache = TextDrawableCache.CACHE;
             // Text icons are 40 dp square, matching the tile size used by the cache lookup.
-            int sizePx = AppUtils.dpToPx(40.0f);
+            float sizePx = AppUtils.dpToPx(40.0f);
             Drawable drawable = TextDrawableCache.get(label, sizePx);
             icon.setImageDrawable(drawable);
         }
@@ -282,7 +185,7 @@ public final class RecordAdapter extends BaseAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         RecordItemLayout layout = new RecordItemLayout(viewGroup.getContext());
 
         RecordViewHolder holder = new RecordViewHolder(layout);
@@ -290,9 +193,12 @@ public final class RecordAdapter extends BaseAdapter {
         layout.getContainer().setOnClickListener(
                 new RecordClickListener(holder, this, 0)
         );
-        layout.getContainer().setOnLongClickListener(
-                new MultiLongClickListener(holder, 0, this)
-        );
+        // MultiLongClickListener kind 0 (it waits with its ConfigActivity kinds): reports the row's
+        // entity and consumes the long press.
+        layout.getContainer().setOnLongClickListener(view -> {
+            onItemLongClick.invoke((SmallRecordEntity) holder.itemView.getTag(R.id.item_record_position));
+            return true;
+        });
         layout.getMark().setOnClickListener(
                 new RecordClickListener(holder, this, 1)
         );
@@ -301,21 +207,5 @@ public final class RecordAdapter extends BaseAdapter {
         );
 
         return holder;
-    }
-
-    @Override
-    public final long getItemId(int i) {
-        // Every row reports the same id, so items have no stable identity across updates.
-        return -1L;
-    }
-
-    @Override
-    public final int getItemCount() {
-        EventSource source = eventSource;
-        Page page = (Page) source.pageRef.get();
-        if (page != null) {
-            return page.size();
-        }
-        return source.fallback.presenter.size();
     }
 }

@@ -8,13 +8,13 @@ import views.MarkTextView;
 import widgets.RecordItemContainer;
 import widgets.RecordItemLayout;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Caches the row's child views once so binding does not look them up again; recordId is filled at
  * bind time and stays null until then.
  */
-public final class RecordViewHolder extends BaseViewHolder {
+public final class RecordViewHolder extends RecyclerView.ViewHolder {
     public final RecordItemContainer container;
     public final AppCompatTextView title;
     public final AppCompatImageView icon;

@@ -2,12 +2,12 @@ package records;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row that is a single text view; text and itemView are the same object.
  */
-public final class SimpleViewHolder extends BaseViewHolder {
+public final class SimpleViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatTextView text;
 
     public SimpleViewHolder(AppCompatTextView textView) {

@@ -2,7 +2,7 @@ package records2;
 
 import android.view.View;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function1;
 
 import app.config.RecordShowPack;
 
@@ -23,13 +23,12 @@ public final class RecordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Both callbacks are cast to ClickAction, so they must be of that type.
-        switch (this.kind) {
+                switch (this.kind) {
             case 0:
-                ((ClickAction) this.adapter.onClick).invoke(item);
+                this.adapter.onClick.invoke(item);
                 return;
             default:
-                ((ClickAction) this.adapter.onDelete).invoke(this.item);
+                this.adapter.onDelete.invoke(this.item);
         }
     }
 }

@@ -5,32 +5,27 @@ import android.view.View;
 
 import app.config.RecordShowPack;
 import app.config.RecordShowType;
-import app.home.list.ContextMenuHandler;
 import app.pkg.PackageUtils;
 import app.pkg.TextDrawableCache;
 import app.util.AppUtils;
 
-import binders.LambdaBase;
+import com.drakeet.multitype.ViewDelegate;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-
-import checks.Assertions;
 
 import com.bumptech.glide.Glide;
 
 import me.galriZo.R;
 
-import recordviews.RecordPackContainer;
 import recordviews.RecordPackView;
-import recordviews.RecordTypeContainer;
-import recordviews.RecordTypeView;
+import widgets.RecordItemContainer;
 
 /**
  * One adapter class for two row kinds: kind 0 binds package rows, any other kind binds record-type
  * rows.
  */
-public final class RecordItemAdapter extends LambdaBase {
+public final class RecordItemAdapter extends ViewDelegate<Object, View> {
   public final Function1 onClick;
   public final Function1 onDelete;
   public final Function2 contextMenuAction;
@@ -42,8 +37,7 @@ public final class RecordItemAdapter extends LambdaBase {
           Function2 menuAction,
           int index
   ) {
-    // Passes 1 to the base class before the fields are set.
-    super(1);
+    super();
     this.kind = index;
     this.onClick = onClick;
     this.onDelete = onDelete;
@@ -51,44 +45,45 @@ public final class RecordItemAdapter extends LambdaBase {
   }
 
   @Override
-  public final void bind(View view, Object item) {
+  public final void onBindView(View view, Object item) {
     // Kind 0 must get views made by createView for kind 0, or the casts below fail.
     switch (this.kind) {
       case 0:
         RecordPackView packView = (RecordPackView) view;
         RecordShowPack pack = (RecordShowPack) item;
 
-        RecordPackContainer container = packView.getContainer();
-        String name = pack.name;
+        RecordItemContainer container = packView.getContainer();
+        String name = pack.getPackageName();
         // Names starting with "error." are not packages, so a text icon and a generic error title
         // are shown instead of an app icon and name.
         if (name.startsWith("error.")) {
           container.getTitle().setText(container.getContext().getString(R.string.record_type_error));
 
-          container.getIcon().setImageDrawable(TextDrawableCache.create(
+          container.getIcon().setImageDrawable(TextDrawableCache.get(
                   container.getContext().getString(R.string.common_error_short),
-                  AppUtils.dp(40.0F)
+                  AppUtils.dpToPx(40.0F)
           ));
         } else {
           Glide.with(container.getIcon()).load(name).into(container.getIcon());
-          container.getTitle().setText(PackageUtils.getAppName(name));
+          container.getTitle().setText(PackageUtils.getAppLabel(name));
         }
         // The full name is always shown, including the "error." prefix.
         container.getDesc().setText(name);
-        container.getTip().setText(String.valueOf(pack.count));
+        container.getTip().setText(String.valueOf(pack.getCount()));
 
         // Click and delete both go to this adapter's callbacks; the last listener argument picks
         // which one.
         container.setOnClickListener(new RecordClickListener(this, pack, 0));
-        container.setOnCreateContextMenuListener(new ContextMenuHandler(this, 1, pack));
+        // ContextMenuHandler kind 1 (it waits with its home and config list kinds).
+        container.setOnCreateContextMenuListener((menu, v, menuInfo) -> contextMenuAction.invoke(pack, menu));
 
         packView.getDelete().setOnClickListener(new RecordClickListener(this, pack, 1));
         return;
       default:
-        RecordTypeView typeView = (RecordTypeView) view;
+        RecordPackView typeView = (RecordPackView) view;
         RecordShowType type = (RecordShowType) item;
 
-        RecordTypeContainer typeContainer = typeView.getContainer();
+        RecordItemContainer typeContainer = typeView.getContainer();
 
         typeContainer.getTitle().setText(type.type.label);
         typeContainer.getTip().setText(String.valueOf(type.count));
@@ -166,16 +161,14 @@ public final class RecordItemAdapter extends LambdaBase {
             icon = "Intent";
             break;
           default:
-            Assertions.unreachable();
-            return;
+            throw new IllegalStateException();
         }
 
         // Icons are drawn at 40 dp, the same size as the error icon.
-        typeContainer.getIcon().setImageDrawable(TextDrawableCache.create(icon, AppUtils.dp(40.0F)));
+        typeContainer.getIcon().setImageDrawable(TextDrawableCache.get(icon, AppUtils.dpToPx(40.0F)));
 
         typeContainer.setOnClickListener(new TypeClickListener(this, type, 0));
-        // Context menu mode 2 marks a type row; mode 1 marks a package row.
-        typeContainer.setOnCreateContextMenuListener(new ContextMenuHandler(this, 2, type));
+        typeContainer.setOnCreateContextMenuListener((menu, v, menuInfo) -> contextMenuAction.invoke(type, menu));
 
         typeView.getDelete().setOnClickListener(new TypeClickListener(this, type, 1));
         return;
@@ -183,13 +176,13 @@ public final class RecordItemAdapter extends LambdaBase {
   }
 
   @Override
-  public final View createView(Context ctx) {
+  public final View onCreateView(Context ctx) {
     // Must match the branch taken in bind for the same kind.
     switch (this.kind) {
       case 0:
         return new RecordPackView(ctx);
       default:
-        return new RecordTypeView(ctx);
+        return new RecordPackView(ctx);
     }
   }
 }

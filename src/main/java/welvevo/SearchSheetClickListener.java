@@ -3,13 +3,13 @@ package welvevo;
 import android.text.Editable;
 import android.view.View;
 
-import app.callbacks.ActionDispatcher;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
-import app.text.StringUtils2;
 
 import me.galriZo.databinding.FragmentRecordSearchSheetBinding;
 
-import tc.SearchParams;
+import tc.RecordSearchState;
 
 /**
  * Click handler for the search sheet; type 0 flips the mark switch, 1 closes the sheet, and any
@@ -29,31 +29,31 @@ public final class SearchSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0: //切换开关
-                ((FragmentRecordSearchSheetBinding) sheet.binding).markSwitch.setChecked(!((FragmentRecordSearchSheetBinding) sheet.binding).markSwitch.isChecked());
+                sheet.binding.caseSensitiveSwitch.setChecked(!sheet.binding.caseSensitiveSwitch.isChecked());
                 break;
             case 1: //关闭按钮
-                sheet.dismissSheet();
+                sheet.dismiss();
                 break;
             default: //搜索按钮
-                ActionDispatcher dispatcher = sheet.dispatcher;
+                Function1 dispatcher = sheet.dispatcher;
                 // With no dispatcher, the search does nothing, but the sheet is still dismissed.
                 if (dispatcher != null) {
-                    Editable editString = ((FragmentRecordSearchSheetBinding) sheet.binding).searchEdit.getText();
+                    Editable editString = sheet.binding.queryEdit.getText();
                     String query;
                     // Null text becomes an empty query, so SearchParams never gets null; the text
                     // is trimmed before it is sent.
                     if (editString == null) {
                         query = null;
                     } else {
-                        CharSequence charSequence = StringUtils2.trim(editString.toString());
+                        CharSequence charSequence = StringsKt.trim((CharSequence) editString.toString());
                         query = charSequence.toString();
                     }
                     if (query == null) {
                         query = "";
                     }
-                    dispatcher.invoke(new SearchParams(query, ((FragmentRecordSearchSheetBinding) sheet.binding).markSwitch.isChecked()));
+                    dispatcher.invoke(new RecordSearchState(query, sheet.binding.caseSensitiveSwitch.isChecked()));
                 }
-                sheet.dismissSheet();
+                sheet.dismiss();
                 break;
         }
     }

@@ -7,28 +7,27 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.lifecycle.u6e6u6d8u6dc;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ma.Builders;
+import kotlin.Lazy;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import me.galriZo.R;
 import me.galriZo.feature.record.ui.RecordActivity;
 
-import o9.LazyValue;
-
 import records.RecordViewHolder;
-import ta.BackgroundDispatcher;
 import tc.DeleteRecordsBlock;
 import tc.RecordViewModel;
-import x1.BaseViewHolder;
-import x1.ItemTouchCallback;
 
 /**
  * Swipe-to-delete for record rows: a right swipe paints a gray strip, the delete icon and a tip
  * text, and starting the swipe deletes the record by id.
  */
-public final class SwipeDeleteCallback extends ItemTouchCallback {
+public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     public final Paint.FontMetrics fontMetrics;
     public final ColorDrawable background;
@@ -55,41 +54,40 @@ public final class SwipeDeleteCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final int getSwipeFlags() {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // no drag, swipe to the right
         return 2056;
     }
 
     @Override
-    public final void onSwiped(BaseViewHolder holder) {
+    public final void onSwiped(RecyclerView.ViewHolder holder, int direction) {
         // A holder without a record id is ignored, so that swipe deletes nothing.
         Number recordId = ((RecordViewHolder) holder).recordId;
         if (recordId != null) {
             int id = recordId.intValue();
-            RecordViewModel recordViewModel = activity.recordViewModel();
+            RecordViewModel recordViewModel = activity.getRecordViewModel();
             // The deletion runs on the background dispatcher within the view model's scope, so it
             // stops if that scope is cleared.
-            Builders.launch(
-                    u6e6u6d8u6dc.ۦۖ۠(recordViewModel),
-                    BackgroundDispatcher.INSTANCE,
-                    0, new DeleteRecordsBlock(
-                            recordViewModel, id, null, 0),
-                    2
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(recordViewModel),
+                    Dispatchers.getIO(),
+                    CoroutineStart.DEFAULT, new DeleteRecordsBlock(
+                            recordViewModel, id)
             );
         }
     }
 
     @Override
-    public final boolean onMove(BaseViewHolder holder, BaseViewHolder target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
         // Rows can't be reordered, so a move is always refused.
         return false;
     }
 
     @Override
-    public final void onChildDraw(Canvas c, RecyclerView recyclerView, BaseViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         View view = viewHolder.itemView;
-        LazyValue deleteIcon = activity.deleteIcon;
+        Lazy deleteIcon = activity.deleteIcon;
         // Vertical gap that centers the icon in the row, also used as the icon's left inset; e.g.
         // row 120 and icon 48 give 36.
         int padding = (view.getHeight() - ((Drawable) deleteIcon.getValue()).getIntrinsicHeight()) / 2;

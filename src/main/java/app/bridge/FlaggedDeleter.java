@@ -2,8 +2,8 @@ package app.bridge;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import sql.ClosableResource;
-import sql.Connection;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Deletes RecordEntity rows matching a boolean flag and a string, with kind choosing the columns:
@@ -27,13 +27,12 @@ public final class FlaggedDeleter implements Function1 {
                 case 0:
                     boolean markFlag = this.flag;
                     String markType = this.value;
-                    ClosableResource markTypeStatement = ((Connection) obj).prepare("DELETE FROM RecordEntity WHERE isMark = ? and type = ?");
+                    SQLiteStatement markTypeStatement = ((SQLiteConnection) obj).prepare("DELETE FROM RecordEntity WHERE isMark = ? and type = ?");
                     try {
-                        // The flag is stored as an integer, true as 1 and false as 0; the value
-                        // comes first here, with the index as the second argument.
-                        markTypeStatement.bindLong(markFlag ? 1L : 0L, 1);
-                        markTypeStatement.bindString(2, markType);
-                        markTypeStatement.execute();
+                        // The flag is stored as an integer, true as 1 and false as 0.
+                        markTypeStatement.bindLong(1, markFlag ? 1L : 0L);
+                        markTypeStatement.bindText(2, markType);
+                        markTypeStatement.step();
                         return Unit.INSTANCE;
                     } finally {
                         // Closing in finally releases the statement even when binding or execute
@@ -43,11 +42,11 @@ public final class FlaggedDeleter implements Function1 {
                 case 1:
                     boolean readFlag = this.flag;
                     String readType = this.value;
-                    ClosableResource readTypeStatement = ((Connection) obj).prepare("DELETE FROM RecordEntity WHERE isRead = ? and type = ?");
+                    SQLiteStatement readTypeStatement = ((SQLiteConnection) obj).prepare("DELETE FROM RecordEntity WHERE isRead = ? and type = ?");
                     try {
-                        readTypeStatement.bindLong(readFlag ? 1L : 0L, 1);
-                        readTypeStatement.bindString(2, readType);
-                        readTypeStatement.execute();
+                        readTypeStatement.bindLong(1, readFlag ? 1L : 0L);
+                        readTypeStatement.bindText(2, readType);
+                        readTypeStatement.step();
                         return Unit.INSTANCE;
                     } finally {
                         readTypeStatement.close();
@@ -55,11 +54,11 @@ public final class FlaggedDeleter implements Function1 {
                 case 2:
                     boolean markPackageFlag = this.flag;
                     String markPackage = this.value;
-                    ClosableResource markPackageStatement = ((Connection) obj).prepare("DELETE FROM RecordEntity WHERE isMark = ? and packageName = ?");
+                    SQLiteStatement markPackageStatement = ((SQLiteConnection) obj).prepare("DELETE FROM RecordEntity WHERE isMark = ? and packageName = ?");
                     try {
-                        markPackageStatement.bindLong(markPackageFlag ? 1L : 0L, 1);
-                        markPackageStatement.bindString(2, markPackage);
-                        markPackageStatement.execute();
+                        markPackageStatement.bindLong(1, markPackageFlag ? 1L : 0L);
+                        markPackageStatement.bindText(2, markPackage);
+                        markPackageStatement.step();
                         return Unit.INSTANCE;
                     } finally {
                         markPackageStatement.close();
@@ -68,11 +67,11 @@ public final class FlaggedDeleter implements Function1 {
                 default:
                     boolean readPackageFlag = this.flag;
                     String readPackage = this.value;
-                    ClosableResource readPackageStatement = ((Connection) obj).prepare("DELETE FROM RecordEntity WHERE isRead = ? and packageName = ?");
+                    SQLiteStatement readPackageStatement = ((SQLiteConnection) obj).prepare("DELETE FROM RecordEntity WHERE isRead = ? and packageName = ?");
                     try {
-                        readPackageStatement.bindLong(readPackageFlag ? 1L : 0L, 1);
-                        readPackageStatement.bindString(2, readPackage);
-                        readPackageStatement.execute();
+                        readPackageStatement.bindLong(1, readPackageFlag ? 1L : 0L);
+                        readPackageStatement.bindText(2, readPackage);
+                        readPackageStatement.step();
                         return Unit.INSTANCE;
                     } finally {
                         readPackageStatement.close();

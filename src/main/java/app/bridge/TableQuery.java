@@ -5,6 +5,8 @@ import static androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
+import app.config.RecordPackageCount;
+import app.config.RecordTypeCount;
 import app.config3.AppConfig;
 import app.config3.CollectionEntity;
 import app.config3.ExtensionConfigEntity;
@@ -19,7 +21,8 @@ import kotlin.jvm.functions.Function1;
  * those of app.util2.QueryTemplate (which waits as a merged bag): 16 enabled packages, 17 and 19
  * all AppConfig, 18 AppConfig package names, 20 and 22 all CollectionEntity, 21 delete all
  * CollectionEntity, 23 and 25 all ExtensionConfigEntity, 24 delete ExtensionConfigEntity by
- * packageName (value).
+ * packageName (value); for records.db: 26 record counts per package, 27 per type (largest group
+ * first), 28 delete all RecordEntity, 29 (QueryTemplate's default) delete the read ones.
  */
 public final class TableQuery implements Function1<SQLiteConnection, Object> {
     public final int kind;
@@ -60,6 +63,49 @@ public final class TableQuery implements Function1<SQLiteConnection, Object> {
                 SQLiteStatement statement = connection.prepare("DELETE FROM ExtensionConfigEntity WHERE packageName == ?");
                 try {
                     statement.bindText(1, this.value);
+                    statement.step();
+                } finally {
+                    statement.close();
+                }
+                return Unit.INSTANCE;
+            }
+            case 26: {
+                SQLiteStatement statement = connection.prepare("SELECT packageName, COUNT(*) AS count FROM RecordEntity GROUP BY packageName ORDER BY COUNT(*) DESC");
+                try {
+                    ArrayList<RecordPackageCount> list = new ArrayList<>();
+                    while (statement.step()) {
+                        list.add(new RecordPackageCount(statement.getText(0), (int) statement.getLong(1)));
+                    }
+                    return list;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 27: {
+                SQLiteStatement statement = connection.prepare("SELECT type, COUNT(*) AS count FROM RecordEntity GROUP BY type ORDER BY COUNT(*) DESC");
+                try {
+                    ArrayList<RecordTypeCount> list = new ArrayList<>();
+                    while (statement.step()) {
+                        list.add(new RecordTypeCount(statement.getText(0), (int) statement.getLong(1)));
+                    }
+                    return list;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 28: {
+                SQLiteStatement statement = connection.prepare("DELETE FROM RecordEntity");
+                try {
+                    statement.step();
+                } finally {
+                    statement.close();
+                }
+                return Unit.INSTANCE;
+            }
+            case 29: {
+                SQLiteStatement statement = connection.prepare("DELETE FROM RecordEntity WHERE isRead = ?");
+                try {
+                    statement.bindLong(1, 1);
                     statement.step();
                 } finally {
                     statement.close();

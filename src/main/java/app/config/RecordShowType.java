@@ -2,7 +2,7 @@ package app.config;
 
 import app.report.RecordType;
 
-public final class RecordShowType extends com.bumptech.glide.u6e5u6e1u6ecu6e5 {
+public final class RecordShowType {
     public final RecordType type;
     public final int count;
 

@@ -17,7 +17,7 @@ public abstract class TextDrawableCache {
     public static Drawable get(String str, float f) {
         Drawable drawable = (Drawable) CACHE.get(str);
         if (drawable == null) {
-            TextDrawable textDrawable = new TextDrawable(f, str, 0, 0, null, 60);
+            TextDrawable textDrawable = new TextDrawable(f, str);
             CACHE.put(str, textDrawable);
             return textDrawable;
         }

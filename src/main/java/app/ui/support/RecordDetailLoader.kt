@@ -20,7 +20,7 @@ class RecordDetailLoader(private val activity: BaseActivity) {
             val record = activity.recordViewModel.getRecord(recordId)
                 ?: throw IllegalStateException("record not found")
             JsonFormatter.format(
-                record.content().replace("\\u003e", ">")
+                record.record.replace("\\u003e", ">")
             )
         }.getOrElse { "failed to load record detail" }
 

@@ -101,9 +101,6 @@ public final class ItemRecordSingleValueBinding implements ViewBinding {
           expandContent, title);
     }
     String missingId = root.getResources().getResourceName(id);
-    CollectionFactory.fail("Missing required view with ID: ".concat(missingId));
-    // Only reached if fail returns instead of throwing; callers would then get null despite the
-    // NonNull annotation.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

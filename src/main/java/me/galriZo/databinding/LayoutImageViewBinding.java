@@ -47,8 +47,7 @@ public final class LayoutImageViewBinding implements ViewBinding {
     // This null check comes after the optional addView, so it only covers the path where nothing
     // was attached.
     if (root == null) {
-      CollectionFactory.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     return new LayoutImageViewBinding((AppCompatImageView) root);

@@ -1,8 +1,10 @@
 package me.galriZo.core.base
 
 import android.content.Context
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.pkg.LocaleUtils
+import tc.RecordViewModel
 
 /**
  * Base of the app's screens.
@@ -13,5 +15,14 @@ open class BaseActivity : AppCompatActivity() {
     // Application's; the settings page recreates its activity after a change.
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LocaleUtils.updateContext(newBase))
+    }
+
+    // The records view model of this screen; app.ui.support.RecordDetailLoader loads through it.
+    open val recordViewModel: RecordViewModel by viewModels()
+
+    /**
+     * Shows the formatted JSON of one record that RecordDetailLoader loaded.
+     */
+    open fun showRecordDetail(detail: String) {
     }
 }

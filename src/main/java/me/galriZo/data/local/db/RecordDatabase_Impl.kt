@@ -1,10 +1,12 @@
 package me.galriZo.data.local.db
 
 import androidx.room.InvalidationTracker
-import b1.u6e6u6d6u6e1
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import app.bridge.ActionRegistry
 import bridge.ActionRegistry_Impl
-import helper.OpenHelperImpl
+import helper.RecordOpenHelperImpl
 import kotlin.reflect.KClass
 
 internal class RecordDatabase_Impl : RecordDatabase() {
@@ -21,25 +23,29 @@ internal class RecordDatabase_Impl : RecordDatabase() {
         "RecordEntity"
     )
 
-    override fun createOpenHelper(): u6e6u6d6u6e1 = OpenHelperImpl(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = RecordOpenHelperImpl(this)
 
     /**
      * ActionRegistry is the single DAO and needs no type converters.
      */
-    override fun getRequiredTypeConverters(): Map<KClass<*>, List<KClass<*>>> = run {
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> = run {
         val _typeConvertersMap = mutableMapOf<KClass<*>, List<KClass<*>>>()
         _typeConvertersMap.put(ActionRegistry::class, emptyList())
         _typeConvertersMap
     }
 
-    override fun getRequiredAutoMigrationSpecs(): Set<KClass<*>> {
-        val _autoMigrationSpecsSet = mutableSetOf<KClass<*>>()
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet = mutableSetOf<KClass<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>): List<Any> {
-        val _autoMigrations = mutableListOf<Any>()
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val _autoMigrations = mutableListOf<Migration>()
         return _autoMigrations
+    }
+
+    override fun clearAllTables() {
+        super.performClear(false, "RecordEntity")
     }
 
     /**

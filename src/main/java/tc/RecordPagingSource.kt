@@ -1,0 +1,48 @@
+package tc
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import app.bridge.ActionRegistry
+import app.report.SmallRecordEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Pages the records of one group by offset; any write to RecordEntity invalidates it, so marks
+ * and deletions show at once.
+ */
+class RecordPagingSource(
+    private val database: RoomDatabase,
+    private val dao: ActionRegistry,
+    private val column: String,
+    private val value: String,
+    private val search: RecordSearchState,
+) : PagingSource<Int, SmallRecordEntity>() {
+
+    private val observer = object : InvalidationTracker.Observer("RecordEntity") {
+        override fun onInvalidated(tables: Set<String>) {
+            invalidate()
+        }
+    }
+
+    init {
+        database.invalidationTracker.addObserver(observer)
+        registerInvalidatedCallback { database.invalidationTracker.removeObserver(observer) }
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SmallRecordEntity> {
+        val offset = params.key ?: 0
+        val page = withContext(Dispatchers.IO) {
+            dao.getSmallRecords(column, value, search.query, search.caseSensitive, params.loadSize, offset)
+        }
+        return LoadResult.Page(
+            page,
+            if (offset == 0) null else maxOf(0, offset - params.loadSize),
+            if (page.size < params.loadSize) null else offset + page.size,
+        )
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, SmallRecordEntity>): Int? = null
+}

@@ -1,0 +1,29 @@
+package widgets
+
+import android.content.Context
+import android.view.Gravity
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import me.galriZo.R
+import views.MarkTextView
+
+/**
+ * A record row of the record list: the row body, then its mark and delete buttons.
+ */
+class RecordItemLayout(context: Context) : LinearLayout(context) {
+    val container = RecordItemContainer(context)
+    val mark = MarkTextView(context)
+    val delete = AppCompatImageView(context)
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        val dp = resources.displayMetrics.density
+        addView(container, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(mark)
+        delete.setImageResource(R.drawable.ic_record_delete)
+        delete.isClickable = true
+        addView(delete, LayoutParams((40 * dp).toInt(), (40 * dp).toInt()))
+    }
+}
