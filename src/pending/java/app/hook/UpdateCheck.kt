@@ -56,7 +56,7 @@ internal object UpdateCheck {
         // A body that is empty after trimming falls back to the default update message.
         val finalDesc = updateDesc.ifEmpty { activity.getString(R.string.main_update_default_message) }
         
-        val dialog = AppUtils.buildDialog(
+        val dialog = AppUtils.createDialog(
             activity,
             "${activity.getString(R.string.main_version_update)}$name",
             finalDesc,

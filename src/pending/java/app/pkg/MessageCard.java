@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.color.MaterialColors;
 
 import app.util.AppUtils;
 import me.galriZo.R;
-import ui.Dimens;
 
 public final class MessageCard extends MaterialCardView {
     public final TextView messageView;
@@ -22,12 +22,12 @@ public final class MessageCard extends MaterialCardView {
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
         // The left margin is wider than the right one; all margins are converted from dp to
         // pixels.
-        layoutParams.setMargins((int) Dimens.dp(16), (int) Dimens.dp(4f), (int) Dimens.dp(8), (int) Dimens.dp(4f));
+        layoutParams.setMargins((int) AppUtils.dpToPx(16f), (int) AppUtils.dpToPx(4f), (int) AppUtils.dpToPx(8f), (int) AppUtils.dpToPx(4f));
         textView.setLayoutParams(layoutParams);
         textView.setTextSize(16.0f);
         // Long messages are cut to six lines and end in an ellipsis.
         textView.setMaxLines(6);
-        textView.setTextColor(AppUtils.resolveColor(context, R.attr.colorOnSurfaceVariant));
+        textView.setTextColor(MaterialColors.getColor(context, R.attr.colorOnSurfaceVariant, 0));
         textView.setEllipsize(TextUtils.TruncateAt.END);
         addView(textView);
         this.messageView = textView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import me.galriZo.R;
-import theme.ConfigReader;
+import com.google.android.material.color.MaterialColors;
 import app.util.AppUtils;
 
 /**
@@ -29,7 +29,7 @@ public final class ToastView extends FrameLayout {
       card.setStrokeWidth(0);
       card.setElevation(AppUtils.dpToPx(5.0F));
       card.setMinimumHeight((int)AppUtils.dpToPx((float)48));
-      card.setCardBackgroundColor(ConfigReader.resolveAttrColor(context, R.attr.colorSurfaceVariant));
+      card.setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSurfaceVariant, 0));
       this.card = card;
       this.addView(this.card);
    }

@@ -10,12 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import anim.PropertyAnimator;
-import anim.SpringConfig;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 import ui.ClickListener;
 import app.util.AppUtils;
 
-import java.util.ArrayList;
 
 /**
  * Shows one toast at a time as a popup at the top of the screen; currentWindow tracks the visible
@@ -54,19 +54,15 @@ public abstract class Toaster {
 
       // Example: a 24px status bar with 8dp = 16px gives targetY = -8.
       float targetY = -(statusBarHeight - AppUtils.dpToPx(8.0F));
-      SpringConfig spring = new SpringConfig();
+      SpringForce spring = new SpringForce();
       // Low damping makes the spring overshoot and bounce before settling.
       spring.setDampingRatio(0.2F);
       spring.setStiffness(200.0F);
-      spring.finalPosition = targetY;
-      PropertyAnimator animator = new PropertyAnimator(toastView, PropertyAnimator.translationProperty);
-      animator.spring = spring;
+      spring.setFinalPosition(targetY);
+      SpringAnimation animator = new SpringAnimation(toastView, DynamicAnimation.TRANSLATION_Y);
+      animator.setSpring(spring);
       ToastHolder holder = new ToastHolder(toastView, popupWindow);
-      ArrayList endListeners = animator.endListeners;
-      // The contains check keeps the holder from being registered twice.
-      if (!endListeners.contains(holder)) {
-         endListeners.add(holder);
-      }
+      animator.addEndListener(holder);
       animator.start();
    }
 

@@ -1,10 +1,7 @@
 package app.main.callbacks;
 
-import work.WorkManager;
-
-import app.util3.BackupResult;
-
-import app.util3.BackupStatus;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import kotlin.jvm.functions.Function1;
 
@@ -37,23 +34,23 @@ public final class BackupResultHandler implements Function1 {
         int i = this.type;
         Unit unitValue = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
-        BackupStatus backupStatus = null;
+        WorkInfo.State backupStatus = null;
         UUID uuid = this.uuid;
 
         int switchIndex = -1;
         switch (i) {
             case 0:
-                BackupResult backupResult = (BackupResult) obj;
+                WorkInfo backupResult = (WorkInfo) obj;
                 int cloudRequestCode = MainActivity.REQUEST_CODE;
                 // A null result or a null status never shows the failure toast.
-                if ((backupResult != null ? backupResult.status : null) == BackupStatus.FAILED) {
-                    Toaster.show(mainActivity, mainActivity.getString(R.string.backup_tip_cloud_auto_backup_failed));
+                if ((backupResult != null ? backupResult.getState() : null) == WorkInfo.State.FAILED) {
+                    Toaster.toast(mainActivity, mainActivity.getString(R.string.backup_tip_cloud_auto_backup_failed));
                 }
-                BackupStatus backupStatus2 = backupResult != null ? backupResult.status : null;
+                WorkInfo.State backupStatus2 = backupResult != null ? backupResult.getState() : null;
                 if (backupStatus2 != null) {
                     // switchIndex stays -1 when there is no status, so the observers stay attached
                     // until a status arrives.
-                    switchIndex = EnumSwitchMap.$SwitchMap$status$BackupStatus[backupStatus2.ordinal()];
+                    switchIndex = EnumSwitchMap.$SwitchMap$app$util3$BackupStatus[backupStatus2.ordinal()];
                 }
                 // Entries 1 and 2 of the switch map are the statuses that end observation. This
                 // removes every observer the activity owns for this work id, so no further results
@@ -63,16 +60,16 @@ public final class BackupResultHandler implements Function1 {
                 }
                 return unitValue;
             default:
-                BackupResult backupResult2 = (BackupResult) obj;
+                WorkInfo backupResult2 = (WorkInfo) obj;
                 int localRequestCode = MainActivity.REQUEST_CODE;
-                if ((backupResult2 != null ? backupResult2.status : null) == BackupStatus.FAILED) {
-                    Toaster.show(mainActivity, mainActivity.getString(R.string.backup_tip_local_auto_backup_failed));
+                if ((backupResult2 != null ? backupResult2.getState() : null) == WorkInfo.State.FAILED) {
+                    Toaster.toast(mainActivity, mainActivity.getString(R.string.backup_tip_local_auto_backup_failed));
                 }
                 if (backupResult2 != null) {
-                    backupStatus = backupResult2.status;
+                    backupStatus = backupResult2.getState();
                 }
                 if (backupStatus != null) {
-                    switchIndex = EnumSwitchMap.$SwitchMap$status$BackupStatus[backupStatus.ordinal()];
+                    switchIndex = EnumSwitchMap.$SwitchMap$app$util3$BackupStatus[backupStatus.ordinal()];
                 }
                 if (switchIndex == 1 || switchIndex == 2) {
                     WorkManager.getInstance(mainActivity).getWorkInfoByIdLiveData(uuid).removeObservers(mainActivity);

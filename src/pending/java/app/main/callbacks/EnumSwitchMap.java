@@ -1,9 +1,9 @@
 package app.main.callbacks;
 
-import app.util3.BackupStatus;
+import androidx.work.WorkInfo;
 
 /**
- * Maps BackupStatus ordinals to switch case labels; ordinals not set stay 0, which falls to the
+ * Maps WorkInfo.State ordinals to switch case labels; ordinals not set stay 0, which falls to the
  * default branch.
  */
 public abstract class EnumSwitchMap {
@@ -11,7 +11,7 @@ public abstract class EnumSwitchMap {
     public static final int[] $SwitchMap$app$util3$BackupStatus;
 
     static {
-        int[] map = new int[BackupStatus.values().length];
+        int[] map = new int[WorkInfo.State.values().length];
         try {
             // Each entry sits in its own try so a constant missing at run time leaves only that
             // slot at 0.

@@ -1,11 +1,12 @@
 package app.main.callbacks;
 
-import a3.u6e6u6d7u6e7;
+import androidx.work.WorkManager;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.dialog.handlers.ObserverAdapter;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
@@ -14,7 +15,7 @@ import java.util.UUID;
 
 import me.galriZo.feature.main.ui.MainActivity;
 
-public final class MainActivityDialogHandler implements Function1 {
+public final class MainActivityDialogHandler implements Function1<Object, Unit> {
     public final int action;
     public final MainActivity mainActivity;
 
@@ -24,7 +25,7 @@ public final class MainActivityDialogHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         Unit unitValue = Unit.INSTANCE;
         MainActivity mainActivity = this.mainActivity;
         // Actions 0 and 1 take a UUID and differ only in the mode passed to BackupResultHandler (1
@@ -34,17 +35,17 @@ public final class MainActivityDialogHandler implements Function1 {
                 UUID uuid = (UUID) obj;
                 // A null UUID skips observing entirely but still returns the unit value.
                 if (uuid != null) {
-                    u6e6u6d7u6e7.ۦۖۨ(mainActivity)
-                            .ۦۖ۬(uuid)
-                            .observe(mainActivity, new AppInfoAdapter(new BackupResultHandler(mainActivity, uuid, 1), 0));
+                    WorkManager.getInstance(mainActivity)
+                            .getWorkInfoByIdLiveData(uuid)
+                            .observe(mainActivity, new ObserverAdapter(new BackupResultHandler(mainActivity, uuid, 1), 0));
                 }
                 return unitValue;
             case 1:
                 UUID uuid2 = (UUID) obj;
                 if (uuid2 != null) {
-                    u6e6u6d7u6e7.ۦۖۨ(mainActivity)
-                            .ۦۖ۬(uuid2)
-                            .observe(mainActivity, new AppInfoAdapter(new BackupResultHandler(mainActivity, uuid2, 0), 0));
+                    WorkManager.getInstance(mainActivity)
+                            .getWorkInfoByIdLiveData(uuid2)
+                            .observe(mainActivity, new ObserverAdapter(new BackupResultHandler(mainActivity, uuid2, 0), 0));
                 }
                 return unitValue;
             default:

@@ -55,8 +55,8 @@ class MainActivity : BaseActivity() {
 
     /** Asks for the storage-access tree; the launcher is made on first use. */
     @Suppress("UNCHECKED_CAST")
-    val startActivityForData: ActivityResultLauncher<Uri>
-        get() = deferredAction.value as ActivityResultLauncher<Uri>
+    val startActivityForData: ActivityResultLauncher<Uri?>
+        get() = deferredAction.value as ActivityResultLauncher<Uri?>
 
     private val viewModel: TemplateViewModel by viewModels()
 
@@ -199,7 +199,7 @@ class MainActivity : BaseActivity() {
          * writable across restarts.
          */
         @JvmStatic
-        fun handleDefault(activity: MainActivity): ActivityResultLauncher<Uri> =
+        fun handleDefault(activity: MainActivity): ActivityResultLauncher<Uri?> =
             activity.activityResultRegistry.register(
                 "storage_access",
                 ActivityResultContracts.OpenDocumentTree()
