@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import app.pkg.FlagProperty
+import app.pkg.IntProperty
 import kotlin.reflect.KProperty
 
 /**
@@ -81,6 +82,16 @@ class AppSettings(context: Context) {
     val showDescDelegate = FlagProperty(preferences, true)
     var showDesc: Boolean by showDescDelegate
 
+    /** The app list's order: 0 label, 1 package name, 2 install time, 3 target SDK. */
+    @JvmField
+    val sortModeDelegate = IntProperty(preferences, 0)
+    var sortMode: Int by sortModeDelegate
+
+    /** The app list's order is reversed. */
+    @JvmField
+    val reverseSortDelegate = FlagProperty(preferences, false)
+    var reverseSort: Boolean by reverseSortDelegate
+
     companion object {
         @JvmField
         val PROPERTIES: Array<KProperty<*>> = arrayOf(
@@ -97,7 +108,9 @@ class AppSettings(context: Context) {
             AppSettings::appKey,
             AppSettings::nightMode,
             AppSettings::appSecret,
-            AppSettings::showDesc
+            AppSettings::showDesc,
+            AppSettings::sortMode,
+            AppSettings::reverseSort
         )
     }
 }

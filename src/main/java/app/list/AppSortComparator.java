@@ -3,7 +3,7 @@ package app.list;
 import java.util.Comparator;
 
 import app.config.AppListItem;
-import comparisons.FieldAccessor;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders items by one field chosen by sortKey: 0 label, 1 package name, 2 version, any other value
@@ -33,7 +33,7 @@ public final class AppSortComparator implements Comparator {
                 break;
 
             case 2:
-                str = it.version;
+                str = it.installTime;
                 break;
 
             default:
@@ -56,7 +56,7 @@ public final class AppSortComparator implements Comparator {
                 break;
 
             case 2:
-                str2 = it2.version;
+                str2 = it2.installTime;
                 break;
 
             default:
@@ -65,6 +65,6 @@ public final class AppSortComparator implements Comparator {
         }
 
         // Both sides must pick the same field for the ordering to stay consistent.
-        return FieldAccessor.compareValues(str, str2);
+        return ComparisonsKt.compareValues(str, str2);
     }
 }

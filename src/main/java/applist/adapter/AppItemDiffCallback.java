@@ -2,12 +2,12 @@ package applist.adapter;
 
 import app.config.AppListItem;
 
-import recycler.ItemComparator;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Shared stateless instance, reused by every adapter.
  */
-public final class AppItemDiffCallback extends ItemComparator {
+public final class AppItemDiffCallback extends DiffUtil.ItemCallback {
     public static final AppItemDiffCallback INSTANCE = new AppItemDiffCallback();
 
     @Override
@@ -27,6 +27,6 @@ public final class AppItemDiffCallback extends ItemComparator {
         return oldItem.label.equals(newItem.label) &&
                 oldItem.packageName.equals(newItem.packageName) &&
                 oldItem.versionName.equals(newItem.versionName) &&
-                oldItem.category.equals(newItem.category);
+                oldItem.installTime.equals(newItem.installTime);
     }
 }

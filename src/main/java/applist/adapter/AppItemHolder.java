@@ -7,12 +7,12 @@ import appviews.ItemContainer;
 
 import me.galriZo.feature.applist.ui.view.AppItemView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Caches the row's child views so binding does not look them up again.
  */
-public final class AppItemHolder extends BaseViewHolder {
+public final class AppItemHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView icon;
     public final AppCompatTextView appName;
     public final AppCompatTextView packageName;
