@@ -11,26 +11,29 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.List;
 
 import app.config.AppListItem;
 import app.pkg.PackageUtils;
-import coroutines.Builders;
-import collections.EmptyIterables;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * ViewModel exposing installed package lists asynchronously.
  */
 public final class AppListViewModel extends AndroidViewModel {
 
-    public final MutableLiveData userApps = new MutableLiveData();
-    public final MutableLiveData systemApps = new MutableLiveData();
+    public final MutableLiveData<List<AppListItem>> userApps = new MutableLiveData<>();
+    public final MutableLiveData<List<AppListItem>> systemApps = new MutableLiveData<>();
     public final HashMap labelCache = new HashMap();
 
-    public final MutableLiveData sortOrder = new MutableLiveData(EmptyIterables.defaultValue);
-    public final MutableLiveData filterOrder = new MutableLiveData(EmptyIterables.defaultValue);
+    public final MutableLiveData sortOrder = new MutableLiveData(CollectionsKt.emptyList());
+    public final MutableLiveData filterOrder = new MutableLiveData(CollectionsKt.emptyList());
 
-    public final MutableLiveData searchQuery = new MutableLiveData("");
-    public final MutableLiveData filtered = new MutableLiveData();
+    public final MutableLiveData<String> searchQuery = new MutableLiveData<>("");
+    public final MutableLiveData<AppListItem> pendingState = new MutableLiveData<>();
 
     public AppListViewModel(final Application application) {
         super(application);
@@ -74,7 +77,7 @@ public final class AppListViewModel extends AndroidViewModel {
         String fromCache = (String) labelCache.get(pkg.packageName);
 
         if (fromCache == null) {
-            fromCache = PackageUtils.loadLabel(pkg.packageName);
+            fromCache = PackageUtils.getAppLabel(pkg.packageName);
             labelCache.put(pkg.packageName, fromCache);
         }
 
@@ -84,7 +87,7 @@ public final class AppListViewModel extends AndroidViewModel {
     public final void loadApps(int mode, boolean notify_ui) {
         // The work runs in the view model scope, so it is cancelled when the view model is
         // cleared.
-        Builders.launch(ViewModelKt.getViewModelScope(this), null, 0, new PackageListCollector(this, mode, notify_ui, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PackageListCollector(this, mode, notify_ui, null));
     }
 
 }

@@ -1,21 +1,21 @@
 package app.list;
 
 import app.config.AppListItem;
-import app.text.StringUtils2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import id.ActivityHolder;
+import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.List;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import continuations.Continuation;
-import suspending.ContinuationBase;
 
 /**
  * Coroutine body that filters one of the view model's app lists by the query; variant picks which
  * list and is carried into every copy made by create.
  */
-public final class AppSearchFilter extends ContinuationBase implements Function2 {
+public final class AppSearchFilter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String query;
 
@@ -75,7 +75,7 @@ public final class AppSearchFilter extends ContinuationBase implements Function2
             case 0:
 
                 // Rethrows if the resumed value carries a failure, before any list is read.
-                ActivityHolder.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
 
                 // A list not loaded yet yields null, so the result stays null rather than empty;
                 // callers can tell "not loaded" from "no matches".
@@ -90,7 +90,7 @@ public final class AppSearchFilter extends ContinuationBase implements Function2
                         AppListItem it = (AppListItem) next;
 
                         // package name is matched case-sensitively, the label ignoring case
-                        if (!StringUtils2.contains(it.packageName, this.query, false) && !StringUtils2.contains(it.label, this.query, true)) {
+                        if (!StringsKt.contains(it.packageName, this.query, false) && !StringsKt.contains(it.label, this.query, true)) {
 
                             continue;
 
@@ -111,7 +111,7 @@ public final class AppSearchFilter extends ContinuationBase implements Function2
 
             default:
 
-                ActivityHolder.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
 
                 Iterable systemApps = (List) this.viewModel.systemApps.getValue();
 
@@ -127,9 +127,9 @@ public final class AppSearchFilter extends ContinuationBase implements Function2
 
                         // Same rule as the user branch: a case-sensitive package-name match, else
                         // a case-insensitive label match.
-                        if (!StringUtils2.contains(it.packageName, this.query, false)) {
+                        if (!StringsKt.contains(it.packageName, this.query, false)) {
 
-                            if (!StringUtils2.contains(it.label, this.query, true)) {
+                            if (!StringsKt.contains(it.label, this.query, true)) {
                                 continue;
                             }
 

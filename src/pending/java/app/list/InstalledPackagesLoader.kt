@@ -1,17 +1,20 @@
 package app.list
 
 import app.bridge.RecordMarkUpdate
+import app.config.AppListItem
 import app.database.QueryRunner
-import app.pkg.PackageUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import tc.RecordViewModel
 
 /**
  * Sorting uses the comparator built for this userId; collapse reverses the sorted order rather
  * than changing the comparator.
  */
-suspend fun AppListViewModel.loadInstalledPackages(userId: Int, collapse: Boolean): List<AppItem> {
-    val installed = PackageUtils.installedPackages()
-    val sorted = installed.map { toAppItem(it, userId) }.sortedWith(AppSortComparator(userId))
+@Suppress("UNCHECKED_CAST")
+suspend fun AppListViewModel.loadInstalledPackages(userId: Int, collapse: Boolean): List<AppListItem> {
+    val installed = coroutineScope(LoadAppsTask(this, userId, null, 0) as suspend CoroutineScope.() -> List<AppListItem>)
+    val sorted = installed.sortedWith(AppSortComparator(userId))
     if (collapse) return sorted.reversed()
     return sorted
 }
@@ -20,9 +23,10 @@ suspend fun AppListViewModel.loadInstalledPackages(userId: Int, collapse: Boolea
  * Same steps as the installed list, applied to the system packages, so both lists share one
  * ordering rule.
  */
-suspend fun AppListViewModel.loadSystemPackages(userId: Int, collapse: Boolean): List<AppItem> {
-    val systemPkgs = PackageUtils.systemPackages()
-    val sorted = systemPkgs.map { toAppItem(it, userId) }.sortedWith(AppSortComparator(userId))
+@Suppress("UNCHECKED_CAST")
+suspend fun AppListViewModel.loadSystemPackages(userId: Int, collapse: Boolean): List<AppListItem> {
+    val systemPkgs = coroutineScope(LoadAppsTask(this, userId, null, 1) as suspend CoroutineScope.() -> List<AppListItem>)
+    val sorted = systemPkgs.sortedWith(AppSortComparator(userId))
     if (collapse) return sorted.reversed()
     return sorted
 }

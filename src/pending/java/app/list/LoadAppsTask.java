@@ -3,20 +3,20 @@ package app.list;
 import android.content.pm.PackageInfo;
 
 import app.pkg.PackageUtils;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import id.ActivityHolder;
 import java.util.ArrayList;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import collections.CollectionsHelper;
-import continuations.Continuation;
-import suspending.ContinuationBase;
 
 /**
  * Coroutine body that builds list items from installed packages; variant 0 reads user packages,
  * any other value system packages.
  */
-public final class LoadAppsTask extends ContinuationBase implements Function2 {
+public final class LoadAppsTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppListViewModel viewModel;
     public final int mode;
@@ -69,12 +69,12 @@ public final class LoadAppsTask extends ContinuationBase implements Function2 {
 
             case 0:
 
-                ActivityHolder.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
 
                 ArrayList userPackages = PackageUtils.getUserPackages();
 
                 // The capacity is the package count, or 10 when the size is unknown.
-                ArrayList arrayList = new ArrayList(CollectionsHelper.collectionSizeOrDefault(userPackages, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(userPackages, 10));
 
                 for (Object next : userPackages) {
                     PackageInfo it = (PackageInfo) next;
@@ -92,11 +92,11 @@ public final class LoadAppsTask extends ContinuationBase implements Function2 {
 
             default:
 
-                ActivityHolder.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
 
                 ArrayList systemPackages = PackageUtils.getSystemPackages();
 
-                ArrayList arrayList2 = new ArrayList(CollectionsHelper.collectionSizeOrDefault(systemPackages, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(systemPackages, 10));
 
                 for (Object next2 : systemPackages) {
                     PackageInfo it2 = (PackageInfo) next2;

@@ -1,10 +1,14 @@
 package app.list
 
 import androidx.lifecycle.viewModelScope
+import app.config.AppListItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Both loads run in parallel on IO, and both are awaited before either list is published.
@@ -16,19 +20,37 @@ suspend fun AppListViewModel.collectPackageLists(userId: Int, collapse: Boolean)
         val systemList = systemTask.await()
         val installedList = installedTask.await()
         systemApps.value = systemList
-        installedApps.value = installedList
-        // Throws if searchText holds null; the text is read once, so later edits do not reach this
+        userApps.value = installedList
+        // Throws if searchQuery holds null; the text is read once, so later edits do not reach this
         // search.
-        val text = searchText.value!!
+        val text = searchQuery.value!!
         viewModelScope.launch { applySearch(text) }
-        // Only a non-zero userId loads the second pair of lists
-        if (userId == 0) return@coroutineScope
-        // These results replace the lists just published and the search launched above.
-        val userSystemTask = async(Dispatchers.IO) { loadUserSystemPackages(userId) }
-        val userInstalledTask = async(Dispatchers.IO) { loadUserInstalledPackages(userId) }
-        val userSystemList = userSystemTask.await()
-        val userInstalledList = userInstalledTask.await()
-        systemApps.value = userSystemList
-        installedApps.value = userInstalledList
     }
+}
+
+/**
+ * Narrows both published lists to the apps whose package name or label holds [text].
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun AppListViewModel.applySearch(text: String) {
+    userApps.value = withContext(
+        Dispatchers.Default,
+        AppSearchFilter(this, text, null, 0) as suspend CoroutineScope.() -> List<AppListItem>?
+    )
+    systemApps.value = withContext(
+        Dispatchers.Default,
+        AppSearchFilter(this, text, null, 1) as suspend CoroutineScope.() -> List<AppListItem>?
+    )
+}
+
+/**
+ * The coroutine [AppListViewModel.loadApps] launches; the launch hands it no continuation.
+ */
+class PackageListCollector(
+    private val viewModel: AppListViewModel,
+    private val userId: Int,
+    private val collapse: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.collectPackageLists(userId, collapse)
 }

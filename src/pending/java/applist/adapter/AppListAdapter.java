@@ -4,8 +4,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.applist.ui.AppListObserver;
 import app.config.AppListItem;
 import app.util.AppUtils;
 
@@ -15,29 +16,30 @@ import clicks.ClickHandler;
 
 import com.bumptech.glide.Glide;
 
-import dispatch.DispatcherHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import me.galriZo.R;
 import me.galriZo.feature.applist.ui.view.AppItemView;
 
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
-
-import tasks.Builders;
-
 /**
  * Rows are diffed by package name through the shared diff callback.
  */
-public final class AppListAdapter extends BaseAdapter {
-    public final AppListObserver observer;
+public final class AppListAdapter extends ListAdapter {
+    public final Function1<AppListItem, Unit> callback;
 
-    public AppListAdapter(AppListObserver observer) {
+    public AppListAdapter(Function1<AppListItem, Unit> callback) {
         super(AppItemDiffCallback.INSTANCE);
-        this.observer = observer;
+        this.callback = callback;
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         AppItemHolder holder = (AppItemHolder) baseViewHolder;
         AppCompatImageView icon = holder.icon;
         TextView appName = holder.appName;
@@ -56,8 +58,8 @@ public final class AppListAdapter extends BaseAdapter {
         // An empty label means the name is not loaded yet; it is fetched on the default dispatcher
         // instead of the main thread, and the text is left as is until then.
         if (label.length() == 0) {
-            Builders.launch(Builders.newContext(DispatcherHolder.DEFAULT), null, 0,
-                    new CoroutineBlock(item, holder, null, 13), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new CoroutineBlock(item, holder, null, 13));
         } else
             appName.setText(label);
         // Marquee lets long text scroll instead of being cut off.
@@ -67,16 +69,16 @@ public final class AppListAdapter extends BaseAdapter {
         AppUtils.enableMarquee(packageName);
 
         otherInfo.setText(icon.getContext().getString(R.string.app_list_other_info_format,
-                item.versionName, item.versionCode, item.count));
+                item.versionName, item.versionCode, item.targetSdk));
         AppUtils.enableMarquee(otherInfo);
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AppItemView appItemView = new AppItemView(parent.getContext());
         // Elevation is given in dp so the shadow looks the same on every screen density; the
         // radius is passed as a raw value.
-        appItemView.setCardElevation(AppUtils.dp(1.0F));
+        appItemView.setCardElevation(AppUtils.dpToPx(1.0F));
         appItemView.setRadius(5.0F);
 
         AppItemHolder appItemHolder = new AppItemHolder(appItemView);

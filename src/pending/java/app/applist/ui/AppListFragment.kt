@@ -25,7 +25,7 @@ open class AppListFragment : BaseListFragment<RecyclerView>() {
     open val type: String = "USER"
     private val viewModel by activityViewModels<AppListViewModel>()
     private val adapter = AppListAdapter { item ->
-        viewModel.onItemClick(item)
+        viewModel.pendingState.value = item
     }
 
     /**

@@ -26,15 +26,15 @@ class AppListResultCallback(
     private fun onAppSelected(item: AppListItem?) {
         // A null item does nothing and the activity stays open.
         item?.let {
-            var appName = it.appName
+            var appName = it.label
             val packageName = it.packageName
             // An empty label falls back to the name looked up by package.
             if (appName.isEmpty()) {
-                appName = PackageUtils.getAppName(packageName)
+                appName = PackageUtils.getAppLabel(packageName)
             }
 
             // Both modes return appName and packageName. Only the open mode adds versionName.
-            if (activity.pickMode) {
+            if (activity.isFromAssist) {
                 // 选择应用模式
                 val intent = Intent()
                 intent.putExtra("appName", appName)
@@ -56,17 +56,17 @@ class AppListResultCallback(
     private fun onSortConfirmed(dialog: DialogInterface?) {
         // The chosen sort is saved before reloading, so the stored settings match the list being
         // loaded.
-        activity.settings.sortType = activity.sortType
-        activity.settings.progressFlag = activity.ascending
-        activity.viewModel.load(activity.sortType, activity.ascending)
+        activity.prefs.sortMode = activity.sortMode
+        activity.prefs.reverseSort = activity.reverseSort
+        activity.viewModel.loadApps(activity.sortMode, activity.reverseSort)
         activity.binding.swipeRefresh.isRefreshing = true
     }
 
     private fun onSortCancelled(dialog: DialogInterface?) {
         // Cancelling restores the pending values from the stored settings and drops the choices
         // made in the dialog.
-        activity.ascending = activity.settings.progressFlag
-        activity.sortType = activity.settings.sortType
+        activity.reverseSort = activity.prefs.reverseSort
+        activity.sortMode = activity.prefs.sortMode
     }
 
 }

@@ -18,7 +18,7 @@ public final class SortModeListener implements RadioGroup.OnCheckedChangeListene
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        int i2 = AppListActivity.SORT_KEY;
+        int i2 = AppListActivity.DEFAULT_VALUE;
         activity.sortMode = i == R.id.app_name ? 0 : i == R.id.package_name ? 1 : i == R.id.installed_time ? 2 : 3;
     }
 }

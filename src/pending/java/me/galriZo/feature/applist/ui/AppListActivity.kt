@@ -7,11 +7,12 @@ import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.activity.viewModels
+import androidx.lifecycle.Observer
 import androidx.appcompat.widget.SearchView
-import applist.AppListAction
 import app.applist.ui.AppListLoader
+import app.applist.ui.AppListResultCallback
 import app.applist.ui.SortModeListener
-import callbacks.MainPagerAdapter
+import mainui.MainPagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import dialog.showDialog
 import app.list.AppListViewModel
@@ -19,7 +20,7 @@ import listener.CheckedToggleListener
 import me.galriZo.R
 import me.galriZo.core.base.BaseActivity
 import me.galriZo.databinding.ActivityAppListBinding
-import pkg.AppPrefs
+import littleWhiteDuck.AppSettings
 import app.ui.ClickDispatcher
 import app.wrapper.MultiTypeHolder
 
@@ -27,15 +28,17 @@ class AppListActivity : BaseActivity() {
     companion object {
         const val DEFAULT_VALUE = 0;
     }
-    private val viewModel by viewModels<AppListViewModel>()
-    private val prefs by lazy {
-        AppPrefs(this)
+    val viewModel by viewModels<AppListViewModel>()
+    val prefs by lazy {
+        AppSettings(this)
     }
-    private var sortMode = 0
+    @JvmField
+    var sortMode = 0
 
-    private var reverseSort = false
-    private var timestamp = 0L
-    private lateinit var binding: ActivityAppListBinding
+    @JvmField
+    var reverseSort = false
+    var lastBackPress = 0L
+    lateinit var binding: ActivityAppListBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,12 +73,12 @@ class AppListActivity : BaseActivity() {
         binding.toolbar.setOnClickListener(ClickDispatcher(9,this))
         // Observation begins before the saved sort is applied, so the state produced by applySort
         // reaches this observer.
-        viewModel.pendingState.observe(this, AppListAction(this,0))
+        viewModel.pendingState.observe(this, Observer(AppListResultCallback(this, 0)))
         // Sort mode and direction come from preferences on every creation, so they survive
         // restarts and are passed straight to the view model.
         sortMode = prefs.sortMode
         reverseSort = prefs.reverseSort
-        viewModel.applySort(sortMode, reverseSort)
+        viewModel.loadApps(sortMode, reverseSort)
     }
 
 
@@ -131,9 +134,9 @@ class AppListActivity : BaseActivity() {
                     title = getString(R.string.app_list_sort_dialog_title),
                     view = view,
                     positiveText = getString(R.string.app_list_sort_dialog_confirm),
-                    onPositive = AppListAction(this,1),
+                    onPositive = AppListResultCallback(this, 1),
                     negativeText = getString(R.string.app_list_sort_dialog_cancel),
-                    onNegative = AppListAction(this,2)
+                    onNegative = AppListResultCallback(this, 2)
                 ).show()
             }
         }
