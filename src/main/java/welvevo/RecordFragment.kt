@@ -1,6 +1,5 @@
 package welvevo
 
-import adapter.RecordItemDelegate
 import android.content.Context
 import android.view.ContextMenu
 import android.view.Menu
@@ -13,33 +12,36 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import app.batch.TemplateViewModel
-import app.bridge.ConfigDao
 import com.google.android.material.behavior.HideViewOnScrollBehavior
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.config.RecordShowPack
 import app.config.RecordShowType
 import app.dialog.handlers.ObserverAdapter
 import app.hook.ConfigScanner
-import insets.WindowInsetsListener
+import com.drakeet.multitype.ItemViewDelegate
+import com.drakeet.multitype.MultiTypeAdapter
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.galriZo.R
+import me.galriZo.data.local.db.AppDatabase
 import me.galriZo.feature.main.ui.MainActivity
-import apk.picker.CoroutineBlock
 import app.privilege.PrivilegeMode
-import app.util2.QueryTemplate
 import app.util.AppUtils
+import records2.RecordItemAdapter
 import tc.RecordViewModel
 import widget.RecordView
 
+@Suppress("UNCHECKED_CAST")
 class RecordFragment : BaseFragment<RecordView>() {
 
     private val batchViewModel: TemplateViewModel by activityViewModels()
     private val recordViewModel: RecordViewModel by activityViewModels()
     private val bottomNavigation: BottomNavigationView by lazy {
-        requireActivity().findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        requireActivity().findViewById<BottomNavigationView>(R.id.bottom_nav)
     }
-    private val adapterMap = m4.u6e6u6d6u6e8()
+    private val adapterMap = MultiTypeAdapter()
     private var job: Job? = null
     private var selectedItem: Any? = null
 
@@ -65,14 +67,14 @@ class RecordFragment : BaseFragment<RecordView>() {
         super.onDestroyView()
     }
 
-    fun buildItemMenu(item: com.bumptech.glide.u6e5u6e1u6ecu6e5, menu: ContextMenu) {
+    fun buildItemMenu(item: Any, menu: ContextMenu) {
         // The item is remembered here because onContextItemSelected receives only the menu item,
         // not the row it was opened for.
         selectedItem = item
         requireActivity().menuInflater.inflate(R.menu.menu_record_summary_item, menu)
         val label = when (item) {
-            is RecordShowType -> getString(item.info.titleRes)
-            is RecordShowPack -> item.label
+            is RecordShowType -> getString(item.type.label)
+            is RecordShowPack -> item.packageName
             else -> ""
         }
         // Items of other types produce an empty label, and the menu then keeps no header.
@@ -86,8 +88,8 @@ class RecordFragment : BaseFragment<RecordView>() {
         contentView!!.progressBar.show()
 
         recordViewModel.loading.observe(viewLifecycleOwner, ObserverAdapter(
-            { loading: Boolean ->
-                contentView!!.swipeRefreshLayout.isRefreshing = loading
+            { loading ->
+                contentView!!.swipeRefreshLayout.isRefreshing = loading as Boolean
                 if (!loading) {
                     contentView!!.progressBar.hide()
                 }
@@ -101,45 +103,48 @@ class RecordFragment : BaseFragment<RecordView>() {
             loadRecords(null, true)
         }
 
-        val typeDelegate = RecordItemDelegate(
+        // The summary rows come from the view model after each load.
+        recordViewModel.filterItems.observe(viewLifecycleOwner) { items ->
+            adapterMap.items = items
+            adapterMap.notifyDataSetChanged()
+        }
+
+        val typeDelegate = RecordItemAdapter(
             { item: RecordShowType -> (requireActivity() as MainActivity).showRecordDetail(item) },
             { item: RecordShowType ->
-                AppUtils.showDialog(
+                AppUtils.showConfirmDialog(
                     requireContext(),
                     getString(R.string.record_warn_dialog_title),
-                    getString(item.info.titleRes),
+                    getString(item.type.label),
                     { loadRecords({ recordViewModel.delete(item) }, true) }
                 )
             },
             { item: RecordShowType, menu: ContextMenu -> buildItemMenu(item, menu) },
             1
         )
-        adapterMap.`ۦۖۖ`(RecordShowType::class.java, typeDelegate)
+        adapterMap.register(RecordShowType::class.java, typeDelegate as ItemViewDelegate<RecordShowType, *>)
 
-        val packDelegate = RecordItemDelegate(
+        val packDelegate = RecordItemAdapter(
             { item: RecordShowPack -> (requireActivity() as MainActivity).showRecordDetail(item) },
             { item: RecordShowPack ->
-                AppUtils.showDialog(
+                AppUtils.showConfirmDialog(
                     requireContext(),
                     getString(R.string.record_warn_dialog_title),
-                    item.label,
+                    item.packageName,
                     { loadRecords({ recordViewModel.delete(item) }, true) }
                 )
             },
             { item: RecordShowPack, menu: ContextMenu -> buildItemMenu(item, menu) },
             0
         )
-        adapterMap.`ۦۖۖ`(RecordShowPack::class.java, packDelegate)
+        adapterMap.register(RecordShowPack::class.java, packDelegate as ItemViewDelegate<RecordShowPack, *>)
 
         contentView!!.recyclerView.apply {
             adapter = adapterMap
             layoutManager = LinearLayoutManager(requireContext())
-            com.bumptech.glide.u6e6u6d6u6e2.`ۥۡ۬ۥ`(this)
         }
 
-        contentView!!.swipeRefreshLayout.setOnRefreshListener(
-            WindowInsetsListener(15, this)
-        )
+        contentView!!.swipeRefreshLayout.setOnRefreshListener { loadRecords(null, true) }
     }
 
     // Runs the optional action, then reloads the records; the previous load is cancelled first.
@@ -168,14 +173,15 @@ class RecordFragment : BaseFragment<RecordView>() {
     }
 
     private suspend fun loadRecordsIn(context: Context) {
-        val list = t6.u6e6u6d6u6eb.`ۦۗۛ`(
-            (batchViewModel.repository.dao as ConfigDao).records,
-            true,
-            false,
-            QueryTemplate(16)
-        ) as List<*>
-        val records = p9.u6e6u6d6u6e5.`ۦۚ۬`(list)
-        ConfigScanner.instance.scan(context, records, CoroutineBlock(9, this, null))
+        // The records of the apps with an enabled config or extension are imported, then the
+        // summary is counted again.
+        val records = withContext(Dispatchers.IO) {
+            AppDatabase.getInstance(context).configDao().getEnabledPackages().toList()
+        }
+        withContext(Dispatchers.IO) {
+            ConfigScanner.instance.scan(context, records) { list -> recordViewModel.insertRecords(list) }
+            recordViewModel.loadFilterItems()
+        }
     }
 
 
@@ -183,7 +189,7 @@ class RecordFragment : BaseFragment<RecordView>() {
         val itemId = item.itemId
         when (itemId) {
             R.id.delete_all -> {
-                AppUtils.showDialog(
+                AppUtils.showConfirmDialog(
                     requireContext(),
                     getString(R.string.record_warn_dialog_title),
                     getString(R.string.record_warn_dialog_message_delete_all),
@@ -193,7 +199,7 @@ class RecordFragment : BaseFragment<RecordView>() {
             }
 
             R.id.delete_read -> {
-                AppUtils.showDialog(
+                AppUtils.showConfirmDialog(
                     requireContext(),
                     getString(R.string.record_warn_dialog_title),
                     getString(R.string.record_warn_dialog_message_delete_read),
@@ -254,15 +260,14 @@ class RecordFragment : BaseFragment<RecordView>() {
         if (layoutParams is CoordinatorLayout.LayoutParams) {
             val behavior = layoutParams.behavior
             if (behavior is HideViewOnScrollBehavior<*>) {
-                behavior.`ۦۖۛ` = true
-                behavior.`ۦۗۡ`(1)
+                behavior.setViewEdge(1)
                 @Suppress("UNCHECKED_CAST")
-                (behavior as HideViewOnScrollBehavior<View>).`ۦۗۢ`(bottomNavigation)
+                (behavior as HideViewOnScrollBehavior<View>).slideIn(bottomNavigation)
             } else {
-                com.google.gson.internal.u6e6u6d6u6e8.`ۦۖۡ`("The view is not associated with HideViewOnScrollBehavior")
+                throw IllegalArgumentException("The view is not associated with HideViewOnScrollBehavior")
             }
         } else {
-            com.google.gson.internal.u6e6u6d6u6e8.`ۦۖۡ`("The view is not a child of CoordinatorLayout")
+            throw IllegalArgumentException("The view is not a child of CoordinatorLayout")
         }
     }
 }

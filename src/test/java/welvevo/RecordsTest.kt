@@ -1,0 +1,189 @@
+package welvevo
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.config.RecordShowPack
+import app.config.RecordShowType
+import app.config3.RecordEntity
+import app.report.ClipboardRecord
+import app.report.RecordBase
+import app.report.RecordToast
+import app.report.RecordType
+import com.drakeet.multitype.MultiTypeAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import me.galriZo.R
+import me.galriZo.data.local.db.AppDatabase
+import me.galriZo.data.local.db.RecordDatabase
+import me.galriZo.feature.main.ui.MainActivity
+import me.galriZo.feature.record.ui.RecordActivity
+import me.galriZo.feature.record.ui.RecordDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import records.RecordViewHolder
+import recordviews.RecordPackView
+import tc.RecordViewModel
+import widgets.RecordItemLayout
+import java.io.File
+import java.util.concurrent.Executors
+
+/**
+ * The Records tab from MainActivity: the summary by app and by type, a group's list (search,
+ * mark, swipe-delete, export of the marked records), a record's detail, delete-read and
+ * delete-all.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val worker = Executors.newSingleThreadExecutor()
+
+    @Before
+    fun reset() {
+        RecordDatabase.recordDatabase = null
+        AppDatabase.instance = null
+    }
+
+    private fun <T> io(block: () -> T): T = worker.submit(block).get()
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun record(pkg: String, body: RecordBase, time: String) = RecordEntity(
+        type = if (body is ClipboardRecord) RecordType.Clipboard.name else RecordType.Toast.name,
+        packageName = pkg,
+        record = Json.encodeToString(RecordBase.serializer(), body),
+        time = time,
+    )
+
+    private fun rows(fragment: RecordFragment) = (fragment.contentView!!.recyclerView.adapter as MultiTypeAdapter).items
+
+    private fun menu(fragment: RecordFragment, id: Int, confirm: Boolean = false) {
+        fragment.onOptionsItemSelected(RoboMenuItem(id))
+        if (confirm) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+    }
+
+    private fun holder(list: RecyclerView, position: Int): RecordViewHolder {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position) as RecordViewHolder
+    }
+
+    private fun search(activity: RecordActivity, query: String, caseSensitive: Boolean) {
+        activity.showSearchSheet()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(RecordActivity.SEARCH_SHEET_TAG) as RecordSearchSheet
+        sheet.binding.queryEdit.setText(query)
+        if (sheet.binding.caseSensitiveSwitch.isChecked != caseSensitive) sheet.binding.caseSensitiveRow.performClick()
+        sheet.binding.confirmButton.performClick()
+    }
+
+    @Test
+    fun recordsTabSummarisesListsSearchesMarksExportsShowsAndDeletes() {
+        val one = "com.example.one"
+        val two = "com.example.two"
+        io {
+            runBlocking {
+                RecordViewModel(app).insertRecords(listOf(
+                    record(one, ClipboardRecord(false, "Secret Token", "at One.copy()"), "10:00"),
+                    record(one, RecordToast(listOf("Hello"), "at One.toast()"), "10:01"),
+                    record(two, ClipboardRecord(true, "other secret", "at Two.paste()"), "10:02"),
+                    record(one, ClipboardRecord(false, "plain text", "at One.copy()"), "10:03"),
+                ))
+            }
+        }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.recordFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = main.supportFragmentManager.findFragmentByTag("f2") as RecordFragment
+
+        // By app (the stored mode), then by type.
+        idleUntil("the summary by app") { rows(fragment) == listOf(RecordShowPack(one, 3), RecordShowPack(two, 1)) }
+        menu(fragment, R.id.toTypeShow)
+        idleUntil("the summary by type") {
+            rows(fragment) == listOf(RecordShowType(RecordType.Clipboard, 3), RecordShowType(RecordType.Toast, 1))
+        }
+
+        // A row opens the list of its type.
+        val summary = fragment.contentView!!.recyclerView
+        summary.measure(0, 0)
+        summary.layout(0, 0, 1080, 1920)
+        (summary.findViewHolderForAdapterPosition(0)!!.itemView as RecordPackView).container.performClick()
+        val listIntent = shadowOf(main).nextStartedActivity
+        val activity = Robolectric.buildActivity(RecordActivity::class.java, listIntent).setup().get()
+        val list = activity.binding.recyclerView
+        idleUntil("the Clipboard list") { activity.adapter.itemCount == 3 }
+
+        search(activity, "secret", false)
+        idleUntil("the case-insensitive search") { activity.adapter.snapshot().items.map { it.packageName }.sorted() == listOf(one, two) }
+        search(activity, "Secret", true)
+        idleUntil("the case-sensitive search") { activity.adapter.itemCount == 1 }
+        search(activity, "", false)
+        idleUntil("the whole list again") { activity.adapter.itemCount == 3 }
+
+        // Newest first: 10:03 plain text, 10:02 other secret, 10:00 Secret Token.
+        (holder(list, 2).itemView as RecordItemLayout).mark.performClick()
+        val dao = RecordDatabase.getInstance(app).actionRegistry()
+        idleUntil("the mark") { io { dao.getMarkedRecords("type", "Clipboard").size } == 1 }
+        idleUntil("the marked row") { activity.adapter.snapshot().items.count { it.isMark } == 1 }
+
+        SwipeDeleteCallback(activity).onSwiped(holder(list, 0), ItemTouchHelper.RIGHT)
+        idleUntil("the swipe deletion") { activity.adapter.itemCount == 2 }
+
+        // A long press asks for the document; the marked record is written to it.
+        val file = File(app.cacheDir, "marked.txt")
+        (holder(list, 0).itemView as RecordItemLayout).container.performLongClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idleUntil("the export") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.record_save_marked_record_tip) }
+        val exported = file.readText()
+        assertTrue(exported, exported.contains("Secret Token"))
+        assertTrue(exported, !exported.contains("other secret"))
+
+        // A record opens its detail: labelled rows and the JSON in the editor; it is now read.
+        (holder(list, 1).itemView as RecordItemLayout).container.performClick()
+        val detail = Robolectric.buildActivity(RecordDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idleUntil("the detail") { detail.binding.editor.text.toString().contains("Secret Token") }
+        idleUntil("the detail rows") { detail.binding.recyclerView.adapter!!.itemCount == 4 }
+        assertEquals(
+            listOf("Type", "Write/read", "Content", "Call stack"),
+            detail.recordViewModel.detailItems.value!!.map { it.title },
+        )
+        assertEquals("Secret Token", detail.recordViewModel.detailItems.value!![2].content)
+
+        // Delete read takes the opened record, delete all the rest.
+        menu(fragment, R.id.delete_read, confirm = true)
+        idleUntil("delete read") {
+            rows(fragment).toSet() == setOf(RecordShowType(RecordType.Clipboard, 1), RecordShowType(RecordType.Toast, 1))
+        }
+        menu(fragment, R.id.delete_all, confirm = true)
+        idleUntil("delete all") { rows(fragment).isEmpty() }
+    }
+}
