@@ -17,7 +17,7 @@ import java.util.zip.*;
  * and me.galriZo.R, gives each library package an R whose classes extend the app's, and writes
  * Robolectric's test_config.properties.
  *
- * Usage: java build/Prepare.java <basedir> <android-all.jar>
+ * Usage: java build/Prepare.java <basedir> <build folder> <android-all.jar>
  */
 public class Prepare {
     static final String APP = "me.galriZo";
@@ -26,9 +26,9 @@ public class Prepare {
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
-        target = base.resolve("target");
+        target = Paths.get(args[1]).toAbsolutePath();
         android = target.resolve("android");
-        Path androidAll = Paths.get(args[1]);
+        Path androidAll = Paths.get(args[2]);
         deleteTree(android.resolve("lib-res"));
         Files.createDirectories(android);
         Path classes = Files.createDirectories(target.resolve("classes"));
