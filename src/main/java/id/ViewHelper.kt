@@ -16,46 +16,20 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
-import androidx.lifecycle.u6e6u6d9u6ec
-import builders.ItemSet
-import bytes.Branches
-import bytes.ByteData
-import callbacks.NullaryAction
-import checks.Bounds
-import collections.ByteUtils
-import collections.ListConverter
-import collections.ListIndices
-import com.google.gson.internal.u6e6u6d6u6e8
-import creation.ModelExtras
-import enums.Ordinals
-import errors.Failures
-import fsbase.BaseFile
-import lazyvalues.LazyHolder
-import lazyvalues.LazyValue
-import lazyvalues.PublicationLazyValue
-import lazyvalues.UninitializedValue
-import lazyvalues.UnsafeLazyValue
-import me.galriZo.R
-import model.AppViewModel
-import model.ViewModelDefaults
+import androidx.customview.poolingcontainer.callPoolingContainerOnRelease
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import app.permission.GrantViewModel
+import com.topjohnwu.superuser.Shell
+import com.topjohnwu.superuser.io.SuFile
+import com.topjohnwu.superuser.io.SuFileOutputStream
+import okhttp3.CertificatePinner
 import org.simpleframework.xml.stream.InputNode
 import org.w3c.dom.Element
 import org.xmlpull.v1.XmlPullParserException
-import pooling.PoolingContainerListenerHolder
-import provider.ModelProvider
-import ranges.IntSpan
-import rootfs.RootFile
-import rootio.RootStreams
-import sequences.YieldingIterator
-import shell.ShellCommand
-import sqlite.ClosableResource
-import sqlite.Connection
-import strings.Messages
-import text.TextBlocks
-import text.TextCharsets
-import text.TextOps
-import views.ViewTreeWalk
-import xml.XmlFactories
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileNotFoundException
@@ -69,6 +43,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.cert.X509Certificate
 import javax.xml.parsers.DocumentBuilder
+import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.parsers.ParserConfigurationException
 
 public abstract class ViewHelper {
@@ -81,9 +56,9 @@ public abstract class ViewHelper {
     abstract fun setFlagEnabled(enabled: Boolean)
     public abstract fun dejaVuSans(transformation: TransformationMethod): TransformationMethod
     abstract fun setInputFilters(filters: Array<InputFilter>): Array<InputFilter>
-    abstract fun bindStatement(statement: ClosableResource, args: Any)
+    abstract fun bindStatement(statement: SQLiteStatement, args: Any)
 
-    fun insert(connection: Connection, entity: Any?) {
+    fun insert(connection: SQLiteConnection, entity: Any?) {
         if (entity == null) {
             return
         }
@@ -95,7 +70,7 @@ public abstract class ViewHelper {
         }
     }
 
-    fun insertAll(connection: Connection, entities: Array<out Any?>?) {
+    fun insertAll(connection: SQLiteConnection, entities: Array<out Any?>?) {
         if (entities == null) {
             return
         }
@@ -133,33 +108,25 @@ public abstract class ViewHelper {
         var cachedFlag4: Boolean = false
 
         @JvmStatic
-        fun createLiveDataZip(mode: Int, callback: NullaryAction): LazyHolder? {
-            val uninitialized = UninitializedValue.INSTANCE
-            // Only ordinals 0, 1 and 2 produce a holder. Any other mode returns null after
-            // reporting the missing branch.
-            return when (Ordinals.indexOf(mode)) {
+        fun createLiveDataZip(mode: Int, callback: () -> Any?): Lazy<Any?>? {
+            // Only ordinals 0, 1 and 2 produce a holder. Any other mode throws for the missing
+            // branch.
+            return when (mode) {
                 0 -> {
-                    LazyValue(callback)
+                    lazy(LazyThreadSafetyMode.SYNCHRONIZED, callback)
                 }
 
                 1 -> {
                     // These holders start out uninitialized, so the callback runs on first access.
-                    PublicationLazyValue().apply {
-                        this.callback = callback
-                        value = uninitialized
-                    }
+                    lazy(LazyThreadSafetyMode.PUBLICATION, callback)
                 }
 
                 2 -> {
-                    UnsafeLazyValue().apply {
-                        this.callback = callback
-                        value = uninitialized
-                    }
+                    lazy(LazyThreadSafetyMode.NONE, callback)
                 }
 
                 else -> {
-                    Branches.noMatch()
-                    null
+                    throw NoWhenBranchMatchedException()
                 }
             }
         }
@@ -167,7 +134,7 @@ public abstract class ViewHelper {
         @JvmStatic
         fun collectionToString(collection: Collection<*>): String {
             if (!collection.isEmpty()) {
-                return TextBlocks.reformat(ListConverter.join(collection, ",\n", "\n", "\n", null, 56)) + "},"
+                return collection.joinToString(",\n", "\n", "\n").prependIndent() + "},"
             }
             return " }"
         }
@@ -188,35 +155,13 @@ public abstract class ViewHelper {
         }
 
         @JvmStatic
-        fun pick(data: ItemSet): ItemSet {
-            val backing = data.backing
-            // The backing store is built before its size is read, so the emptiness check sees the
-            // final content.
-            backing.build()
-            return if (backing.size > 0) data else ItemSet.EMPTY
+        fun pick(data: Set<Any?>): Set<Any?> {
+            return if (data.size > 0) data else emptySet()
         }
 
         @JvmStatic
         fun registerPoolingContainers(view: View) {
-            val block = ViewTreeWalk(view, null)
-            val iterator = YieldingIterator()
-            iterator.nextStep = block.create(iterator, iterator)
-            while (iterator.hasNext()) {
-                val child = iterator.next() as View
-                var holder =
-                    child.getTag(R.id.pooling_container_listener_holder_tag) as PoolingContainerListenerHolder?
-                if (holder == null) {
-                    holder = PoolingContainerListenerHolder()
-                    child.setTag(R.id.pooling_container_listener_holder_tag, holder)
-                }
-                val list = holder.listeners
-                val i = ListIndices.lastIndex(list)
-                if (-1 < i) {
-                    list[i]
-                    Failures.fail()
-                    break
-                }
-            }
+            view.callPoolingContainerOnRelease()
         }
 
         @JvmStatic
@@ -236,17 +181,15 @@ public abstract class ViewHelper {
                 }
                 val builder: DocumentBuilder
                 try {
-                    builder = XmlFactories.documentBuilderFactory.newDocumentBuilder()
+                    builder = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 } catch (e: ParserConfigurationException) {
-                    Failures.raise(e.message, e)
-                    return null
+                    throw RuntimeException(e.message, e)
                 }
                 val element = builder.newDocument().createElementNS(reference, "$prefix:$name")
                 element.textContent = node.value
                 return element
             }
-            u6e6u6d6u6e8.`ۦۖۡ`("Local part not allowed to be null")
-            return null
+            throw IllegalArgumentException("Local part not allowed to be null")
         }
 
         @JvmStatic
@@ -255,10 +198,7 @@ public abstract class ViewHelper {
             if (2 <= i && i < 37) {
                 return
             }
-            u6e6u6d6u6e8.`ۦۖۘ`(
-                Messages.compose(i, "radix ", " was not in valid range "),
-                IntSpan(2, 36, 1)
-            )
+            throw IllegalArgumentException("radix $i was not in valid range " + IntRange(2, 36))
         }
 
         @JvmStatic
@@ -271,21 +211,20 @@ public abstract class ViewHelper {
         }
 
         @JvmStatic
-        fun viewModelFor(owner: u6e6u6d9u6ec): AppViewModel? {
-            val factory = ViewModelDefaults.factory
-            val extras = ModelExtras.EMPTY
-            val provider = ModelProvider(owner, factory, extras)
-            val modelClass = AppViewModel::class
+        fun viewModelFor(owner: ViewModelStoreOwner): GrantViewModel? {
+            val factory = ViewModelProvider.NewInstanceFactory()
+            val extras = CreationExtras.Empty
+            val provider = ViewModelProvider.create(owner, factory, extras)
+            val modelClass = GrantViewModel::class
             val name = modelClass.qualifiedName
             // qualifiedName is null for local and anonymous classes, which cannot be keyed.
             if (name != null) {
                 return provider.get(
-                    modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name
-                ) as AppViewModel
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name,
+                    modelClass
+                )
             }
-            u6e6u6d6u6e8.`ۦۖۡ`("Local and anonymous classes can not be ViewModels")
-            return null
+            throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         }
 
         @JvmStatic
@@ -293,8 +232,7 @@ public abstract class ViewHelper {
             // Each clause lets the vendor setting veto the inset when it reports a minimised or
             // gesture-based bar. A missing setting reads as 0, so the bar is assumed to be
             // present.
-            if (this.navigationBarHeight(context) != 0 && (!TextOps.matches(
-                    Build.MANUFACTURER,
+            if (this.navigationBarHeight(context) != 0 && (!Build.MANUFACTURER.equals(
                     "HUAWEI",
                     false
                 ) || Settings.Global.getInt(
@@ -305,12 +243,10 @@ public abstract class ViewHelper {
                     context.contentResolver,
                     "force_fsg_nav_bar",
                     0
-                ) == 0) && (!TextOps.matches(
-                    Build.MANUFACTURER,
+                ) == 0) && (!Build.MANUFACTURER.equals(
                     "VIVO",
                     false
-                ) && !TextOps.matches(
-                    Build.MANUFACTURER,
+                ) && !Build.MANUFACTURER.equals(
                     "vivo",
                     false
                 ) || Settings.Secure.getInt(
@@ -404,7 +340,7 @@ public abstract class ViewHelper {
                 }
                 // Unbalanced input such as "((a)" ends with depth above zero and is rejected.
                 if (depth == 0) {
-                    return TextOps.trimmed(s.substring(1, s.length - 1)).toString() == expected
+                    return s.substring(1, s.length - 1).trim() == expected
                 }
                 return false
             }
@@ -413,16 +349,16 @@ public abstract class ViewHelper {
 
         @JvmStatic
         fun deleteRecursively(path: String): Boolean {
-            val file = RootFile.open(path)
+            val file = SuFile.open(path)
             // A path that does not exist already counts as deleted.
             if (!file.exists()) {
                 return true
             }
             if (file.isDirectory) {
                 if (file.isDirectory) {
-                    val fileList = file.listChildren()
+                    val fileList = file.listFiles()
                     if (fileList != null) {
-                        val ite: Iterator<BaseFile> = fileList.iterator()
+                        val ite: Iterator<SuFile> = fileList.iterator()
                         while (ite.hasNext()) {
                             val subf = ite.next()
                             // Children are deleted first, and the walk stops at the first failure,
@@ -479,12 +415,8 @@ public abstract class ViewHelper {
         fun sha256Pin(certificate: X509Certificate): String {
             // The encoded public key is the DER SubjectPublicKeyInfo, so the pin covers only the
             // key and stays the same when the certificate is renewed with that key.
-            val encoded = certificate.publicKey.encoded
-            val length = encoded.size
-            Bounds.checkOffsetAndCount(encoded.size, 0, length)
-            val bs = ByteUtils.copyRange(0, encoded, length)
             // The result has the form "sha256/" followed by the encoded 32-byte digest.
-            return "sha256/" + ByteData(MessageDigest.getInstance("SHA-256").digest(bs)).encoded()
+            return CertificatePinner.pin(certificate)
         }
 
         @JvmStatic
@@ -505,15 +437,15 @@ public abstract class ViewHelper {
             // Every failure, including ones thrown by the root stream or the chmod command, is
             // folded into a false result.
             return runCatching {
-                val opened = RootFile.open(path)
-                var file: BaseFile? = opened
+                val opened = SuFile.open(path)
+                var file: SuFile? = opened
                 // Missing parent directories are created first. If createNewFile fails or throws,
                 // nothing is written and the result is false.
                 if (!opened.exists()) {
                     try {
-                        val parent = opened.parentDir()
+                        val parent = opened.parentFile
                         if (parent != null) {
-                            val parentFile: File = RootFile.open(parent.path)
+                            val parentFile: File = SuFile.open(parent.path)
                             if (!parentFile.exists()) {
                                 parentFile.mkdirs()
                             }
@@ -527,8 +459,8 @@ public abstract class ViewHelper {
                 }
                 var written = false
                 if (file != null) {
-                    val stream: OutputStream = if (file is RootFile) {
-                        RootStreams.openOutput(file)
+                    val stream: OutputStream = if (file is SuFile) {
+                        SuFileOutputStream.open(file)
                     } else {
                         try {
                             FileOutputStream(file, false)
@@ -536,19 +468,19 @@ public abstract class ViewHelper {
                             // The root stream is used only when the shell status is at least 1.
                             // Otherwise the original FileNotFoundException propagates and becomes
                             // false.
-                            if (RootStreams.currentShell().status < 1) {
+                            if (Shell.getShell().status < 1) {
                                 throw e
                             }
-                            RootStreams.openOutput(RootFile(file))
+                            SuFileOutputStream.open(SuFile(file))
                         }
                     }
                     // The writer is closed even when writing fails, and a failure leaves written
                     // false.
-                    OutputStreamWriter(stream, TextCharsets.DEFAULT).use { writer ->
+                    OutputStreamWriter(stream, Charsets.UTF_8).use { writer ->
                         writer.write(content)
                     }
                     // The path is single-quoted so the shell treats it as one literal argument.
-                    ShellCommand.of("chmod -R 644 '" + path.replace("'", "'\\''") + "'").exec()
+                    Shell.cmd("chmod -R 644 '" + path.replace("'", "'\\''") + "'").exec()
                     // This is set only after both the write and the chmod finished without
                     // throwing. Any exception inside runCatching yields false.
                     written = true

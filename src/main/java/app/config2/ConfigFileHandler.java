@@ -1,21 +1,22 @@
 package app.config2;
 
+import androidx.core.content.ContextCompat;
+
 import app.pkg.FileUtils;
 import app.pkg.PackageUtils;
 
-import id.ActivityHolder;
+import com.bumptech.glide.ContextUtils;
+import com.topjohnwu.superuser.Shell;
+
 import id.ViewHelper;
 
 import java.io.File;
 
 import app.hook.UrlFilter;
 
-import app.util3.MiscUtils;
-
 import app.galrizo.GalriZoFiles;
-import app.privilege.PrivilegeMode;
-import process.ProcessRunner;
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
+import module.ModuleStatus;
 
 /**
  * Every operation dispatches on mode: 0 uses GalriZoFiles, 1 uses direct file access, and any
@@ -32,31 +33,31 @@ public final class ConfigFileHandler implements UrlFilter {
     @Override
     public final boolean needsFallback(String pkg) {
         switch (mode) {
-            // In every mode, an invalid package or an inactive privilege mode returns true before
-            // the backend check runs.
+            // In every mode, a package that is not installed or a module that is not active returns
+            // true before the backend check runs.
             case 0:
-                if (!PackageUtils.isValidPackage(pkg))
+                if (!PackageUtils.isInstalled(pkg))
                     return true;
-                if (!PrivilegeMode.get().isActive())
+                if (ModuleStatus.service == null)
                     return true;
-                return FileUtils.hasStorageAccess();
+                return FileUtils.hasMediaPermission();
 
             case 1:
-                if (!PackageUtils.isValidPackage(pkg))
+                if (!PackageUtils.isInstalled(pkg))
                     return true;
-                if (!PrivilegeMode.get().isActive())
+                if (ModuleStatus.service == null)
                     return true;
                 // Returns true only when the WRITE_EXTERNAL_STORAGE check returns 0, the granted
                 // result.
-                return e0.u6e5u6e1u6ecu6e5.ۦۖ۫(com.bumptech.glide.u6e6u6d6u6ec.ۦۖۥ(),
+                return ContextCompat.checkSelfPermission(ContextUtils.appContext(),
                         "android.permission.WRITE_EXTERNAL_STORAGE") == 0; // write external storage granted?
 
             default:
-                if (!PackageUtils.isValidPackage(pkg))
+                if (!PackageUtils.isInstalled(pkg))
                     return true;
-                if (!PrivilegeMode.get().isActive())
+                if (ModuleStatus.service == null)
                     return true;
-                return ActivityHolder.isReady();
+                return Boolean.TRUE.equals(Shell.isAppGrantedRoot());
         }
     }
 
@@ -64,21 +65,21 @@ public final class ConfigFileHandler implements UrlFilter {
     public final boolean writeExtensionConfig(String pkg, String content) {
         switch (mode) {
             case 0:
-                // An invalid package name returns true here without writing anything.
-                if (!PackageUtils.isValidPackage(pkg)) return true;
-                return GalriZoFiles.writeConfig(com.bumptech.glide.u6e6u6d6u6ec.ۦۖۥ(), pkg, "extensionConfig.json", content);
+                // A package that is not installed returns true here without writing anything.
+                if (!PackageUtils.isInstalled(pkg)) return true;
+                return GalriZoFiles.INSTANCE.writeConfig(ContextUtils.appContext(), pkg, "extensionConfig.json", content);
 
             case 1:
-                if (!PackageUtils.isValidPackage(pkg)) return true;
-                return FileUtils.writeText(
-                        MiscUtils.join("/storage/self/primary/Android/media/",
-                                pkg,
-                                "/GalriZo/config/extensionConfig.json"),
+                if (!PackageUtils.isInstalled(pkg)) return true;
+                return FileUtils.writeFile(
+                        "/storage/self/primary/Android/media/"
+                                + pkg
+                                + "/GalriZo/config/extensionConfig.json",
                         content, false, -1, false);
 
             default:
-                if (!PackageUtils.isValidPackage(pkg)) return true;
-                return ViewHelper.writeFile(
+                if (!PackageUtils.isInstalled(pkg)) return true;
+                return ViewHelper.writeText(
                         String.format("/storage/self/primary/Android/media/%s/GalriZo/config/extensionConfig.json", pkg),
                         content);
         }
@@ -88,12 +89,12 @@ public final class ConfigFileHandler implements UrlFilter {
     public final boolean deleteExtensionConfig(String pkg) {
         switch (mode) {
             case 0:
-                if (!PackageUtils.isValidPackage(pkg)) return true;
-                return GalriZoFiles.deleteConfig(pkg, "/storage/self/primary/Android/media/" + pkg + "/GalriZo/config/extensionConfig.json");
+                if (!PackageUtils.isInstalled(pkg)) return true;
+                return GalriZoFiles.INSTANCE.deleteMedia(pkg, "/storage/self/primary/Android/media/" + pkg + "/GalriZo/config/extensionConfig.json");
 
             case 1:
-                if (!PackageUtils.isValidPackage(pkg)) return true;
-                String path = MiscUtils.join("/storage/self/primary/Android/media/", pkg, "/GalriZo/config/extensionConfig.json");
+                if (!PackageUtils.isInstalled(pkg)) return true;
+                String path = "/storage/self/primary/Android/media/" + pkg + "/GalriZo/config/extensionConfig.json";
                 File f = new File(path);
                 // A missing file counts as already deleted, so this returns true.
                 if (!f.exists()) return true;
@@ -102,18 +103,18 @@ public final class ConfigFileHandler implements UrlFilter {
                 return f.isDirectory() ? FileUtils.deleteRecursively(f) : f.delete();
 
             default:
-                if (!PackageUtils.isValidPackage(pkg)) return true;
+                if (!PackageUtils.isInstalled(pkg)) return true;
 
                 String customPath = String.format("/storage/self/primary/Android/media/%s/GalriZo/config/customConfig.json", pkg);
                 String extPath = String.format("/storage/self/primary/Android/media/%s/GalriZo/config/extensionConfig.json", pkg);
 
                 // the custom config is still there: delete only the extension config
                 if (new File(customPath).exists()) {
-                    return ViewHelper.deleteFile(extPath);
+                    return ViewHelper.deleteRecursively(extPath);
                 }
 
                 // no custom config left: remove the folder through the shell
-                return ProcessRunner.command("rm -rf " + StringUtils2.cutBefore(customPath, "/config")).execute().isSuccess();
+                return Shell.cmd("rm -rf " + StringsKt.substringBefore(customPath, "/config", customPath)).exec().isSuccess();
         }
     }
 
@@ -124,19 +125,19 @@ public final class ConfigFileHandler implements UrlFilter {
         synchronized (this) {
             switch (mode) {
                 case 0:
-                    if (!PackageUtils.isValidPackage(pkg)) return true;
-                    return GalriZoFiles.writeConfig(com.bumptech.glide.u6e6u6d6u6ec.ۦۖۥ(), pkg, "customConfig.json", content);
+                    if (!PackageUtils.isInstalled(pkg)) return true;
+                    return GalriZoFiles.INSTANCE.writeConfig(ContextUtils.appContext(), pkg, "customConfig.json", content);
 
                 case 1:
-                    if (!PackageUtils.isValidPackage(pkg)) return true;
-                    return FileUtils.writeText(
+                    if (!PackageUtils.isInstalled(pkg)) return true;
+                    return FileUtils.writeFile(
                             "/storage/self/primary/Android/media/" + pkg + "/GalriZo/config/customConfig.json",
                             content, false, -1, false
                     );
 
                 default:
-                    if (!PackageUtils.isValidPackage(pkg)) return true;
-                    return ViewHelper.writeFile(String.format(
+                    if (!PackageUtils.isInstalled(pkg)) return true;
+                    return ViewHelper.writeText(String.format(
                             "/storage/self/primary/Android/media/%s/GalriZo/config/customConfig.json",
                             pkg),
                             content);
@@ -148,21 +149,21 @@ public final class ConfigFileHandler implements UrlFilter {
     public final boolean deleteCustomConfig(String pkg) {
         switch (mode) {
             case 0:
-                if (!PackageUtils.isValidPackage(pkg))
+                if (!PackageUtils.isInstalled(pkg))
                     return true;
-                return GalriZoFiles.deleteConfig(pkg, "/storage/self/primary/Android/media/" + pkg + "/GalriZo/config/customConfig.json");
+                return GalriZoFiles.INSTANCE.deleteMedia(pkg, "/storage/self/primary/Android/media/" + pkg + "/GalriZo/config/customConfig.json");
 
             case 1:
-                if (!PackageUtils.isValidPackage(pkg))
+                if (!PackageUtils.isInstalled(pkg))
                     return true;
-                String path = MiscUtils.join("/storage/self/primary/Android/media/", pkg, "/GalriZo/config/customConfig.json");
+                String path = "/storage/self/primary/Android/media/" + pkg + "/GalriZo/config/customConfig.json";
                 File f = new File(path);
                 if (!f.exists())
                     return true; // already deleted
                 return f.isDirectory() ? FileUtils.deleteRecursively(f) : f.delete();
 
             default:
-                if (!PackageUtils.isValidPackage(pkg)) return true;
+                if (!PackageUtils.isInstalled(pkg)) return true;
 
                 String customPath = String.format("/storage/self/primary/Android/media/%s/GalriZo/config/customConfig.json", pkg);
 
@@ -170,11 +171,11 @@ public final class ConfigFileHandler implements UrlFilter {
 
                 // the extension config is still there: delete only the custom config
                 if (new File(extPath).exists()) {
-                    return ViewHelper.deleteFile(customPath);
+                    return ViewHelper.deleteRecursively(customPath);
                 }
 
                 // no extension config left: remove the folder through the shell
-                return ProcessRunner.command("rm -rf " + StringUtils2.cutBefore(customPath, "/config")).execute().isSuccess();
+                return Shell.cmd("rm -rf " + StringsKt.substringBefore(customPath, "/config", customPath)).exec().isSuccess();
         }
     }
 }

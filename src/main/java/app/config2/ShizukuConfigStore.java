@@ -2,7 +2,7 @@ package app.config2;
 
 import app.pkg.PackageUtils;
 
-import app.privilege.PrivilegeMode;
+import module.ModuleStatus;
 
 import app.hook.UrlFilter;
 
@@ -13,12 +13,12 @@ public final class ShizukuConfigStore implements UrlFilter {
 
     @Override
     public final boolean needsFallback(String pkg) {
-        // An invalid package name counts as handled, so this method returns true without touching
-        // the service.
-        if (!PackageUtils.isValidPackage(pkg)) {
+        // A package that is not installed counts as handled, so this method returns true without
+        // touching the service.
+        if (!PackageUtils.isInstalled(pkg)) {
             return true;
         }
-        if (!PrivilegeMode.get().isActive())
+        if (ModuleStatus.service == null)
             return true;
 
         // Returns true only while a Shizuku file service is bound; a null service reports false.
@@ -27,7 +27,7 @@ public final class ShizukuConfigStore implements UrlFilter {
 
     @Override
     public final boolean writeExtensionConfig(String pkg, String content) {
-        if (!PackageUtils.isValidPackage(pkg)) {
+        if (!PackageUtils.isInstalled(pkg)) {
             return true;
         }
         // Paths use the per-package folder under Android/media, for example pkg "a.b" gives
@@ -41,7 +41,7 @@ public final class ShizukuConfigStore implements UrlFilter {
 
     @Override
     public final boolean writeCustomConfig(String pkg, String content) {
-        if (!PackageUtils.isValidPackage(pkg)) {
+        if (!PackageUtils.isInstalled(pkg)) {
             return true;
         }
         String path = String.format("/storage/self/primary/Android/media/%s/GalriZo/config/customConfig.json", pkg);
@@ -51,7 +51,7 @@ public final class ShizukuConfigStore implements UrlFilter {
 
     @Override
     public final boolean deleteExtensionConfig(String pkg) {
-        if (!PackageUtils.isValidPackage(pkg)) {
+        if (!PackageUtils.isInstalled(pkg)) {
             return true;
         }
         String path = String.format("/storage/self/primary/Android/media/%s/GalriZo/config/extensionConfig.json", pkg);
@@ -62,7 +62,7 @@ public final class ShizukuConfigStore implements UrlFilter {
 
     @Override
     public final boolean deleteCustomConfig(String pkg) {
-        if (!PackageUtils.isValidPackage(pkg)) {
+        if (!PackageUtils.isInstalled(pkg)) {
             return true;
         }
         String path = String.format("/storage/self/primary/Android/media/%s/GalriZo/config/customConfig.json", pkg);

@@ -5,8 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
 import androidx.documentfile.provider.DocumentFile
-import com.bumptech.glide.u6e5u6e1u6ecu6e5
-import com.bumptech.glide.u6e6u6d6u6ec
+import com.bumptech.glide.ContextUtils
 import java.io.FileOutputStream
 
 object GalriZoFiles {
@@ -69,8 +68,8 @@ object GalriZoFiles {
             // tree.
             val requiredPath = "${packageName}${safePath.replace("/", "%2F")}"
             val uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia/document/primary%3AAndroid%2Fmedia%2F$requiredPath")
-            if (u6e5u6e1u6ecu6e5.`ۦۖۥ`(u6e6u6d6u6ec.`ۦۖۥ`(), uri))
-                DocumentsContract.deleteDocument(u6e6u6d6u6ec.`ۦۖۥ`().contentResolver, uri)
+            if (DocumentFile.fromSingleUri(ContextUtils.appContext(), uri)?.exists() == true)
+                DocumentsContract.deleteDocument(ContextUtils.appContext().contentResolver, uri)
             // This is true even when the check above skips the delete. False means only that an
             // exception was thrown.
             true

@@ -2,11 +2,12 @@ package app.pkg;
 
 import android.content.UriPermission;
 
-import core.Failure;
-import loader.ModelLoaderFactory;
-import loader.ModelLoaderFactoryProvider;
-import loader.ModelRegistry;
-import app.text.StringUtils2;
+import com.bumptech.glide.ContextUtils;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import kotlin.Result;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -14,7 +15,7 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class FileUtils implements ModelLoaderFactoryProvider {
+public final class FileUtils implements ModelLoaderFactory {
    /**
     * True when a persisted read grant covers the Android/media tree or anything under it; any
     * error yields false.
@@ -22,10 +23,10 @@ public final class FileUtils implements ModelLoaderFactoryProvider {
    public static boolean hasMediaPermission() {
       Object result;
       try {
-         int index = StringUtils2.indexOf("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia", "/document", 0, false, 6);
+         int index = StringsKt.indexOf("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia", "/document", 0, false);
          String treePrefix = index == -1 ? "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia"
                  : "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia".substring(0, index);
-         for (UriPermission permission : com.bumptech.glide.u6e6u6d6u6ec.ۦۖۥ().getContentResolver().getPersistedUriPermissions()) {
+         for (UriPermission permission : ContextUtils.appContext().getContentResolver().getPersistedUriPermissions()) {
             String uri = permission.getUri().toString();
             if (permission.isReadPermission() && (uri.equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia") || uri.startsWith(treePrefix))) {
                return true;
@@ -34,10 +35,10 @@ public final class FileUtils implements ModelLoaderFactoryProvider {
 
          result = Boolean.FALSE;
       } catch (Throwable e) {
-         result = new Failure(e);
+         result = new Result.Failure(e);
       }
 
-      return (Boolean)(result instanceof Failure ? Boolean.FALSE : result);
+      return (Boolean)(result instanceof Result.Failure ? Boolean.FALSE : result);
    }
 
    public static boolean writeFile(String path, String content, boolean isWriteNewLine, int size, boolean append) {
@@ -63,7 +64,7 @@ public final class FileUtils implements ModelLoaderFactoryProvider {
                writer.write("\r\n");
             }
          } catch (Throwable e) {
-            com.bumptech.glide.u6e6u6d6u6ec.ۦۖ۠(writer, e);
+            CloseableKt.closeFinally(writer, e);
             throw e;
          }
 
@@ -159,8 +160,12 @@ public final class FileUtils implements ModelLoaderFactoryProvider {
    }
 
    @Override
-   public ModelLoaderFactory build(ModelRegistry registry) {
+   public StringLoaderFactory build(MultiModelLoaderFactory registry) {
       return new StringLoaderFactory();
+   }
+
+   @Override
+   public void teardown() {
    }
 
    // Rethrows any throwable without declaring it

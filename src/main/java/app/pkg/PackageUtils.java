@@ -12,17 +12,17 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.batch.ServiceFactory;
+import com.bumptech.glide.ContextUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
 import me.galriZo.R;
-import o9.u6e6u6d6u6e5;
-import o9.u6e6u6d6u6e6;
 
 public abstract class PackageUtils {
-    public static final u6e6u6d6u6e5 PACKAGE_MANAGER;
+    public static final Lazy PACKAGE_MANAGER;
 
     static {
-        ServiceFactory serviceFactory = new ServiceFactory(6);
-        PACKAGE_MANAGER = new u6e6u6d6u6e5(serviceFactory);
+        PACKAGE_MANAGER = LazyKt.lazy(() -> ContextUtils.appContext().getPackageManager());
     }
 
     /**
@@ -42,9 +42,9 @@ public abstract class PackageUtils {
             ApplicationInfo applicationInfo = packageManager().getPackageInfo(packageName, 0).applicationInfo;
             label = String.valueOf(applicationInfo != null ? applicationInfo.loadLabel(packageManager()) : null);
         } catch (Throwable th) {
-            label = new u6e6u6d6u6e6(th);
+            label = new Result.Failure(th);
         }
-        return (String) (label instanceof u6e6u6d6u6e6 ? "NULL" : label);
+        return (String) (label instanceof Result.Failure ? "NULL" : label);
     }
 
     /**
@@ -59,9 +59,9 @@ public abstract class PackageUtils {
                 failure = "not define";
             }
         } catch (Throwable th) {
-            failure = new u6e6u6d6u6e6(th);
+            failure = new Result.Failure(th);
         }
-        return (String) (failure instanceof u6e6u6d6u6e6 ? "NULL" : failure);
+        return (String) (failure instanceof Result.Failure ? "NULL" : failure);
     }
 
     /**
@@ -119,9 +119,9 @@ public abstract class PackageUtils {
         try {
             result = Boolean.valueOf(packageManager().getPackageInfo(packageName, 0) != null);
         } catch (Throwable th) {
-            result = new u6e6u6d6u6e6(th);
+            result = new Result.Failure(th);
         }
-        return (Boolean) (result instanceof u6e6u6d6u6e6 ? Boolean.FALSE : result);
+        return (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
     }
 
     /**

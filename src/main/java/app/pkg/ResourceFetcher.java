@@ -3,9 +3,10 @@ package app.pkg;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import storage.buffer.FileBuffers;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,20 +41,20 @@ public final class ResourceFetcher implements DataFetcher {
    }
 
    @Override
-   public final int getDataSource() {
+   public final DataSource getDataSource() {
       // Always reports the same data source, whatever the type.
-      return 1;
+      return DataSource.LOCAL;
    }
 
    @Override
    public final void loadData(Priority priority, DataFetcher.DataCallback callback) {
       switch (this.type) {
          case 0:
-            callback.onDataReady(PackageUtils.load((String)this.data));
+            callback.onDataReady(PackageUtils.getAppIcon((String)this.data));
             break;
          case 1:
             try {
-               callback.onDataReady(FileBuffers.getByteBuffer((File)this.data));
+               callback.onDataReady(ByteBufferUtil.fromFile((File)this.data));
             } catch (IOException e) {
                // The result is unused; the failure still reaches the callback.
                Log.isLoggable("ByteBufferFileLoader", 3);
