@@ -3,6 +3,7 @@ package app.pkg;
 import android.content.UriPermission;
 
 import com.bumptech.glide.ContextUtils;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import kotlin.Result;
@@ -160,7 +161,7 @@ public final class FileUtils implements ModelLoaderFactory {
    }
 
    @Override
-   public StringLoaderFactory build(MultiModelLoaderFactory registry) {
+   public ModelLoader build(MultiModelLoaderFactory registry) {
       return new StringLoaderFactory();
    }
 
