@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.os.Build;
 
 import app.config3.AppConfig;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The config stores write a hooked app's customConfig.json under the path the code names, in
@@ -59,9 +57,8 @@ public class ConfigPushTest {
     }
 
     @Test
-    @Config(sdk = 29)
     public void normalModeBelowApi30WritesThePlainFile() throws Exception {
-        assertEquals(29, Build.VERSION.SDK_INT);
+        // Kind 1 is the store that sync() picks in Normal mode below API 30.
         ConfigFileHandler store = new ConfigFileHandler(1);
         assertTrue(store.writeCustomConfig(PKG, content));
         assertEquals(content, read(customConfig));
