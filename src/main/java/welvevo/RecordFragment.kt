@@ -179,7 +179,7 @@ class RecordFragment : BaseFragment<RecordView>() {
             AppDatabase.getInstance(context).configDao().getEnabledPackages().toList()
         }
         withContext(Dispatchers.IO) {
-            ConfigScanner.instance.scan(context, records) { list -> recordViewModel.insertRecords(list) }
+            ConfigScanner.primary.scanIterable(context, records) { list -> recordViewModel.insertRecords(list) }
             recordViewModel.loadFilterItems()
         }
     }

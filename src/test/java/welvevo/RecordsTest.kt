@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.util.Base64
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.config.RecordShowPack
 import app.config.RecordShowType
+import app.config3.AppConfig
 import app.config3.RecordEntity
 import app.report.ClipboardRecord
 import app.report.RecordBase
@@ -16,7 +18,6 @@ import app.report.RecordToast
 import app.report.RecordType
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import me.galriZo.R
 import me.galriZo.data.local.db.AppDatabase
@@ -24,7 +25,9 @@ import me.galriZo.data.local.db.RecordDatabase
 import me.galriZo.feature.main.ui.MainActivity
 import me.galriZo.feature.record.ui.RecordActivity
 import me.galriZo.feature.record.ui.RecordDetailActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,9 +41,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import records.RecordViewHolder
 import recordviews.RecordPackView
-import tc.RecordViewModel
 import widgets.RecordItemLayout
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.zip.GZIPOutputStream
 import java.util.concurrent.Executors
 
 /**
@@ -53,10 +57,36 @@ class RecordsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val worker = Executors.newSingleThreadExecutor()
 
+    // The hooked apps' folders (Root mode, the default, reads them directly); the highest folder
+    // the test makes is removed afterwards.
+    private val media = File("/storage/self/primary/Android/media")
+    private var created: File? = null
+
     @Before
     fun reset() {
         RecordDatabase.recordDatabase = null
         AppDatabase.instance = null
+        var top = media
+        while (!top.parentFile!!.exists()) top = top.parentFile!!
+        created = if (top.exists()) null else top
+    }
+
+    @After
+    fun tearDown() {
+        created?.deleteRecursively()
+    }
+
+    // A record log as a hooked app writes it: each line the Base64 text of a gzip-compressed
+    // RecordEntity JSON.
+    private fun writeLog(pkg: String, records: List<RecordEntity>): File {
+        val log = File(media, "$pkg/GalriZo/record/record.log")
+        log.parentFile!!.mkdirs()
+        log.writeText(records.joinToString("\n") { entity ->
+            val bytes = ByteArrayOutputStream()
+            GZIPOutputStream(bytes).use { it.write(Json.encodeToString(RecordEntity.serializer(), entity).toByteArray()) }
+            Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)
+        })
+        return log
     }
 
     private fun <T> io(block: () -> T): T = worker.submit(block).get()
@@ -107,15 +137,18 @@ class RecordsTest {
     fun recordsTabSummarisesListsSearchesMarksExportsShowsAndDeletes() {
         val one = "com.example.one"
         val two = "com.example.two"
+        val logOne = writeLog(one, listOf(
+            record(one, ClipboardRecord(false, "Secret Token", "at One.copy()"), "10:00"),
+            record(one, RecordToast(listOf("Hello"), "at One.toast()"), "10:01"),
+            record(one, ClipboardRecord(false, "plain text", "at One.copy()"), "10:03"),
+        ))
+        val logTwo = writeLog(two, listOf(record(two, ClipboardRecord(true, "other secret", "at Two.paste()"), "10:02")))
+        // The logs of the apps with an enabled config are imported when the Records page loads.
         io {
-            runBlocking {
-                RecordViewModel(app).insertRecords(listOf(
-                    record(one, ClipboardRecord(false, "Secret Token", "at One.copy()"), "10:00"),
-                    record(one, RecordToast(listOf("Hello"), "at One.toast()"), "10:01"),
-                    record(two, ClipboardRecord(true, "other secret", "at Two.paste()"), "10:02"),
-                    record(one, ClipboardRecord(false, "plain text", "at One.copy()"), "10:03"),
-                ))
-            }
+            AppDatabase.getInstance(app).configDao().insert(
+                AppConfig(one, "One", "1.0", "", "[]", true, 0),
+                AppConfig(two, "Two", "1.0", "", "[]", true, 0),
+            )
         }
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -123,8 +156,9 @@ class RecordsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = main.supportFragmentManager.findFragmentByTag("f2") as RecordFragment
 
-        // By app (the stored mode), then by type.
+        // By app (the stored mode), then by type; the imported logs are gone.
         idleUntil("the summary by app") { rows(fragment) == listOf(RecordShowPack(one, 3), RecordShowPack(two, 1)) }
+        assertFalse(logOne.exists() || logTwo.exists())
         menu(fragment, R.id.toTypeShow)
         idleUntil("the summary by type") {
             rows(fragment) == listOf(RecordShowType(RecordType.Clipboard, 3), RecordShowType(RecordType.Toast, 1))

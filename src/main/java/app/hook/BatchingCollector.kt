@@ -1,6 +1,6 @@
 package app.hook
 
-private suspend fun collectBatches(
+suspend fun collectBatches(
     newEvents: List<Any?>,
     batch: ArrayList<Any?>,
     onBatchFull: suspend (List<Any?>) -> Unit

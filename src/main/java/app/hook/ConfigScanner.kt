@@ -1,6 +1,7 @@
 package app.hook
 
 import android.content.Context
+import app.config3.RecordEntity
 import config.ConfigReader
 
 class ConfigScanner {
@@ -13,36 +14,32 @@ class ConfigScanner {
         val secondary = ConfigScanner()
     }
 
-    suspend fun scanFilters(context: Context, urls: Set<String>, block: suspend (List<String>) -> Unit) =
+    suspend fun scanFilters(context: Context, urls: Set<String>, block: suspend (List<RecordEntity>) -> Unit) =
         scanBlock(context, urls, block)
 
-    private suspend fun scanBlock(context: Context, urls: Iterable<String>, block: suspend (List<String>) -> Unit) {
+    // Reads the record log of each package (LogReader) and hands the records on in batches.
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun scanBlock(context: Context, urls: Iterable<String>, block: suspend (List<RecordEntity>) -> Unit) {
         // Capacity equals the batch size, so the list never has to grow between flushes.
-        val matches = ArrayList<String>(200)
+        val matches = ArrayList<Any?>(200)
         for (url in urls) {
-            LogStore.process(context, url) { match ->
-                matches.add(match)
+            LogReader.readLogs(context, url) { records ->
                 // hand over full batches while scanning
-                if (matches.size >= 200) {
-                    // Pass a copy, because the list is cleared and reused straight after, so a
-                    // batch the callback keeps stays intact.
-                    block(ArrayList(matches))
-                    matches.clear()
-                }
+                collectBatches(records, matches, block as suspend (List<Any?>) -> Unit)
             }
         }
-        // The final batch may hold fewer than 200 entries; when no URL yields a match, the block
-        // is never called.
-        if (matches.isNotEmpty()) block(ArrayList(matches))
+        // The final batch may hold fewer than 200 entries; when no package yields a record, the
+        // block is never called.
+        if (matches.isNotEmpty()) block(ArrayList(matches) as List<RecordEntity>)
     }
 
     // Both checks always run; the result is true if either one is.
     suspend fun checkExtensionConfig(filter: UrlFilter, baseDomain: String, subdomain: String): Boolean =
-        filter.isExtensionAllowed(baseDomain, subdomain) or
+        filter.writeExtensionConfig(baseDomain, subdomain) or
                 ConfigReader.readConfig(baseDomain + "_sh_extension_config.json", subdomain)
 
     suspend fun checkCustomConfig(filter: UrlFilter, baseDomain: String, subdomain: String): Boolean =
-        filter.isCustomAllowed(baseDomain, subdomain) or
+        filter.writeCustomConfig(baseDomain, subdomain) or
                 ConfigReader.readConfig(baseDomain + "_sh_custom_config.json", subdomain)
 
     /**
@@ -50,13 +47,13 @@ class ConfigScanner {
      * already allows the URL.
      */
     suspend fun checkExtensionConfig(filter: UrlFilter, url: String): Boolean =
-        filter.isExtensionAllowed(url) or
+        filter.deleteExtensionConfig(url) or
                 ConfigReader.readConfig(url + "_sh_extension_config.json")
 
     suspend fun checkCustomConfig(filter: UrlFilter, url: String): Boolean =
-        filter.isCustomAllowed(url) or
+        filter.deleteCustomConfig(url) or
                 ConfigReader.readConfig(url + "_sh_custom_config.json")
 
-    suspend fun scanIterable(context: Context, iterable: Iterable<String>, block: suspend (List<String>) -> Unit) =
+    suspend fun scanIterable(context: Context, iterable: Iterable<String>, block: suspend (List<RecordEntity>) -> Unit) =
         scanBlock(context, iterable, block)
 }
