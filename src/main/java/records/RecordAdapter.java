@@ -80,7 +80,7 @@ public final class RecordAdapter extends PagingDataAdapter<SmallRecordEntity, Re
 
         Context context = itemView.getContext();
         holder.recordId = entity.getId();
-        holder.title.setText(entity.getSubType());
+        holder.title.setText(entity.getPackageName());
         holder.desc.setText(entity.getTime());
         holder.tip.setText(
                 context.getString(read
