@@ -175,10 +175,8 @@ class RecordFragment : BaseFragment<RecordView>() {
     private suspend fun loadRecordsIn(context: Context) {
         // The records of the apps with an enabled config or extension are imported, then the
         // summary is counted again.
-        val records = withContext(Dispatchers.IO) {
-            AppDatabase.getInstance(context).configDao().getEnabledPackages().toList()
-        }
         withContext(Dispatchers.IO) {
+            val records = AppDatabase.getInstance(context).configDao().getEnabledPackages()
             ConfigScanner.primary.scanIterable(context, records) { list -> recordViewModel.insertRecords(list) }
             recordViewModel.loadFilterItems()
         }
