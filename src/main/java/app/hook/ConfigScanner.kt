@@ -38,11 +38,11 @@ class ConfigScanner {
 
     // Both checks always run; the result is true if either one is.
     suspend fun checkExtensionConfig(filter: UrlFilter, baseDomain: String, subdomain: String): Boolean =
-        filter.isExtensionAllowed(baseDomain, subdomain) or
+        filter.writeExtensionConfig(baseDomain, subdomain) or
                 ConfigReader.readConfig(baseDomain + "_sh_extension_config.json", subdomain)
 
     suspend fun checkCustomConfig(filter: UrlFilter, baseDomain: String, subdomain: String): Boolean =
-        filter.isCustomAllowed(baseDomain, subdomain) or
+        filter.writeCustomConfig(baseDomain, subdomain) or
                 ConfigReader.readConfig(baseDomain + "_sh_custom_config.json", subdomain)
 
     /**
@@ -50,11 +50,11 @@ class ConfigScanner {
      * already allows the URL.
      */
     suspend fun checkExtensionConfig(filter: UrlFilter, url: String): Boolean =
-        filter.isExtensionAllowed(url) or
+        filter.deleteExtensionConfig(url) or
                 ConfigReader.readConfig(url + "_sh_extension_config.json")
 
     suspend fun checkCustomConfig(filter: UrlFilter, url: String): Boolean =
-        filter.isCustomAllowed(url) or
+        filter.deleteCustomConfig(url) or
                 ConfigReader.readConfig(url + "_sh_custom_config.json")
 
     suspend fun scanIterable(context: Context, iterable: Iterable<String>, block: suspend (List<String>) -> Unit) =

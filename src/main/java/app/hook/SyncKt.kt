@@ -34,30 +34,31 @@ suspend fun sync(context: Context) {
 
     // 扫描配置文件
     val scannedPackages = HashSet<String>()
-    db.appConfigDao().getAll().forEach { entity ->
-        if (!entity.enabled) return@forEach
+    @Suppress("UNCHECKED_CAST")
+    (db.configDao().loadConfigs() as List<AppConfig>).forEach { entity ->
+        if (!entity.enable) return@forEach
         // Only the first enabled entity for each package is scanned. Later duplicates are skipped.
         if (!scannedPackages.add(entity.packageName)) return@forEach
         val content = Json.encodeToString(AppConfig.serializer(), entity)
-        if (!ConfigScanner.scanApp(store, entity.packageName, content)) {
+        if (!ConfigScanner.primary.checkCustomConfig(store, entity.packageName, content)) {
             allSuccess = false
         }
     }
 
     // 扫描自定义配置
     val scannedNames = HashSet<String>()
-    db.extensionDao().getAll().forEach { entity ->
-        if (entity.name == "模板配置") return@forEach
-        if (!entity.enabled) return@forEach
+    db.recordQueries().getAll().forEach { entity ->
+        if (entity.packageName == "模板配置") return@forEach
+        if (!entity.enable) return@forEach
         // Duplicate names are skipped after the first enabled one.
-        if (!scannedNames.add(entity.name)) return@forEach
-        if (!ConfigScanner.scanConfig(store, entity.name, entity.content)) {
+        if (!scannedNames.add(entity.packageName)) return@forEach
+        if (!ConfigScanner.primary.checkExtensionConfig(store, entity.packageName, entity.config)) {
             allSuccess = false
         }
     }
 
-    // syncPending is set only if every scan succeeded. A single failure leaves it unchanged.
+    // configSynced is set only if every scan succeeded. A single failure leaves it unchanged.
     if (allSuccess) {
-        PrivilegeMode.settings().syncPending = true
+        PrivilegeMode.settings().configSynced = true
     }
 }
