@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import kotlin.jvm.functions.Function0;
 
-import compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import me.galriZo.feature.main.ui.MainActivity;
 

@@ -42,6 +42,9 @@ import shell.RootShell
 import tasks.DelayedTask
 import app.util.AppUtils
 import app.batch.TemplateViewModel
+import app.config.RecordShowPack
+import app.config.RecordShowType
+import me.galriZo.feature.record.ui.RecordActivity
 import app.hook.UpdateCheck
 import app.hook.isSyncing
 
@@ -177,6 +180,19 @@ class MainActivity : BaseActivity() {
                 UpdateCheck.syncConfigs(this@MainActivity)
             }
         }
+    }
+
+    /**
+     * Opens the records of one summary row: of one type, or of one app.
+     */
+    fun showRecordDetail(item: Any) {
+        when (item) {
+            is RecordShowType -> startActivity(RecordActivity.intent(this, item.type.name, true))
+            is RecordShowPack -> startActivity(RecordActivity.intent(this, item.packageName, false))
+        }
+    }
+
+    fun initPrintFloat() {
     }
 
     // Looked up by name; reports whether the Xposed service has bound to the app
