@@ -30,7 +30,7 @@ public final class ConfigClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                var appInfo = (AppConfig) holder.itemView.getTag(R.id_2.item_home_position);
+                var appInfo = (AppConfig) holder.itemView.getTag(R.id.item_home_position);
                 adapter.clickAction.invoke(appInfo, 2);
                 // Edit closes the swipe panel with a 500 argument, while share closes it at once
                 // with 0.
@@ -38,7 +38,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                var appInfo = (AppConfig) holder.itemView.getTag(R.id_2.item_home_position);
+                var appInfo = (AppConfig) holder.itemView.getTag(R.id.item_home_position);
                 adapter.clickAction.invoke(appInfo, 5);
                 swipeItemView.closeSwipe(0);
             }

@@ -3,36 +3,36 @@ package app.home.list;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 
 import app.config.AppConfigItem;
-import app.dialog.handlers.CheckedChangeListener;
-import app.pluginlist.AppItemMenuAction;
+import kotlin.jvm.functions.Function2;
 import pluginlist.AppItemTouchAction;
-import app.text.StringUtils2;
 import app.util.AppUtils;
 import widget.SwipeItemView;
 
-import me.galriZo.R;
+import java.util.Objects;
 
-import base.BaseAdapter;
-import base.BaseViewHolder;
+import me.galriZo.R;
 
 /**
  * Home list adapter; each row is an AppConfigItem, and user actions are reported through the four
  * callbacks passed in.
  */
-public final class ItemAdapter extends BaseAdapter {
+public final class ItemAdapter extends ListAdapter<AppConfigItem, RecyclerView.ViewHolder> {
 
-    public final AppItemMenuAction menuAction;
-    public final AppItemMenuAction clickAction;
-    public final AppItemMenuAction extraAction;
+    public final Function2 menuAction;
+    public final Function2 clickAction;
+    public final Function2 extraAction;
     public final AppItemTouchAction touchAction;
 
     public ItemAdapter(
-            AppItemMenuAction menuAction,
-            AppItemMenuAction clickAction,
-            AppItemMenuAction extraAction,
+            Function2 menuAction,
+            Function2 clickAction,
+            Function2 extraAction,
             AppItemTouchAction touchAction
     ) {
         super(ItemDiffCallback.INSTANCE);
@@ -43,7 +43,7 @@ public final class ItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Listeners are attached here once per holder and read the current item from the view tag,
         // so rebinding never re-registers them.
         var swipeItemView = new SwipeItemView(parent.getContext());
@@ -52,17 +52,17 @@ public final class ItemAdapter extends BaseAdapter {
         // The trailing ints pick the branch inside the shared listener classes; changing one
         // changes which callback code gets sent.
         container.setOnClickListener(new ItemClickListener(itemViewHolder, this, 0));
-        container.setOnCreateContextMenuListener(new ContextMenuHandler(itemViewHolder, 0, this));
+        container.setOnCreateContextMenuListener(new RowContextMenuListener(itemViewHolder, this));
         swipeItemView.getEditConfig().setOnClickListener(new ConfigClickListener(itemViewHolder, this, swipeItemView, 0));
         swipeItemView.getShareConfig().setOnClickListener(new ConfigClickListener(itemViewHolder, this, swipeItemView, 1));
         swipeItemView.getDeleteConfig().setOnClickListener(new ItemClickListener(itemViewHolder, this, 1));
-        itemViewHolder.switchView.setOnCheckedChangeListener(new CheckedChangeListener(itemViewHolder, 2, this));
+        itemViewHolder.switchView.setOnCheckedChangeListener(new RowCheckedListener(itemViewHolder, this));
         itemViewHolder.dragImage.setOnTouchListener(new HolderTouchListener(this, itemViewHolder));
         return itemViewHolder;
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         var itemViewHolder = (ItemViewHolder) holder;
         var dragImage = itemViewHolder.dragImage;
         var icon = itemViewHolder.icon;
@@ -72,19 +72,19 @@ public final class ItemAdapter extends BaseAdapter {
         var itemView = (SwipeItemView) holder.itemView;
         // Listeners read the config back from this tag, so it must be set before any click can
         // reach the row.
-        itemView.setTag(R.id_2.item_home_position, itemInfoHolder.config);
+        itemView.setTag(R.id.item_home_position, itemInfoHolder.config);
         var config = itemInfoHolder.config;
         var appName = itemViewHolder.appName;
-        appName.setText(config.getName());
+        appName.setText(config.getAppName());
         AppUtils.enableMarquee(appName);
 
         var desc = itemViewHolder.desc;
-        var descString = StringUtils2.emptyIfNull(config.getDescription());
+        var descString = Objects.toString(config.getDescription(), "");
         // An empty or null description falls back to the icon source text.
-        desc.setText(descString.toString().length() == 0 ? config.getIconSource() : config.getDescription());
+        desc.setText(descString.toString().length() == 0 ? config.getPackageName() : config.getDescription());
         AppUtils.enableMarquee(desc);
-        switchView.setChecked(config.isChecked());
-        Glide.with(icon).load(config.getIconSource()).into(icon);
+        switchView.setChecked(config.getEnable());
+        Glide.with(icon).load(config.getPackageName()).into(icon);
         // Edit mode shows the drag handle and turns off swiping; normal mode shows the switch
         // instead, and both branches must set all three so recycled rows don't keep stale state.
         if (itemInfoHolder.editMode) {

@@ -28,12 +28,12 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:{
                 // The item comes from the tag at click time, so it follows rebinding of recycled
                 // holders.
-                var appInfo = (AppConfig) holder.itemView.getTag(R.id_2.item_home_position);
+                var appInfo = (AppConfig) holder.itemView.getTag(R.id.item_home_position);
                 adapter.clickAction.invoke(appInfo, 0);
                 break;
             }
             default:{
-                var appInfo = (AppConfig) holder.itemView.getTag(R.id_2.item_home_position);
+                var appInfo = (AppConfig) holder.itemView.getTag(R.id.item_home_position);
                 adapter.clickAction.invoke(appInfo, 4);
             }
         }

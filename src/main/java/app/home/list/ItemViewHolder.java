@@ -9,12 +9,12 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import widget.SwipeItemView;
 
-import base.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Caches the row's child views once, when the holder is created, so binding does no lookups.
  */
-public final class ItemViewHolder extends BaseViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatTextView appName;
     public final AppCompatTextView desc;
     public final MaterialSwitch switchView;

@@ -49,23 +49,23 @@ abstract class BindingBackFragment<VB : ViewBinding> : BindingFragment<VB>() {
     fun requestPermission() {
         // Stops at the first missing privilege and shows a message naming it; no access request is
         // made.
-        if (PrivilegeMode.hasNoRoot()) {
-            Toaster.show(requireContext(), getString(R.string.root_version_no_permission))
+        if (PrivilegeMode.isRoot()) {
+            Toaster.toast(requireActivity(), getString(R.string.root_version_no_permission))
             return
         }
-        if (PrivilegeMode.hasNoShizuku()) {
-            Toaster.show(requireContext(), getString(R.string.no_shizuku_tip))
+        if (PrivilegeMode.isShizuku()) {
+            Toaster.toast(requireActivity(), getString(R.string.no_shizuku_tip))
             return
         }
         // Only a HomeFragment may call this; any other subclass throws ClassCastException here.
         val fragment = this as HomeFragment
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            AppUtils.requestAccess(requireActivity()) {
+            AppUtils.showStoragePermissionRationale(requireActivity()) {
                 fragment.updatePluginScopesAsync()
             }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-            AppUtils.requestAccess(requireActivity()) { fragment.updatePluginScopesAsync() }
-        else AppUtils.requestAccess(requireActivity()) { fragment.loadInstalledPlugins() }
+            AppUtils.showStoragePermissionRationale(requireActivity()) { fragment.updatePluginScopesAsync() }
+        else AppUtils.showStoragePermissionRationale(requireActivity()) { fragment.loadInstalledPlugins() }
     }
 
     /**
