@@ -1,9 +1,21 @@
 package app.batch
 
 import android.app.Application
+import android.os.Build
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.config2.ConfigFileHandler
+import app.config2.ShizukuConfigStore
+import app.config3.AppConfig
+import app.hook.UrlFilter
+import app.privilege.PrivilegeMode
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import me.galriZo.data.local.db.AppDatabase
 
 /**
  * The view model the start screen and its pages share.
@@ -14,4 +26,52 @@ class TemplateViewModel(application: Application) : AndroidViewModel(application
 
     /** The id of the enqueued automatic cloud backup. */
     val dialogState = MutableLiveData<UUID?>()
+
+    /** The DAO of the configs in app_configs.db. */
+    val configHolder = lazy { AppDatabase.getInstance(application).configDao() }
+
+    /** All configs, highest id first; the Home page lists them in this order. */
+    val appConfigs: LiveData<List<AppConfig>> by lazy { configHolder.value.getAllLive() }
+
+    /**
+     * Where the configs are written for the hooked apps: Root's shell, Shizuku's file service, or
+     * plain files (Android/media from API 30).
+     */
+    val configStore: UrlFilter by lazy {
+        if (PrivilegeMode.isRoot()) ConfigFileHandler(2)
+        else if (PrivilegeMode.isShizuku()) ShizukuConfigStore()
+        else if (Build.VERSION.SDK_INT >= 30) ConfigFileHandler(0)
+        else ConfigFileHandler(1)
+    }
+
+    /** Writes an enabled config for its app to read; a disabled one's file is removed. */
+    fun processConfig(config: AppConfig) {
+        if (config.enable) {
+            configStore.writeCustomConfig(config.packageName, Json.encodeToString(AppConfig.serializer(), config))
+        } else {
+            configStore.deleteCustomConfig(config.packageName)
+        }
+    }
+
+    /** Stores changed configs by id; with [push] each is written for its app as well. */
+    fun updateConfigs(configs: Array<AppConfig>, push: Boolean) = viewModelScope.launch(Dispatchers.Default) {
+        configHolder.value.update(*configs)
+        if (push) {
+            for (config in configs) {
+                processConfig(config)
+            }
+        }
+    }
+
+    /** Adds a config again under its id (the undo of a delete) and writes it for its app. */
+    fun runConfig(config: AppConfig) = viewModelScope.launch(Dispatchers.Default) {
+        configHolder.value.insert(config)
+        processConfig(config)
+    }
+
+    /** Deletes a config and its app's config file. */
+    fun deleteConfig(config: AppConfig) = viewModelScope.launch(Dispatchers.Default) {
+        configHolder.value.delete(config)
+        configStore.deleteCustomConfig(config.packageName)
+    }
 }

@@ -1,0 +1,85 @@
+package app.pluginlist;
+
+import android.content.Intent;
+import android.view.ContextMenu;
+
+import app.config3.AppConfig;
+import app.hook.UrlFilter;
+import app.pkg.PackageUtils;
+import app.privilege.PrivilegeMode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import me.galriZo.R;
+
+/**
+ * The Home rows' callbacks, by action as in AppItemMenuAction: 0 builds a row's context menu, 1
+ * takes the code of a row button, any other the enable switch. AppItemMenuAction, which waits
+ * under src/pending, holds these as well as the row click and edit codes (0, 2: the config
+ * editor) and the share code (5: the export-type dialog); it takes this class's place when those
+ * screens are in the build.
+ */
+public final class HomeRowAction implements Function2 {
+    public final int action;
+    public final HomeFragment fragment;
+
+    public HomeRowAction(HomeFragment homeFragment, int i) {
+        this.action = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unitValue = Unit.INSTANCE;
+        HomeFragment fragment = this.fragment;
+        switch (this.action) {
+            // Builds the context menu for an app row, and does nothing while menus are blocked.
+            case 0:
+                AppConfig appConfig = (AppConfig) obj;
+                ContextMenu menu = (ContextMenu) obj2;
+                if (!fragment.menuBlocked) {
+                    fragment.selectedApp = appConfig;
+                    // Installed apps get the full menu; the others get the reduced second menu.
+                    if (PackageUtils.isInstalled(appConfig.getPackageName())) {
+                        fragment.getActivity().getMenuInflater().inflate(R.menu.menu_app_item, menu);
+                        Intent launchIntent = PackageUtils.packageManager().getLaunchIntentForPackage(appConfig.getPackageName());
+                        // Apps with no launch intent cannot be launched, so both launch and
+                        // relaunch are removed.
+                        if (launchIntent == null) {
+                            menu.removeItem(R.id.menu_launch);
+                            menu.removeItem(R.id.menu_relaunch);
+                        }
+                        // Relaunch needs Root or Shizuku.
+                        if (PrivilegeMode.INSTANCE.isNormal()) {
+                            menu.removeItem(R.id.menu_relaunch);
+                        }
+                    } else {
+                        fragment.getActivity().getMenuInflater().inflate(R.menu.menu_app_item2, menu);
+                    }
+                    menu.setHeaderTitle(appConfig.getAppName());
+                }
+                return unitValue;
+            // Code 4 is the row's delete button.
+            case 1:
+                AppConfig config = (AppConfig) obj;
+                int res = ((Integer) obj2).intValue();
+                if (res == 4) {
+                    fragment.deleteConfig(config);
+                }
+                return unitValue;
+            // Toggles an app's enabled state when the config store can reach the app's files;
+            // otherwise the missing access is asked for and the config is left unchanged.
+            default:
+                AppConfig cfg = (AppConfig) obj;
+                boolean enabled = ((Boolean) obj2).booleanValue();
+                if (((UrlFilter) fragment.urlFilter.getValue()).needsFallback(cfg.getPackageName())) {
+                    cfg.setEnable(enabled);
+                    fragment.getViewModel().updateConfigs(new AppConfig[]{cfg}, true);
+                } else {
+                    fragment.requestPermission();
+                }
+                return unitValue;
+        }
+    }
+}
