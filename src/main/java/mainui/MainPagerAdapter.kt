@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.pluginlist.HomeFragment
 
 /**
  * The pages of a pager: kind 0 the start screen's pages, in bottom-navigation order.
@@ -15,6 +16,7 @@ class MainPagerAdapter(
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     private val pages: List<() -> Fragment> = when (kind) {
+        0 -> listOf({ HomeFragment() })
         else -> listOf()
     }
 
