@@ -8,8 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.config3.AppConfig
 import app.home.list.ItemViewHolder
-import me.galriZo.R
-import me.galriZo.core.base.BaseActivity
+import me.galriZo.feature.main.ui.MainActivity
 import me.galriZo.data.local.db.AppDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,9 +53,11 @@ class HomeFragmentTest {
                 AppConfig("com.example.two", "Two", "2.0", "second", "[]", true, 0)
             )
         }.get()
-        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val fragment = HomeFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The start screen; its first page is Home.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.supportFragmentManager.fragments.any { it is HomeFragment } }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        assertEquals(0, activity.binding.pager.currentItem)
         val binding = fragment.binding
         val recycler = binding.mainRecycler
 
