@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.pluginlist.HomeFragment
+import nav.SettingsFragment
+import welvevo.RecordFragment
 
 /**
  * The pages of a pager: kind 0 the start screen's pages, in bottom-navigation order.
@@ -16,7 +18,7 @@ class MainPagerAdapter(
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     private val pages: List<() -> Fragment> = when (kind) {
-        0 -> listOf({ HomeFragment() })
+        0 -> listOf({ HomeFragment() }, { Fragment() }, { RecordFragment() }, { SettingsFragment() })
         else -> listOf()
     }
 
