@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.pluginlist.HomeFragment
+import welvevo.RecordFragment
 
 /**
  * The pages of a pager: kind 0 the start screen's pages, in bottom-navigation order.
@@ -16,7 +17,8 @@ class MainPagerAdapter(
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     private val pages: List<() -> Fragment> = when (kind) {
-        0 -> listOf({ HomeFragment() })
+        // Page 1, the Assist page (ExtensionFragment), waits; a blank page holds its place.
+        0 -> listOf({ HomeFragment() }, { Fragment() }, { RecordFragment() })
         else -> listOf()
     }
 

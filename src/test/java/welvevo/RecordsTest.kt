@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -53,6 +54,7 @@ import java.util.concurrent.Executors
  * delete-all.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RecordsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val worker = Executors.newSingleThreadExecutor()
@@ -153,8 +155,8 @@ class RecordsTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.recordFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = main.supportFragmentManager.findFragmentByTag("f2") as RecordFragment
+        idleUntil("the Records tab") { main.binding.pager.currentItem == 2 }
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<RecordFragment>().single()
 
         // By app (the stored mode), then by type; the imported logs are gone.
         idleUntil("the summary by app") { rows(fragment) == listOf(RecordShowPack(one, 3), RecordShowPack(two, 1)) }
