@@ -12,6 +12,8 @@ import app.config.RecordShowPack
 import app.config.RecordShowType
 import app.config3.AppConfig
 import app.config3.RecordEntity
+import app.pkg.ToastView
+import app.pkg.Toaster
 import app.report.ClipboardRecord
 import app.report.RecordBase
 import app.report.RecordToast
@@ -39,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import records.RecordViewHolder
 import recordviews.RecordPackView
 import widgets.RecordItemLayout
@@ -198,7 +199,10 @@ class RecordsTest {
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        idleUntil("the export") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.record_save_marked_record_tip) }
+        idleUntil("the export") {
+            (Toaster.currentWindow?.contentView as? ToastView)?.card?.messageView?.text?.toString() ==
+                app.getString(R.string.record_save_marked_record_tip)
+        }
         val exported = file.readText()
         assertTrue(exported, exported.contains("Secret Token"))
         assertTrue(exported, !exported.contains("other secret"))

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelLazy
@@ -19,6 +18,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.pkg.PackageUtils
+import app.pkg.Toaster
 import app.report.RecordType
 import app.report.SmallRecordEntity
 import db.LoadingDialog
@@ -151,7 +151,7 @@ class RecordActivity : BaseActivity() {
             withContext(Dispatchers.Main) {
                 loadingDialog.dismiss()
                 if (succeeded) {
-                    Toast.makeText(this@RecordActivity, getString(R.string.record_save_marked_record_tip), Toast.LENGTH_SHORT).show()
+                    Toaster.toast(this@RecordActivity, getString(R.string.record_save_marked_record_tip))
                 }
             }
         }
