@@ -12,6 +12,8 @@ import app.config.RecordShowPack
 import app.config.RecordShowType
 import app.config3.AppConfig
 import app.config3.RecordEntity
+import app.pkg.ToastView
+import app.pkg.Toaster
 import app.report.ClipboardRecord
 import app.report.RecordBase
 import app.report.RecordToast
@@ -36,9 +38,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import records.RecordViewHolder
 import recordviews.RecordPackView
 import widgets.RecordItemLayout
@@ -53,6 +55,7 @@ import java.util.concurrent.Executors
  * delete-all.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RecordsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val worker = Executors.newSingleThreadExecutor()
@@ -153,8 +156,8 @@ class RecordsTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.recordFragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = main.supportFragmentManager.findFragmentByTag("f2") as RecordFragment
+        idleUntil("the Records tab") { main.binding.pager.currentItem == 2 }
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<RecordFragment>().single()
 
         // By app (the stored mode), then by type; the imported logs are gone.
         idleUntil("the summary by app") { rows(fragment) == listOf(RecordShowPack(one, 3), RecordShowPack(two, 1)) }
@@ -196,7 +199,10 @@ class RecordsTest {
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        idleUntil("the export") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.record_save_marked_record_tip) }
+        idleUntil("the export") {
+            (Toaster.currentWindow?.contentView as? ToastView)?.card?.messageView?.text?.toString() ==
+                app.getString(R.string.record_save_marked_record_tip)
+        }
         val exported = file.readText()
         assertTrue(exported, exported.contains("Secret Token"))
         assertTrue(exported, !exported.contains("other secret"))
