@@ -92,6 +92,11 @@ class AppSettings(context: Context) {
     val reverseSortDelegate = FlagProperty(preferences, false)
     var reverseSort: Boolean by reverseSortDelegate
 
+    /** The config editor edits items in its own sheet (ConfigEditDialog) rather than a plain dialog. */
+    @JvmField
+    val isEditableDelegate = FlagProperty(preferences, true)
+    var isEditable: Boolean by isEditableDelegate
+
     companion object {
         @JvmField
         val PROPERTIES: Array<KProperty<*>> = arrayOf(
@@ -110,7 +115,8 @@ class AppSettings(context: Context) {
             AppSettings::appSecret,
             AppSettings::showDesc,
             AppSettings::sortMode,
-            AppSettings::reverseSort
+            AppSettings::reverseSort,
+            AppSettings::isEditable
         )
     }
 }

@@ -5,9 +5,10 @@ import android.view.View;
 
 import app.config.ConfigItem;
 
-import app.report.LazyFactory;
+import kotlin.Unit;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -35,8 +36,8 @@ public final class ConfigActivityClickListener implements View.OnClickListener {
                 ArrayList arrayList = activity.items;
                 // Throws on an empty list; the caller must ensure at least one item.
                 arrayList.remove(arrayList.size() - 1);
-                activity.getAdapter().updateItems(activity.items);
-                activity.getAdapter().notifyChanged();
+                activity.getAdapter().submitList((List) activity.items);
+                activity.getAdapter().notifyDataSetChanged();
                 return;
             case 1:
                 activity.activityLauncher.launch(new Intent(activity, AppListActivity.class));
@@ -48,13 +49,13 @@ public final class ConfigActivityClickListener implements View.OnClickListener {
                 if (isEditable) {
                     // A blank item with every default mask bit set, passed to the editable dialog
                     // under the "ADD" tag.
-                    ConfigItem configItem = new ConfigItem(0, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, false, 4095, (DefaultConstructorMarker) null);
+                    ConfigItem configItem = new ConfigItem();
                     ConfigModeSource configModeSource = new ConfigModeSource(activity, 2);
-                    new ConfigEditDialog(configItem, configModeSource, new LazyFactory(13)).show(activity.getSupportFragmentManager(), "ADD");
+                    new ConfigEditDialog(configItem, configModeSource, () -> Unit.INSTANCE).show(activity.getSupportFragmentManager(), "ADD");
                     return;
                 } else {
                     // The non-editable path uses the activity's default edit dialog instead.
-                    ConfigActivity.showEditDialog$default(activity, null, 3);
+                    activity.showEditDialog(null, -1);
                     return;
                 }
         }

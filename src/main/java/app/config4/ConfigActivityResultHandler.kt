@@ -42,7 +42,7 @@ class ConfigActivityResultHandler(
                     card.packageName.text = packageName
                     card.otherInfo.text = activity.getString(
                         R.string.config_version_support,
-                        PackageUtils.getVersionLabel(packageName),
+                        PackageUtils.getVersionName(packageName),
                         version
                     )
                     card.icon.setImageDrawable(PackageUtils.getAppIcon(packageName))
@@ -92,9 +92,8 @@ class ConfigActivityResultHandler(
             ConfigItem(
                 mode = hookType,
                 className = dummyName,
-                method = signature,
+                method = methodName,
                 params = params,
-                name = profileName,
                 remark = "from dex browser"
             )
         } else {

@@ -1,13 +1,18 @@
 package app.config4
 
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupMenu
 import app.config.ConfigItem
-import app.dialog.handlers.ClickAction
 import app.pkg.PackageInfoSource
-import app.ui.support.BaseBindingFragment
 import app.util.AppUtils
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import littleWhiteDuck.AppSettings
 import me.galriZo.R
 import me.galriZo.databinding.FragemntConfigDialogBinding
 
@@ -15,7 +20,7 @@ class ConfigEditDialog(
     val item: ConfigItem,
     val onConfirm: (ConfigItem) -> Unit,
     val onDismiss: () -> Unit,
-) : BaseBindingFragment<FragemntConfigDialogBinding>() {
+) : BottomSheetDialogFragment() {
 
     companion object {
         @JvmStatic
@@ -28,40 +33,77 @@ class ConfigEditDialog(
             // A hidden field is also cleared, so it keeps no text from a previous mode.
             if (!visible) editText.setText("")
         }
+
+        /** The fields a hook mode uses, as a mask: see updateVisibility. */
+        @JvmStatic
+        fun fieldMask(hookMode: Int): Int {
+            // 按模式取各输入框的显示位掩码
+            val mask = when (hookMode) {
+                0, 1 -> 15
+                2, 5, 6, 7 -> 7
+                // An unknown mode maps to 0 and hides them all.
+                3 -> 127
+                4 -> 95
+                8 -> 119
+                9 -> 87
+                10 -> 143
+                else -> 0
+            }
+            return mask
+        }
     }
 
     var hookMode = 0
     var enabledFlag = true
     val packageInfoLazy = lazy { PackageInfoSource() }
+    lateinit var binding: FragemntConfigDialogBinding
 
-    override fun bindContent() {
-        // The package info is refreshed before hasHook is read below.
-        packageInfo().refresh()
+    /** The settings the more_settings menu writes. */
+    val settings by lazy { AppSettings(requireContext()) }
 
-        binding.closeButton.setOnClickListener(EditClickListener(this, 0))
-        binding.deleteButton.setOnClickListener(EditClickListener(this, 1))
+    /** The tag the dialog is shown under: "ADD" for a new item. */
+    val action: String?
+        get() = tag
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragemntConfigDialogBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        bindContent()
+    }
+
+    fun bindContent() {
+        binding.deleteConfig.setOnClickListener(EditClickListener(this, 1))
         // The delete button is hidden when adding a new item.
-        binding.deleteButton.visibility = if (action == "ADD") View.GONE else View.VISIBLE
-        binding.saveButton.setOnClickListener(
+        binding.deleteConfig.visibility = if (action == "ADD") View.GONE else View.VISIBLE
+        binding.saveConfig.setOnClickListener(
             EditClickListener(this, 2)
         )
+        binding.moreSettings.setOnClickListener {
+            val menu = PopupMenu(requireContext(), binding.moreSettings)
+            menu.inflate(R.menu.menu_config_dialog)
+            menu.menu.findItem(R.id.autoXParam).isChecked = settings.autoXParam
+            menu.menu.findItem(R.id.show_desc).isChecked = settings.showDesc
+            menu.setOnMenuItemClickListener(ItemMenuClickListener(this))
+            menu.show()
+        }
 
-        binding.titleText.setText(item.title)
-        binding.nameText.setText(item.name)
-        binding.classText.setText(item.className)
-        binding.methodText.setText(item.method)
-        binding.signatureText.setText(item.signature)
-        binding.paramsText.setText(item.params)
-        binding.targetText.setText(item.target)
-        binding.remarkText.setText(item.remark)
-        binding.noteText.setText(item.note)
+        binding.classNameEdit.setText(item.className)
+        binding.methodNameEdit.setText(item.method)
+        binding.paramsTypeEdit.setText(item.params)
+        binding.resultValueEdit.setText(item.target)
+        binding.fieldNameEdit.setText(item.name)
+        binding.fieldClassNameEdit.setText(item.signature)
+        binding.hookPointEdit.setText(item.hookPoint)
+        binding.returnClassNameEdit.setText(item.returnClass)
+        binding.configItemDescEdit.setText(item.remark)
+        binding.configItemDescInput.visibility = if (settings.showDesc) View.VISIBLE else View.GONE
         hookMode = item.mode
         // These two fields hold the editable copies of the item's mode and enabled state.
         enabledFlag = item.isEnabled
 
-        val showHook = packageInfo().hasHook()
-        binding.hookSection.visibility =
-            if (showHook) View.VISIBLE else View.GONE
         updateVisibility()
 
         // The names and values arrays are matched by index; the label shown is the name at the
@@ -69,74 +111,80 @@ class ConfigEditDialog(
         val modeNames = resources.getStringArray(R.array.config_hook_mode_item)
         val modeValues = resources.getIntArray(R.array.config_hook_mode_item_value)
         val index = modeValues.indexOf(hookMode)
-        binding.modeText.setText("${modeNames[index]}>")
-        binding.modeText.setOnClickListener(
-            ClickAction(
-                this,
-                modeNames,
-                modeValues,
-                1
-            )
-        )
+        binding.modeSelectButton.setText("${modeNames[index]}>")
+        // ClickAction kind 1: the mode grid, whose pick (ConfigPickAction kind 11) sets the mode.
+        binding.modeSelectButton.setOnClickListener {
+            HookModeGridPage(hookMode, modeNames) { position ->
+                hookMode = modeValues[position]
+                binding.modeSelectButton.setText("${modeNames[position]}>")
+                updateVisibility()
+            }.show(requireActivity().supportFragmentManager, "config")
+        }
     }
 
-    override fun isCancellable(): Boolean = false
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        this.onDismiss.invoke()
+    }
 
     fun packageInfo(): PackageInfoSource {
         return packageInfoLazy.value
     }
 
+    /** The item as the fields show it. */
+    fun collectItem(): ConfigItem = ConfigItem(
+        mode = hookMode,
+        className = binding.classNameEdit.text.toString(),
+        method = binding.methodNameEdit.text.toString(),
+        params = binding.paramsTypeEdit.text.toString(),
+        name = binding.fieldNameEdit.text.toString(),
+        target = binding.resultValueEdit.text.toString(),
+        signature = binding.fieldClassNameEdit.text.toString(),
+        hookPoint = binding.hookPointEdit.text.toString(),
+        returnClass = binding.returnClassNameEdit.text.toString(),
+        remark = binding.configItemDescEdit.text.toString(),
+        isEnabled = enabledFlag,
+    )
+
     fun updateVisibility() {
-        // 按模式取各输入框的显示位掩码
-        val mask = when (hookMode) {
-            // Mask bits are 2 name, 4 class, 8 params, 16 method, 32 signature, 64 target and 128
-            // remark. For example, 15 shows name, class and params, since bit 1 controls no field
-            // here.
-            0, 1 -> 15
-            2, 5, 6, 7 -> 7
-            // 127 shows every field except remark, while an unknown mode maps to 0 and hides them
-            // all.
-            3 -> 127
-            4 -> 95
-            8 -> 119
-            9 -> 87
-            10 -> 143
-            else -> 0
-        }
+        // Mask bits are 1 class, 2 method, 4 params, 8 value, 16 field name, 32 field class, 64
+        // hook point and 128 return class. For example, 15 shows class, method, params and value;
+        // bit 1 controls no field here, as the class field always shows.
+        val mask = fieldMask(hookMode)
         setFieldVisible(
             AppUtils.hasFlag(mask, 2),
-            binding.nameLayout,
-            binding.nameText
+            binding.methodNameInput,
+            binding.methodNameEdit
         )
         setFieldVisible(
             AppUtils.hasFlag(mask, 4),
-            binding.classLayout,
-            binding.classText
-        )
-        setFieldVisible(
-            AppUtils.hasFlag(mask, 16),
-            binding.methodLayout,
-            binding.methodText
-        )
-        setFieldVisible(
-            AppUtils.hasFlag(mask, 32),
-            binding.signatureLayout,
-            binding.signatureText
+            binding.paramsTypeInput,
+            binding.paramsTypeEdit
         )
         setFieldVisible(
             AppUtils.hasFlag(mask, 8),
-            binding.paramsLayout,
-            binding.paramsText
+            binding.resultValueInput,
+            binding.resultValueEdit
+        )
+        setFieldVisible(
+            AppUtils.hasFlag(mask, 16),
+            binding.fieldNameInput,
+            binding.fieldNameEdit
+        )
+        setFieldVisible(
+            AppUtils.hasFlag(mask, 32),
+            binding.fieldClassNameInput,
+            binding.fieldClassNameEdit
         )
         setFieldVisible(
             AppUtils.hasFlag(mask, 64),
-            binding.targetLayout,
-            binding.targetText
+            binding.hookPointInput,
+            binding.hookPointEdit
         )
         setFieldVisible(
             AppUtils.hasFlag(mask, 128),
-            binding.remarkLayout,
-            binding.remarkText
+            binding.returnClassNameInput,
+            binding.returnClassNameEdit
         )
     }
 

@@ -2,7 +2,7 @@ package app.config4;
 
 import app.config.ui.ConfigAdapter;
 
-import app.pkg.ModeSettings;
+import littleWhiteDuck.AppSettings;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,7 +27,7 @@ public final class ConfigObjectSupplier implements Function0 {
         switch (i) {
             case 0:
                 int i2 = ConfigActivity.REQUEST_CODE;
-                return new ModeSettings(activity);
+                return new AppSettings(activity);
             default:
                 int i3 = ConfigActivity.REQUEST_CODE;
                 // The adapter gets the header builder (case 0) and the enabled toggle (case 1) of

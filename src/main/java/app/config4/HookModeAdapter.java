@@ -4,29 +4,27 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.callbacks.ActionDispatcher;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ClickDispatcher;
 import app.ui.ContextMenuItemView;
 
 import app.util.AppUtils;
 
-import arrays.ByteUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 
 import me.galriZo.R;
 
-import recycler.BaseViewHolder;
-import recycler.HolderAdapter;
 
 /**
  * Lists hook mode names and marks the one matching currentMode.
  */
-public final class HookModeAdapter extends HolderAdapter {
+public final class HookModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int currentMode;
-    public final ActionDispatcher dispatcher;
+    public final Function1 dispatcher;
     public String[] names;
 
-    public HookModeAdapter(int i, ActionDispatcher actionDispatcher) {
+    public HookModeAdapter(int i, Function1 actionDispatcher) {
         this.currentMode = i;
         this.dispatcher = actionDispatcher;
         // Starts empty so getItemCount is 0 until names are set.
@@ -34,7 +32,7 @@ public final class HookModeAdapter extends HolderAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         HookModeViewHolder hookModeViewHolder = (HookModeViewHolder) baseViewHolder;
         String str = this.names[i];
         View view = hookModeViewHolder.itemView;
@@ -46,7 +44,7 @@ public final class HookModeAdapter extends HolderAdapter {
         int i2 = this.currentMode;
         int[] intArray = contextMenuItemView.getContext().getResources().getIntArray(R.array.config_hook_mode_item_value);
         // Highlight the entry of the currently selected hook mode
-        if (ByteUtils.indexOf(intArray, i2) == i) {
+        if (ArraysKt.indexOf(intArray, i2) == i) {
             // Views are reused, yet the highlight is never reset, so a recycled cell may keep it.
             contextMenuItemView.setStrokeWidth((int) AppUtils.dpToPx((float) 1));
             contextMenuItemView.getTitle().setTypeface(null, 1);
@@ -54,10 +52,11 @@ public final class HookModeAdapter extends HolderAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
         ContextMenuItemView contextMenuItemView = new ContextMenuItemView(context);
-        contextMenuItemView.setOnClickListener(new ClickDispatcher(13, this));
+        // ClickDispatcher's HookModeAdapter kind: the cell's position to the dispatcher.
+        contextMenuItemView.setOnClickListener(view -> dispatcher.invoke(view.getTag(R.id.item_hook_mode)));
         return new HookModeViewHolder(contextMenuItemView);
     }
 

@@ -1,39 +1,53 @@
 package app.config4;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.TaskDispatcher;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.dialog.handlers.DialogActionHandler;
-
-import app.result.LazyValue;
-
-import app.ui.support.BaseViewFragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.util.AppUtils;
 
 /**
  * One page of hook mode choices shown as a grid; the adapter is built only on first use.
  */
-public final class HookModeGridPage extends BaseViewFragment {
-    public final LazyValue adapter;
+public final class HookModeGridPage extends BottomSheetDialogFragment {
+    public final Lazy adapter;
     public final int mode;
     public final String[] titles;
 
-    public HookModeGridPage(int i, String[] strArr, DialogActionHandler dialogActionHandler) {
+    public HookModeGridPage(int i, String[] strArr, Function1<Integer, Unit> dialogActionHandler) {
         this.mode = i;
         this.titles = strArr;
-        this.adapter = new LazyValue(new TaskDispatcher(this, 12, dialogActionHandler));
+        // A picked mode goes to the handler and closes the page.
+        this.adapter = LazyKt.lazy(() -> new HookModeAdapter(mode, position -> {
+            dialogActionHandler.invoke((Integer) position);
+            dismiss();
+            return Unit.INSTANCE;
+        }));
     }
 
     @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        bindViews();
+    }
+
     public final View createView() {
-        boolean recyclerFlag = RecyclerView.ۦۚۖ;
         Context context = getContext();
         RecyclerView recyclerView = new RecyclerView(context);
         // 5dp side and 20dp bottom padding; with clipping off below, items scroll into the padding
@@ -44,17 +58,14 @@ public final class HookModeGridPage extends BaseViewFragment {
         marginLayoutParams.setMargins(0, (int) AppUtils.dpToPx((float) 10), 0, 0);
         recyclerView.setLayoutParams(marginLayoutParams);
         recyclerView.setClipToPadding(false);
-        Object layoutManagerField = GridLayoutManager.ۦۘۥ;
-        getContext();
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         return recyclerView;
     }
 
-    @Override
     public final void bindViews() {
-        LazyValue lazyValue = this.adapter;
+        Lazy lazyValue = this.adapter;
         ((HookModeAdapter) lazyValue.getValue()).names = this.titles;
-        View view = this.view;
+        View view = getView();
         ((RecyclerView) view).setAdapter((HookModeAdapter) lazyValue.getValue());
     }
 }

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import app.pkg.ModeSettings;
+import littleWhiteDuck.AppSettings;
 
 import kotlin.reflect.KProperty;
 
@@ -30,17 +30,17 @@ public final class ItemMenuClickListener implements PopupMenu.OnMenuItemClickLis
             // The item is flipped by hand here, so the value saved below is the state after the
             // click.
             item.setChecked(!item.isChecked());
-            ModeSettings settings = configEditDialog.getSettings();
-            // The indices 22 and 23 must match the order of ModeSettings.PROPERTIES, or the wrong
+            AppSettings settings = configEditDialog.getSettings();
+            // The indices 6 and 13 must match the order of AppSettings.PROPERTIES, or the wrong
             // setting is written.
-            KProperty property = ModeSettings.PROPERTIES[22];
+            KProperty property = AppSettings.PROPERTIES[6];
             settings.autoXParamDelegate.setValue(settings, property, item.isChecked());
         } else if (itemId2 == R.id.show_desc) {
             item.setChecked(!item.isChecked());
-            ModeSettings settings2 = configEditDialog.getSettings();
-            KProperty[] PROPERTIES = ModeSettings.PROPERTIES;
-            settings2.showDescDelegate.setValue(settings2, PROPERTIES[23], item.isChecked());
-            View descLayout = ((FragemntConfigDialogBinding) configEditDialog.binding).descLayout;
+            AppSettings settings2 = configEditDialog.getSettings();
+            KProperty[] PROPERTIES = AppSettings.PROPERTIES;
+            settings2.showDescDelegate.setValue(settings2, PROPERTIES[13], item.isChecked());
+            View descLayout = ((FragemntConfigDialogBinding) configEditDialog.binding).configItemDescInput;
             // The description row is shown on true (VISIBLE) and removed from layout on false
             // (GONE, not merely hidden).
             descLayout.setVisibility(item.isChecked() ? 0 : 8);

@@ -6,23 +6,19 @@ import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import app.config.ConfigItem
 import app.config4.ConfigItemContextMenu
 import app.config4.ConfigModeSource
-import app.dialog.handlers.CheckedChangeListener
-import app.home.list.ContextMenuHandler
-import app.text.StringUtils2
 import app.ui.ConfigCardView
 import app.ui.TagSpan
 import app.util.AppUtils
-import clicks.ClickHandler
 import me.galriZo.R
 import me.galriZo.platform.hook.utils.ValueCodec
-import result.Failure
 import org.json.JSONObject
-import recycler.BaseAdapter
-import recycler.BaseViewHolder
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import java.io.Serializable
 
 /**
@@ -32,10 +28,10 @@ import java.io.Serializable
 class ConfigAdapter(@JvmField val modeSource:ConfigModeSource,
                     @JvmField val primaryMenu:ConfigItemContextMenu,
                     @JvmField val secondaryMenu:ConfigItemContextMenu)
-:BaseAdapter(ConfigItemComparator)
+:ListAdapter<Any, RecyclerView.ViewHolder>(ConfigItemComparator)
 {
 
-	override fun onBindViewHolder(holder:BaseViewHolder, position:Int)
+	override fun onBindViewHolder(holder:RecyclerView.ViewHolder, position:Int)
 	{
 		val holder = holder as ConfigViewHolder
 		val detail:TextView = holder.detail
@@ -48,22 +44,22 @@ class ConfigAdapter(@JvmField val modeSource:ConfigModeSource,
 		val context = itemView.getContext()
 		if (items.mode == 3)
 		{
-			name = items.altName
+			name = items.signature
 		}
 		else
 		{
-			name = items.key
+			name = items.className
 		}
 		run {
 			// long names are shortened to their last dotted segment
-			val l = items.key.length
+			val l = items.className.length
 			// The length test uses key even when name came from altName, so a short key keeps a
 			// long altName whole.
 			if (l >= 30 )
 			{
-				if (StringUtils2.contains(name, ".", false))
+				if (name.contains("."))
 				{
-					val split = StringUtils2.split(name, ".")
+					val split = name.split(".")
 					// For "a.b.c" only "c" is shown; a trailing dot leaves whatever split returns
 					// as the last segment.
 					holder.nameLabel.setText(split[split.size - 1])
@@ -83,7 +79,7 @@ class ConfigAdapter(@JvmField val modeSource:ConfigModeSource,
 			0 ->
 			{
 				val jsonValue = ValueCodec.jsonValue
-				val decode = ValueCodec.decode(items.value)
+				val decode = ValueCodec.decode(items.target)
 				var vs:String = ""
 				if (decode is String)
 				{
@@ -100,22 +96,22 @@ class ConfigAdapter(@JvmField val modeSource:ConfigModeSource,
 						}
 						else
 						{
-							formatValue(ValueCodec.decode(items.value))
+							formatValue(ValueCodec.decode(items.target))
 						}
 					}
 					catch (e:Throwable)
 					{
-						Failure(e)
+						e
 					}
 
 					// Any JSON parse error falls back to the plain formatted value, so non-JSON
 					// strings still display.
 					when (monad)
 					{
-						is Failure ->
+						is Throwable ->
 						{
 							val jsonValue2 = ValueCodec.jsonValue
-							val formatValue = formatValue(ValueCodec.decode(items.value))
+							val formatValue = formatValue(ValueCodec.decode(items.target))
 							vs = formatValue
 						}
 						else ->
@@ -126,24 +122,24 @@ class ConfigAdapter(@JvmField val modeSource:ConfigModeSource,
 				}
 				else
 				{
-					val formatValue = formatValue(ValueCodec.decode(items.value))
+					val formatValue = formatValue(ValueCodec.decode(items.target))
 					vs = formatValue
 				}
-				detail.setText(items.name.plus("(").plus(items.param).plus( ") -> ").plus(vs))
+				detail.setText(items.method.plus("(").plus(items.params).plus( ") -> ").plus(vs))
 			}
 			1 ->
 			{
 				// With "*" or an empty value the raw text is shown; otherwise params and values
 				// are paired by position.
-				if (items.param.equals("*") || items.value == "")
+				if (items.params.equals("*") || items.target == "")
 				{
-					detail.setText(items.name.plus("(").plus(items.param).plus( ")").plus(" -> ").plus(items.value))
+					detail.setText(items.method.plus("(").plus(items.params).plus( ")").plus(" -> ").plus(items.target))
 				}
 				else
 				{
 					var vs:String = ""
-					val paramSplit = StringUtils2.split(items.param, ",")
-					val valueSplit = StringUtils2.split(items.value, ",")
+					val paramSplit = items.params.split(",")
+					val valueSplit = items.target.split(",")
 					for (i in paramSplit.indices)
 					{
 						var key = ""
@@ -168,13 +164,13 @@ class ConfigAdapter(@JvmField val modeSource:ConfigModeSource,
 							vs += ","
 						}
 					}
-					var o = items.name.plus("(").plus(vs).plus(")")
+					var o = items.method.plus("(").plus(vs).plus(")")
 					detail.setText(o)
 				}
 			}
 			2 ->
 			{
-				val t = items.name.plus("(").plus(items.param).plus( ")")
+				val t = items.method.plus("(").plus(items.params).plus( ")")
 				val ss = SpannableString(t)
 				val start = 0
 				val end = ss.length
@@ -184,14 +180,14 @@ class ConfigAdapter(@JvmField val modeSource:ConfigModeSource,
 			}
 			3,4 ->
 			{
-				val defaultName = items.defaultName
+				val defaultName = items.name
 				val jsonValue = ValueCodec.jsonValue
-				detail.setText(defaultName.plus(" -> ").plus(formatValue(ValueCodec.decode(items.value))))
+				detail.setText(defaultName.plus(" -> ").plus(formatValue(ValueCodec.decode(items.target))))
 			}
 			//录制
 			5,6,7 ->
 			{
-				val t = items.name.plus("(").plus(items.param).plus( ")")
+				val t = items.method.plus("(").plus(items.params).plus( ")")
 				val ss = SpannableString(t)
 				var s = Typeface.ITALIC
 				ss.setSpan(StyleSpan(s), 0, ss.length, 18)
@@ -199,18 +195,18 @@ class ConfigAdapter(@JvmField val modeSource:ConfigModeSource,
 			}
 			else ->
 			{
-				val itemName = items.name
+				val itemName = items.method
 				// An empty name falls back to defaultName.
 				var str:String = itemName
 				if (itemName.length == 0)
 				{
-					str = items.defaultName
+					str = items.name
 				}
 				detail.setText(str)
 			}
 		}
 		holder.indexView.setText((position + 1).toString())
-		holder.checkBox.setChecked(items.checked)
+		holder.checkBox.setChecked(items.isEnabled)
 		var tip = ""
 		when (items.mode)
 		{
@@ -234,26 +230,29 @@ class ConfigAdapter(@JvmField val modeSource:ConfigModeSource,
 		val color2 = context.getResources().getColor(R.color.config_tag_text_color)
 		text.setSpan(TagSpan(color, color2), 0, tip.length, 18)
 		holder.tagView.setText(text)
-		holder.noteView.setText(items.note)
+		holder.noteView.setText(items.remark)
 	}
 
-	override fun onCreateViewHolder(parent:ViewGroup, viewType:Int): BaseViewHolder
+	override fun onCreateViewHolder(parent:ViewGroup, viewType:Int): RecyclerView.ViewHolder
 	{
 		val card = ConfigCardView(parent.getContext())
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT; there is no bottom margin, so neighbouring
 		// cards are spaced only by the top margin.
 		val lp = ViewGroup.MarginLayoutParams(-1, -2)
-		lp.setMargins(AppUtils.dp(5.0f).toInt(), AppUtils.dp(5.0f).toInt(), AppUtils.dp(5.0f).toInt(), 0)
+		lp.setMargins(AppUtils.dpToPx(5.0f).toInt(), AppUtils.dpToPx(5.0f).toInt(), AppUtils.dpToPx(5.0f).toInt(), 0)
 		card.setLayoutParams(lp)
-		card.setCardElevation(AppUtils.dp(2.0f))
+		card.setCardElevation(AppUtils.dpToPx(2.0f))
 		val f = 5.0f
-		card.setRadius(AppUtils.dp(f))
+		card.setRadius(AppUtils.dpToPx(f))
 		val holder:ConfigViewHolder = ConfigViewHolder(card)
-		val clickHandler = ClickHandler(holder, 21, this)
+		// ClickHandler kind 21: the row's position to the click callback.
+		val clickHandler = View.OnClickListener { modeSource.invoke(holder.itemView.getTag(R.id.item_position) as Int) }
 		card.setOnClickListener(clickHandler)
-		val contextMenuHandler = ContextMenuHandler(holder, 3, this)
+		// ContextMenuHandler kind 3: the row's position and the menu to the menu callback.
+		val contextMenuHandler = View.OnCreateContextMenuListener { menu, _, _ -> primaryMenu.invoke(holder.itemView.getTag(R.id.item_position) as Int, menu) }
 		card.setOnCreateContextMenuListener(contextMenuHandler)
-		val checkedChangeListener = CheckedChangeListener(holder, 3, this)
+		// CheckedChangeListener kind 3: the row's position and the new state to the switch callback.
+		val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, checked -> secondaryMenu.invoke(holder.itemView.getTag(R.id.item_position) as Int, checked) }
 		holder.checkBox.setOnCheckedChangeListener(checkedChangeListener)
 		return holder
 	}

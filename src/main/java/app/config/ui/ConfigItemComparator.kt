@@ -1,13 +1,13 @@
 package app.config.ui
 
 import app.config.ConfigItem
-import recycler.ItemCallback
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Both callbacks compare the same seven fields, so any change to one of them counts as a different
  * item rather than a changed one.
  */
-object ConfigItemComparator : ItemCallback()
+object ConfigItemComparator : DiffUtil.ItemCallback<Any>()
 {
 
 	/**
@@ -17,7 +17,7 @@ object ConfigItemComparator : ItemCallback()
 	{
 		oldItem as ConfigItem
 		newItem as ConfigItem
-		val sameKey = oldItem.key == newItem.key && oldItem.name == newItem.name && oldItem.mode == newItem.mode && oldItem.param == newItem.param && oldItem.value == newItem.value && oldItem.altName == newItem.altName && oldItem.defaultName == newItem.defaultName
+		val sameKey = oldItem.className == newItem.className && oldItem.method == newItem.method && oldItem.mode == newItem.mode && oldItem.params == newItem.params && oldItem.target == newItem.target && oldItem.signature == newItem.signature && oldItem.name == newItem.name
 		return sameKey
 ;	}
 
@@ -25,7 +25,7 @@ object ConfigItemComparator : ItemCallback()
 	{
 		oldItem as ConfigItem
 		newItem as ConfigItem
-		val sameKey = oldItem.key == newItem.key && oldItem.name == newItem.name && oldItem.mode == newItem.mode && oldItem.param == newItem.param && oldItem.value == newItem.value && oldItem.altName == newItem.altName && oldItem.defaultName == newItem.defaultName
+		val sameKey = oldItem.className == newItem.className && oldItem.method == newItem.method && oldItem.mode == newItem.mode && oldItem.params == newItem.params && oldItem.target == newItem.target && oldItem.signature == newItem.signature && oldItem.name == newItem.name
 		return sameKey
 ;	}
 

@@ -1,6 +1,7 @@
 package me.galriZo.feature.applist.ui.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 
@@ -15,7 +16,12 @@ public final class AppItemView extends MaterialCardView {
     public final ItemContainer containerView;
 
     public AppItemView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    // From a layout too (the config editor's app card).
+    public AppItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(margin * 2, margin, margin * 2, margin);
