@@ -1,10 +1,12 @@
 package app.pluginlist
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,6 +22,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.topjohnwu.superuser.Shell
 import me.galriZo.R
 import me.galriZo.databinding.FragmentHomeBinding
+import me.galriZo.feature.config.ui.ConfigActivity
 import me.galriZo.feature.main.ui.MainActivity
 import me.galriZo.platform.shizuku.ShizukuServiceHolder
 import pluginlist.AppItemTouchAction
@@ -66,6 +69,8 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
         binding.mainRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.mainRecycler.adapter = rowAdapter
         binding.sortDone.setOnClickListener(HomeClickHandler(binding, 10, this))
+        // ButtonClickListener case 0: the config editor for a new config.
+        binding.addConfig.setOnClickListener { startActivity(Intent(activity, ConfigActivity::class.java).putExtra("bundle", null as Bundle?)) }
         viewModel.appConfigs.observe(viewLifecycleOwner) { showConfigs(it) }
     }
 
@@ -156,4 +161,11 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
+
+    /** A row's click and its edit button (AppItemMenuAction codes 0 and 2): the config editor with the config. */
+    fun exportPluginApk(config: AppConfig) {
+        val intent = Intent(activity, ConfigActivity::class.java)
+        intent.putExtra("bundle", bundleOf("config" to config))
+        startActivity(intent)
+    }
 }

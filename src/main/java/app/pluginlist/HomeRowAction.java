@@ -15,10 +15,9 @@ import me.galriZo.R;
 
 /**
  * The Home rows' callbacks, by action as in AppItemMenuAction: 0 builds a row's context menu, 1
- * takes the code of a row button, any other the enable switch. AppItemMenuAction, which waits
- * under src/pending, holds these as well as the row click and edit codes (0, 2: the config
- * editor) and the share code (5: the export-type dialog); it takes this class's place when those
- * screens are in the build.
+ * takes the code of a row click or button, any other the enable switch. AppItemMenuAction, which
+ * waits under src/pending, holds these as well as the share code (5: the export-type dialog); it
+ * takes this class's place when those screens are in the build.
  */
 public final class HomeRowAction implements Function2 {
     public final int action;
@@ -60,11 +59,14 @@ public final class HomeRowAction implements Function2 {
                     menu.setHeaderTitle(appConfig.getAppName());
                 }
                 return unitValue;
-            // Code 4 is the row's delete button.
+            // Codes 0 and 2 are the row's click and edit button (the config editor), 4 its delete
+            // button.
             case 1:
                 AppConfig config = (AppConfig) obj;
                 int res = ((Integer) obj2).intValue();
-                if (res == 4) {
+                if (res == 0 || res == 2) {
+                    fragment.exportPluginApk(config);
+                } else if (res == 4) {
                     fragment.deleteConfig(config);
                 }
                 return unitValue;
