@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * sync() writes each enabled AppConfig and non-template ExtensionConfigEntity to the hooked app's
@@ -73,9 +73,13 @@ class SyncTest {
     fun rootModePushesThroughTheShell() = pushAndCheck("Root")
 
     @Test
-    @Config(sdk = [29])
     fun normalModeBelowApi30PushesPlainFiles() {
-        assertEquals(29, Build.VERSION.SDK_INT)
-        pushAndCheck("Normal")
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
+        try {
+            pushAndCheck("Normal")
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 }
