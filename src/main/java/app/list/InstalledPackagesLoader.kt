@@ -1,8 +1,6 @@
 package app.list
 
-import app.bridge.RecordMarkUpdate
 import app.config.AppListItem
-import app.database.QueryRunner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import tc.RecordViewModel
@@ -37,5 +35,5 @@ suspend fun AppListViewModel.loadSystemPackages(userId: Int, collapse: Boolean):
  */
 suspend fun RecordViewModel.updateRecordMarks(userId: Int, value: Boolean) {
     // Writable transaction: isReadOnly = false, inTransaction = true
-    QueryRunner.runUpdate(actionRegistry.actions, false, true, RecordMarkUpdate(userId, value))
+    recordDao.setMark(userId, value)
 }
