@@ -4,12 +4,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.applist.ui.SystemAppFilter
+import app.applist.ui.UserAppFilter
 import app.pluginlist.HomeFragment
 import nav.SettingsFragment
 import welvevo.RecordFragment
 
 /**
- * The pages of a pager: kind 0 the start screen's pages, in bottom-navigation order.
+ * The pages of a pager: kind 0 the start screen's pages, in bottom-navigation order; kind 1 the app
+ * picker's user and system app tabs.
  */
 class MainPagerAdapter(
     fragmentManager: FragmentManager,
@@ -19,6 +22,7 @@ class MainPagerAdapter(
 
     private val pages: List<() -> Fragment> = when (kind) {
         0 -> listOf({ HomeFragment() }, { Fragment() }, { RecordFragment() }, { SettingsFragment() })
+        1 -> listOf({ UserAppFilter() }, { SystemAppFilter() })
         else -> listOf()
     }
 

@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -70,6 +71,11 @@ public class AppListActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> packages(activity, R.id.user_app_recycler).equals(List.of("com.example.alpha", "com.example.beta")));
         assertEquals(1, activity.getPrefs().getSortMode());
+
+        // A double tap on the toolbar brings both lists back to the top.
+        activity.binding.toolbar.performClick();
+        activity.binding.toolbar.performClick();
+        assertEquals(0, ((LinearLayoutManager) ((RecyclerView) activity.findViewById(R.id.system_app_recycler)).getLayoutManager()).findFirstVisibleItemPosition());
 
         // A tap returns the picked app.
         RecyclerView users = activity.findViewById(R.id.user_app_recycler);
