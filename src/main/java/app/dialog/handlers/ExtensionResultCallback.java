@@ -6,15 +6,16 @@ import android.net.Uri;
 
 import app.batch.TemplateViewModel;
 import app.config3.ExtensionConfigEntity;
-import app.data.types.ContinuationHolder;
 import app.hook.UrlFilter;
-import result.ResultData;
-import result.ResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import kotlin.Lazy;
 
 /**
  * Type 0 handles a picked document tree; any other type handles an app chosen from the app list.
  */
-public final class ExtensionResultCallback implements ResultListener {
+public final class ExtensionResultCallback implements ActivityResultCallback {
     public final int type;
     public final ExtensionFragment fragment;
 
@@ -24,13 +25,13 @@ public final class ExtensionResultCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.type) {
             case 0:
                 Uri uri = (Uri) obj;
                 Context hostContext = fragment.requireContext();
                 // Uri.EMPTY means no tree was picked.
-                if (!uri.equals(Uri.EMPTY)) {
+                if (uri != null && !uri.equals(Uri.EMPTY)) {
                     try {
                         // Flag 3 requests persistable read and write access; a failure is ignored
                         // and leaves the grant untaken.
@@ -43,11 +44,11 @@ public final class ExtensionResultCallback implements ResultListener {
                 return;
             default:
                 ExtensionFragment extensionFragment = this.fragment;
-                ContinuationHolder viewModelHolder = extensionFragment.viewModelHolder;
-                ResultData resultData = (ResultData) obj;
+                Lazy viewModelHolder = extensionFragment.viewModelHolder;
+                ActivityResult resultData = (ActivityResult) obj;
                 // -1 is RESULT_OK; other results change nothing.
-                if (resultData.resultCode == -1) {
-                    Intent intent = resultData.data;
+                if (resultData.getResultCode() == -1) {
+                    Intent intent = resultData.getData();
                     // These getClass calls throw if the intent or either extra is missing, before
                     // any entity is touched.
                     intent.getClass();
@@ -59,22 +60,22 @@ public final class ExtensionResultCallback implements ResultListener {
                     // editingIndex is -1 when a new config is being added; otherwise it is the
                     // index of the row being edited, and it is reset after use.
                     if (index != -1) {
-                        ExtensionConfigEntity entity = (ExtensionConfigEntity) extensionFragment.configs.get(index);
+                        ExtensionConfigEntity entity = (ExtensionConfigEntity) extensionFragment.getTemplates().get(index);
                         entity.setAppName(stringExtra);
                         entity.setPackageName(stringExtra2);
-                        entity.apply();
+                        entity.clearId();
                         extensionFragment.editingIndex = -1;
                         // An edited entity is saved only if its package passes the URL filter; a
                         // new entity is saved without this check.
-                        if (((UrlFilter) extensionFragment.urlFilter.getValue()).isAllowed(entity.getPackageName())) {
+                        if (((UrlFilter) extensionFragment.urlFilter.getValue()).needsFallback(entity.getPackageName())) {
                             ((TemplateViewModel) viewModelHolder.getValue()).save(entity);
                             return;
                         } else {
-                            extensionFragment.showPackageError();
+                            extensionFragment.requestPermissions();
                             return;
                         }
                     } else {
-                        ((TemplateViewModel) viewModelHolder.getValue()).save(new ExtensionConfigEntity(0, stringExtra, stringExtra2, null, false, 25, null));
+                        ((TemplateViewModel) viewModelHolder.getValue()).save(new ExtensionConfigEntity(0, stringExtra, stringExtra2, "", true));
                         return;
                     }
                 }

@@ -8,13 +8,12 @@ import app.extension.ui.ConfigurableListView;
 import app.pluginlist.HomeFragment;
 import app.ui.support.MenuFragment;
 import me.galriZo.databinding.FragmentHomeBinding;
-import recycler.ScrollObserver;
 
 /**
  * Hides the floating add button after more than 20 px of downward scrolling and shows it after
  * more than 20 px upward; type 0 drives an ExtensionFragment, any other type a HomeFragment.
  */
-public final class ScrollListener extends ScrollObserver {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public int accumulatedDy;
     public final int type;
     public final MenuFragment target;
@@ -35,13 +34,13 @@ public final class ScrollListener extends ScrollObserver {
                 // and not on every frame.
                 if (accumulatedDy > 20 && visible) {
                     visible = false;
-                    ((ConfigurableListView) extensionFragment.listView).getAddConfig().animate().translationY(extensionFragment.addHiddenY).setInterpolator(new DecelerateInterpolator(1.5f));
-                    extensionFragment.addVisible = false;
+                    ((ConfigurableListView) extensionFragment.getListView()).getAddConfig().animate().translationY(extensionFragment.addHiddenY).setInterpolator(new DecelerateInterpolator(1.5f));
+                    extensionFragment.setAnimated(false);
                     accumulatedDy = 0;
                 } else if (accumulatedDy < -20 && !visible) {
                     visible = true;
                     accumulatedDy = 0;
-                    ExtensionFragment.showAddConfig(extensionFragment);
+                    extensionFragment.animateAddConfig();
                 }
                 // Only scrolling toward the opposite state is counted; scrolling the other way
                 // leaves the total unchanged.

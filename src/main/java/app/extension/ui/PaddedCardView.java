@@ -19,14 +19,14 @@ public final class PaddedCardView extends MaterialCardView {
         super(context,null);
         containerView = new InnerContainer(context);
         // A 5 dp inset on every side keeps content off the card edge.
-        containerView.setPadding((int)(AppUtils.dp(5)),
-                (int)(AppUtils.dp(5)),
-                (int)(AppUtils.dp(5)),
-                (int)(AppUtils.dp(5)));
+        containerView.setPadding((int)(AppUtils.dpToPx(5)),
+                (int)(AppUtils.dpToPx(5)),
+                (int)(AppUtils.dpToPx(5)),
+                (int)(AppUtils.dpToPx(5)));
 
         var cardViewLp = new MarginLayoutParams(MarginLayoutParams.MATCH_PARENT, MarginLayoutParams.WRAP_CONTENT);
         // No bottom margin, so stacked cards are spaced only by each card's top margin.
-        cardViewLp.setMargins((int) AppUtils.dp(5), (int) AppUtils.dp(5), (int) AppUtils.dp(5), 0);
+        cardViewLp.setMargins((int) AppUtils.dpToPx(5), (int) AppUtils.dpToPx(5), (int) AppUtils.dpToPx(5), 0);
         this.setLayoutParams(cardViewLp);
         this.addView(containerView);
     }
