@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.dialog.handlers.ExtensionFragment
 import app.pluginlist.HomeFragment
 import nav.SettingsFragment
 import welvevo.RecordFragment
@@ -18,7 +19,7 @@ class MainPagerAdapter(
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     private val pages: List<() -> Fragment> = when (kind) {
-        0 -> listOf({ HomeFragment() }, { Fragment() }, { RecordFragment() }, { SettingsFragment() })
+        0 -> listOf({ HomeFragment() }, { ExtensionFragment() }, { RecordFragment() }, { SettingsFragment() })
         else -> listOf()
     }
 

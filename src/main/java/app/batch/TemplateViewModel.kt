@@ -5,10 +5,12 @@ import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.config2.ConfigFileHandler
 import app.config2.ShizukuConfigStore
 import app.config3.AppConfig
+import app.config3.ExtensionConfigEntity
 import app.hook.UrlFilter
 import app.privilege.PrivilegeMode
 import java.util.UUID
@@ -73,5 +75,30 @@ class TemplateViewModel(application: Application) : AndroidViewModel(application
     fun deleteConfig(config: AppConfig) = viewModelScope.launch(Dispatchers.Default) {
         configHolder.value.delete(config)
         configStore.deleteCustomConfig(config.packageName)
+    }
+
+    /** The DAO of the extension configs in app_configs.db (the Assist page's cards and templates). */
+    val recordQueries by lazy { AppDatabase.getInstance(application).recordQueries() }
+
+    /** The templates, stored under the package name "模板配置", highest id first. */
+    val templates: LiveData<List<ExtensionConfigEntity>> by lazy {
+        recordQueries.getAllLive().map { list -> list.filter { it.packageName == "模板配置" } }
+    }
+
+    /**
+     * Stores an extension config as a new row (a deleted one again under its id) and, as the sync
+     * does, writes an enabled one for its app; templates stay in the database only.
+     */
+    fun save(entity: ExtensionConfigEntity) = viewModelScope.launch(Dispatchers.Default) {
+        recordQueries.insert(entity)
+        if (entity.enable && entity.packageName != "模板配置") {
+            configStore.writeExtensionConfig(entity.packageName, entity.config)
+        }
+    }
+
+    /** Deletes an extension config and its app's extension config file. */
+    fun delete(entity: ExtensionConfigEntity) = viewModelScope.launch(Dispatchers.Default) {
+        recordQueries.delete(entity)
+        configStore.deleteExtensionConfig(entity.packageName)
     }
 }

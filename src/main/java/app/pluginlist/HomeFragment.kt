@@ -47,6 +47,14 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
     @JvmField
     var menuBlocked = false
 
+    /** Whether the FAB menu shows; ScrollListener's Home kind hides it on scrolling down. */
+    @JvmField
+    var fabVisible = true
+
+    /** How far ScrollListener's Home kind moves the FAB menu down to hide it. */
+    @JvmField
+    var fabHiddenY = 0f
+
     /** The config whose context menu was opened last. */
     @JvmField
     var selectedApp: AppConfig? = null

@@ -1,0 +1,47 @@
+package app.extension.ui;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.util.AppUtils;
+
+/**
+ * A card's content: the app's icon over its name and version.
+ */
+public final class InnerContainer extends LinearLayout {
+    public final AppCompatImageView icon;
+    public final AppCompatTextView appName;
+    public final AppCompatTextView versionName;
+
+    public InnerContainer(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        int size = (int) AppUtils.dpToPx(40);
+        icon = new AppCompatImageView(context);
+        addView(icon, new LayoutParams(size, size));
+        appName = new AppCompatTextView(context);
+        appName.setGravity(Gravity.CENTER);
+        addView(appName, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        versionName = new AppCompatTextView(context);
+        versionName.setGravity(Gravity.CENTER);
+        versionName.setSingleLine(true);
+        addView(versionName, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public final AppCompatImageView getIcon() {
+        return icon;
+    }
+
+    public final AppCompatTextView getAppName() {
+        return appName;
+    }
+
+    public final AppCompatTextView getVersionName() {
+        return versionName;
+    }
+}
