@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.applist.ui.SystemAppFilter
 import app.applist.ui.UserAppFilter
+import app.dialog.handlers.ExtensionFragment
 import app.pluginlist.HomeFragment
 import nav.SettingsFragment
 import welvevo.RecordFragment
@@ -21,8 +22,8 @@ class MainPagerAdapter(
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     private val pages: List<() -> Fragment> = when (kind) {
-        0 -> listOf({ HomeFragment() }, { Fragment() }, { RecordFragment() }, { SettingsFragment() })
         1 -> listOf({ UserAppFilter() }, { SystemAppFilter() })
+        0 -> listOf({ HomeFragment() }, { ExtensionFragment() }, { RecordFragment() }, { SettingsFragment() })
         else -> listOf()
     }
 
