@@ -92,6 +92,11 @@ class AppSettings(context: Context) {
     val reverseSortDelegate = FlagProperty(preferences, false)
     var reverseSort: Boolean by reverseSortDelegate
 
+    /** What a restore takes from a backup: BACKUP_SCOPE_CUSTOM, _EXTENSION, _COLLECTION or _ALL. */
+    @JvmField
+    val backupScopeDelegate = SettingSpec(preferences, "BACKUP_SCOPE_ALL")
+    var backupScope: String by backupScopeDelegate
+
     companion object {
         @JvmField
         val PROPERTIES: Array<KProperty<*>> = arrayOf(
@@ -110,7 +115,8 @@ class AppSettings(context: Context) {
             AppSettings::appSecret,
             AppSettings::showDesc,
             AppSettings::sortMode,
-            AppSettings::reverseSort
+            AppSettings::reverseSort,
+            AppSettings::backupScope
         )
     }
 }

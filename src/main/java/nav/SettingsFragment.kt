@@ -14,6 +14,7 @@ import littleWhiteDuck.AppSettings
 import me.galriZo.R
 import me.galriZo.ui.activity.AboutActivity
 import me.galriZo.ui.custom.MenuPreference
+import restore.BackupFragment
 import rikka.shizuku.Shizuku
 
 /**
@@ -63,6 +64,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         findPreference<EditTextPreference>(AppSettings::appSecret.name)!!.setOnBindEditTextListener {
             it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        }
+
+        // The backup screen: the backup folder, backups by hand and restores.
+        findPreference<Preference>("backup")!!.setOnPreferenceClickListener {
+            BackupFragment().show(childFragmentManager, "backup")
+            true
         }
 
         findPreference<Preference>("about")!!.setOnPreferenceClickListener {

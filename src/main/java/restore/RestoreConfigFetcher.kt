@@ -4,8 +4,8 @@ import app.config3.AppConfig
 import app.config3.CollectionEntity
 import app.config3.ExtensionConfigEntity
 import app.privilege.PrivilegeMode
-import client.HeaderBuilder
-import reader.ResponseReader
+import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine
+import com.thegrizzlylabs.sardineandroid.impl.handler.InputStreamResponseHandler
 import java.io.InputStream
 import java.util.zip.ZipInputStream
 import kotlinx.serialization.json.Json
@@ -19,15 +19,15 @@ import okhttp3.Request
  */
 class RestoreConfigFetcher(
     private val url:String,
-    private val runner:BackupRunner,
+    private val runner:BackupFragment,
 ) {
 
     suspend fun fetch() {
 
-        val header = HeaderBuilder().also { head->
-            val appKey = PrivilegeMode.current().appKey()
-            val appSecret = PrivilegeMode.current().appSecret()
-            head.add(appKey,appSecret)
+        val header = OkHttpSardine().also { head->
+            val appKey = PrivilegeMode.current().appKey
+            val appSecret = PrivilegeMode.current().appSecret
+            head.setCredentials(appKey,appSecret)
         }
 
         val params = emptyMap<String,String>().toHeaders()
@@ -40,7 +40,7 @@ class RestoreConfigFetcher(
 
         // ResponseReader(1) is expected to yield the raw body stream, since the cast to
         // InputStream fails otherwise.
-        val stream:InputStream = header.execute(req, ResponseReader(1)) as InputStream
+        val stream:InputStream = header.execute(req, InputStreamResponseHandler()) as InputStream
         var customConfigs:List<AppConfig> = emptyList()
         var extensionConfigs:List<ExtensionConfigEntity> = emptyList()
         var collections:List<CollectionEntity> = emptyList()
@@ -66,13 +66,13 @@ class RestoreConfigFetcher(
         }
         customConfigs.forEach {
             // Every restored config gets id 0 before it is handed to the template model.
-            it.onId(0)
+            it.id = 0
         }
         extensionConfigs.forEach {
-            it.onEntry()
+            it.clearId()
         }
         collections.forEach {
-            it.onEntry()
+            it.clearId()
         }
 
         // Models are filled only after the zip is fully read, so a failed parse changes nothing in

@@ -1,25 +1,25 @@
 package welvevo;
 
-import androidx.fragment.app.O;
+import androidx.fragment.app.Fragment;
 
 import db.LoadingDialog;
 
 import app.pkg.Toaster;
 
-import id.ActivityHolder;
+import kotlin.ResultKt;
 
-import ma.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import me.galriZo.R;
 import me.galriZo.feature.record.ui.RecordActivity;
 
 import kotlin.Unit;
 
-import s9.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
-import u9.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import restore.BackupFragment;
 
@@ -27,7 +27,7 @@ import restore.BackupFragment;
  * Coroutine body that closes the loading dialog and shows the result toast. Type 0 is the saved
  * marked records on a RecordActivity; any other type is a backup on a BackupFragment.
  */
-public final class ResultTipCoroutine extends ContinuationBase implements Function2 {
+public final class ResultTipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int type;
 
@@ -79,19 +79,19 @@ public final class ResultTipCoroutine extends ContinuationBase implements Functi
             case 0: //保存标记记录
                 // A failed result is rethrown before the dialog is dismissed, so on failure the
                 // dialog stays up and no toast is shown.
-                ActivityHolder.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 loading.dismiss();
                 // Saving marked records only gives a toast on success; a backup always shows one,
                 // either success or failure.
                 if (success) {
-                    Toaster.show((RecordActivity) target, ((RecordActivity) target).getString(R.string.record_save_marked_record_tip));
+                    Toaster.toast((RecordActivity) target, ((RecordActivity) target).getString(R.string.record_save_marked_record_tip));
                 }
                 return unit;
             default: //备份
-                ActivityHolder.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 loading.dismiss();
-                O fragment = (BackupFragment) target;
-                Toaster.show(fragment.ۦۘ۫(), success ? fragment.ۦۖۘ(R.string.backup_tip_backup_success) : fragment.ۦۖۘ(R.string.backup_tip_backup_failure));
+                Fragment fragment = (BackupFragment) target;
+                Toaster.toast(fragment.requireActivity(), success ? fragment.getString(R.string.backup_tip_backup_success) : fragment.getString(R.string.backup_tip_backup_failure));
                 return unit;
         }
     }

@@ -1,28 +1,34 @@
 package app.batch;
 
-import a3.u6e6u6d6u6d8;
-import a3.u6e6u6d7u6e7;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkManager;
 
 import android.app.Application;
 
-import androidx.lifecycle.u6e6u6d8u6d8;
+import androidx.room.util.DBUtil;
 
-import app.pkg.FeatureFlags;
+import littleWhiteDuck.AppSettings;
 import app.pkg.FlagProperty;
 
 import app.privilege.PrivilegeMode;
 
-import app.util2.QueryTemplate;
+import app.bridge.TableQuery;
 
-import callbacks.u6e6u6d6u6df;
+import kotlin.jvm.functions.Function2;
 
-import h3.u6e6u6d6u6dc;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.reflect.KProperty;
 
-import id.u6e6u6d6u6da;
+import kotlin.ResultKt;
 
 import java.util.UUID;
 
-import ma.u6e6u6d7u6e1;
+import kotlinx.coroutines.CoroutineScope;
 
 import me.galriZo.feature.backup.domain.BackupWorker;
 
@@ -32,18 +38,18 @@ import kotlin.Unit;
  * Case 0 runs a database step and then starts the backup. Any other case enqueues a backup work
  * request for each backup switch that is on.
  */
-public final class ScheduleBackupLambda extends u9.u6e6u6d6u6e7 implements u6e6u6d6u6df {
+public final class ScheduleBackupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
-    public final BackupRunner runner;
+    public final TemplateViewModel runner;
 
-    public ScheduleBackupLambda(BackupRunner backupRunner, s9.u6e5u6e1u6ecu6e5 continuation, int i) {
+    public ScheduleBackupLambda(TemplateViewModel backupRunner, Continuation continuation, int i) {
         super(2, continuation);
         this.caseIndex = i;
         this.runner = backupRunner;
     }
 
     @Override
-    public final s9.u6e5u6e1u6ecu6e5 create(Object obj, s9.u6e5u6e1u6ecu6e5 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (caseIndex) {
             case 0:
                 return new ScheduleBackupLambda(this.runner, continuation, 0);
@@ -56,15 +62,15 @@ public final class ScheduleBackupLambda extends u9.u6e6u6d6u6e7 implements u6e6u
     public final Object invoke(Object obj, Object obj2) {
         switch (caseIndex) {
             case 0:
-                u6e6u6d7u6e1 coroutineScope = (u6e6u6d7u6e1) obj;
-                s9.u6e5u6e1u6ecu6e5 continuation = (s9.u6e5u6e1u6ecu6e5) obj2;
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
+                Continuation continuation = (Continuation) obj2;
                 ScheduleBackupLambda create = (ScheduleBackupLambda) create(coroutineScope, continuation);
                 Unit unitValue = Unit.INSTANCE;
                 create.invokeSuspend(unitValue);
                 return unitValue;
             default:
-                u6e6u6d7u6e1 coroutineScope2 = (u6e6u6d7u6e1) obj;
-                s9.u6e5u6e1u6ecu6e5 continuation2 = (s9.u6e5u6e1u6ecu6e5) obj2;
+                CoroutineScope coroutineScope2 = (CoroutineScope) obj;
+                Continuation continuation2 = (Continuation) obj2;
                 ScheduleBackupLambda create2 = (ScheduleBackupLambda) create(coroutineScope2, continuation2);
                 Unit unitValue2 = Unit.INSTANCE;
                 create2.invokeSuspend(unitValue2);
@@ -76,74 +82,70 @@ public final class ScheduleBackupLambda extends u9.u6e6u6d6u6e7 implements u6e6u
     public final Object invokeSuspend(Object obj) {
         switch (caseIndex) {
             case 0:
-                u6e6u6d6u6da.ۦۗۧ(obj);
-                QueryTemplate query = new QueryTemplate(24);
+                ResultKt.throwOnFailure(obj);
+                TableQuery query = new TableQuery(24, "\u6a21\u677f\u914d\u7f6e");
                 // The query runs and returns before startBackup, so the backup begins only after
                 // this database step.
-                t6.u6e6u6d6u6eb.ۦۗۛ(this.runner.repository.database, false, true, query);
-                BackupRunner.startBackup(this.runner);
+                DBUtil.performBlocking(this.runner.getConfigHolder().getValue().database, false, true, query);
+                this.runner.startBackup();
                 return Unit.INSTANCE;
             default:
-                BackupRunner backupRunner = this.runner;
-                Application application = backupRunner.application;
-                u6e6u6d6u6da.ۦۗۧ(obj);
-                FeatureFlags flags = PrivilegeMode.current();
+                TemplateViewModel backupRunner = this.runner;
+                Application application = backupRunner.getApplication();
+                ResultKt.throwOnFailure(obj);
+                AppSettings flags = PrivilegeMode.INSTANCE.current();
                 FlagProperty localBackup = flags.localBackup;
-                // Each index must match that property's position in the FeatureFlags delegated
-                // properties: 16 for the local switch, 15 for the cloud switch.
-                ha.u6e6u6d6u6e1[] properties = FeatureFlags.$$delegatedProperties;
+                // Each index must match that property's position in AppSettings.PROPERTIES: 4 for
+                // the local switch, 5 for the cloud switch.
+                KProperty[] properties = AppSettings.PROPERTIES;
                 // Local backup switch
-                if ((Boolean) localBackup.getValue(flags, properties[16])) {
+                if ((Boolean) localBackup.getValue(flags, properties[4])) {
                     // The id is fixed before build, so the id stored in localBackupId is the one
                     // the enqueued work carries.
                     UUID uuid = UUID.randomUUID();
-                    u6e6u6d8u6d8 requestBuilder = new u6e6u6d8u6d8(BackupWorker.class);
-                    u6e6u6d6u6dc workSpec = (u6e6u6d6u6dc) requestBuilder.ۦۖۚ;
-                    workSpec.ۦۖۜ = true;
-                    workSpec.ۦۖۖ = 1;
-                    requestBuilder.ۦۗ۟(uuid);
-                    o9.u6e6u6d6u6e1[] pairs = new o9.u6e6u6d6u6e1[1];
+                    OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(BackupWorker.class);
+                    requestBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+                    requestBuilder.setId(uuid);
+                    kotlin.Pair[] pairs = new kotlin.Pair[1];
                     // The worker receives a single "LOCAL" flag, which tells this request apart
                     // from the cloud one.
-                    pairs[0] = new o9.u6e6u6d6u6e1("LOCAL", Boolean.TRUE);
-                    u6e6u6d6u6d8 dataBuilder = new u6e6u6d6u6d8(3);
-                    o9.u6e6u6d6u6e1 pair = pairs[0];
-                    String key = (String) pair.ۦۖۤ;
-                    dataBuilder.ۦۖ۬(pair.ۦۖۥ, key);
-                    z2.u6e6u6d6u6e0 inputData = dataBuilder.ۦۖۨ();
-                    ((u6e6u6d6u6dc) requestBuilder.ۦۖۚ).ۦۖۢ = inputData;
-                    z2.u6e6u6d6u6d6 request = requestBuilder.ۦۖۤ();
-                    u6e6u6d7u6e7.ۦۖۨ(application).ۦۖ۫(request);
+                    pairs[0] = new kotlin.Pair("LOCAL", Boolean.TRUE);
+                    Data.Builder dataBuilder = new Data.Builder();
+                    kotlin.Pair pair = pairs[0];
+                    String key = (String) pair.getFirst();
+                    dataBuilder.put(key, pair.getSecond());
+                    Data inputData = dataBuilder.build();
+                    requestBuilder.setInputData(inputData);
+                    OneTimeWorkRequest request = requestBuilder.build();
+                    WorkManager.getInstance(application).enqueue(request);
                     // The id is published only after the request is enqueued.
-                    backupRunner.localBackupId.ۦۖۚ(uuid);
+                    backupRunner.getState().postValue(uuid);
                 }
                 // The flags are read again, and the two switches are checked separately. Both may
                 // be on, and then two separate requests are enqueued.
-                FeatureFlags flags2 = PrivilegeMode.current();
+                AppSettings flags2 = PrivilegeMode.INSTANCE.current();
                 // Cloud backup switch
-                if ((Boolean) flags2.cloudBackup.getValue(flags2, properties[15])) {
+                if ((Boolean) flags2.cloudBackup.getValue(flags2, properties[5])) {
                     UUID uuid = UUID.randomUUID();
                     // Only the cloud request gets these constraints. The local request has none.
-                    z2.u6e6u6d6u6ec constraints = new z2.u6e6u6d6u6ec(14);
-                    u6e6u6d8u6d8 requestBuilder = new u6e6u6d8u6d8(BackupWorker.class);
-                    ((u6e6u6d6u6dc) requestBuilder.ۦۖۚ).ۦۖۤ = constraints;
-                    requestBuilder.ۦۗ۟(uuid);
-                    o9.u6e6u6d6u6e1[] pairs = new o9.u6e6u6d6u6e1[1];
+                    Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+                    OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(BackupWorker.class);
+                    requestBuilder.setConstraints(constraints);
+                    requestBuilder.setId(uuid);
+                    kotlin.Pair[] pairs = new kotlin.Pair[1];
                     // The worker receives a single "CLOUD" flag.
-                    pairs[0] = new o9.u6e6u6d6u6e1("CLOUD", Boolean.TRUE);
-                    u6e6u6d6u6d8 dataBuilder = new u6e6u6d6u6d8(3);
-                    o9.u6e6u6d6u6e1 pair = pairs[0];
-                    String key = (String) pair.ۦۖۤ;
-                    dataBuilder.ۦۖ۬(pair.ۦۖۥ, key);
-                    z2.u6e6u6d6u6e0 inputData = dataBuilder.ۦۖۨ();
-                    u6e6u6d6u6dc workSpec = (u6e6u6d6u6dc) requestBuilder.ۦۖۚ;
-                    workSpec.ۦۖۢ = inputData;
-                    workSpec.ۦۖۜ = true;
-                    workSpec.ۦۖۖ = 1;
-                    z2.u6e6u6d6u6d6 request = requestBuilder.ۦۖۤ();
-                    u6e6u6d7u6e7.ۦۖۨ(application).ۦۖ۫(request);
+                    pairs[0] = new kotlin.Pair("CLOUD", Boolean.TRUE);
+                    Data.Builder dataBuilder = new Data.Builder();
+                    kotlin.Pair pair = pairs[0];
+                    String key = (String) pair.getFirst();
+                    dataBuilder.put(key, pair.getSecond());
+                    Data inputData = dataBuilder.build();
+                    requestBuilder.setInputData(inputData);
+                    requestBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+                    OneTimeWorkRequest request = requestBuilder.build();
+                    WorkManager.getInstance(application).enqueue(request);
                     // Recorded after enqueue, in the same way as localBackupId.
-                    backupRunner.cloudBackupId.ۦۖۚ(uuid);
+                    backupRunner.getDialogState().postValue(uuid);
                 }
                 return Unit.INSTANCE;
         }

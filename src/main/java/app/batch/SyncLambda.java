@@ -1,17 +1,20 @@
 package app.batch;
 
 import app.config3.CollectionEntity;
-import app.dao.EntityDao;
+import androidx.room.util.DBUtil;
+import bridge.RecordStore_Impl;
 import app.dao.EntityWriteLambda;
 import app.data.Repository;
 
-import callbacks.u6e6u6d6u6df;
+import kotlin.jvm.functions.Function2;
 
-import id.u6e6u6d6u6da;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Arrays;
 
-import ma.u6e6u6d7u6e1;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
@@ -19,12 +22,12 @@ import kotlin.Unit;
  * One class serves three write operations. caseIndex picks which one runs and is kept by every
  * copy made in create.
  */
-public final class SyncLambda extends u9.u6e6u6d6u6e7 implements u6e6u6d6u6df {
+public final class SyncLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final CollectionEntity[] entities;
     public final BackupViewModel viewModel;
 
-    public SyncLambda(BackupViewModel backupViewModel, CollectionEntity[] entities, s9.u6e5u6e1u6ecu6e5 continuation, int i) {
+    public SyncLambda(BackupViewModel backupViewModel, CollectionEntity[] entities, Continuation continuation, int i) {
         super(2, continuation);
         this.caseIndex = i;
         this.viewModel = backupViewModel;
@@ -32,7 +35,7 @@ public final class SyncLambda extends u9.u6e6u6d6u6e7 implements u6e6u6d6u6df {
     }
 
     @Override
-    public final s9.u6e5u6e1u6ecu6e5 create(Object obj, s9.u6e5u6e1u6ecu6e5 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Any caseIndex other than 0 or 1 comes back as 2, so a new case needs its own branch here
         // and in invoke and invokeSuspend.
         switch (caseIndex) {
@@ -51,22 +54,22 @@ public final class SyncLambda extends u9.u6e6u6d6u6e7 implements u6e6u6d6u6df {
         // the unit value. The unit value is returned whatever the write does.
         switch (caseIndex) {
             case 0:
-                u6e6u6d7u6e1 coroutineScope = (u6e6u6d7u6e1) obj;
-                s9.u6e5u6e1u6ecu6e5 continuation = (s9.u6e5u6e1u6ecu6e5) obj2;
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
+                Continuation continuation = (Continuation) obj2;
                 SyncLambda create = (SyncLambda) create(coroutineScope, continuation);
                 Unit unitValue = Unit.INSTANCE;
                 create.invokeSuspend(unitValue);
                 return unitValue;
             case 1:
-                u6e6u6d7u6e1 coroutineScope2 = (u6e6u6d7u6e1) obj;
-                s9.u6e5u6e1u6ecu6e5 continuation2 = (s9.u6e5u6e1u6ecu6e5) obj2;
+                CoroutineScope coroutineScope2 = (CoroutineScope) obj;
+                Continuation continuation2 = (Continuation) obj2;
                 SyncLambda create2 = (SyncLambda) create(coroutineScope2, continuation2);
                 Unit unitValue2 = Unit.INSTANCE;
                 create2.invokeSuspend(unitValue2);
                 return unitValue2;
             default:
-                u6e6u6d7u6e1 coroutineScope3 = (u6e6u6d7u6e1) obj;
-                s9.u6e5u6e1u6ecu6e5 continuation3 = (s9.u6e5u6e1u6ecu6e5) obj2;
+                CoroutineScope coroutineScope3 = (CoroutineScope) obj;
+                Continuation continuation3 = (Continuation) obj2;
                 SyncLambda create3 = (SyncLambda) create(coroutineScope3, continuation3);
                 Unit unitValue3 = Unit.INSTANCE;
                 create3.invokeSuspend(unitValue3);
@@ -81,7 +84,7 @@ public final class SyncLambda extends u9.u6e6u6d6u6e7 implements u6e6u6d6u6df {
         // Keep this mapping in step with callers such as BackupViewModel.writeEntities.
         switch (caseIndex) {
             case 0:
-                u6e6u6d6u6da.ۦۗۧ(obj);
+                ResultKt.throwOnFailure(obj);
                 Repository repository = this.viewModel.repository;
                 CollectionEntity[] entityArray = this.entities;
                 // The write works on its own copy of the array. Reordering or replacing slots in
@@ -89,27 +92,27 @@ public final class SyncLambda extends u9.u6e6u6d6u6e7 implements u6e6u6d6u6df {
                 // objects themselves are shared. An empty array still runs the transaction, with
                 // nothing to write.
                 CollectionEntity[] entityCopy = Arrays.copyOf(entityArray, entityArray.length);
-                EntityDao dao = (EntityDao) repository.dao;
+                RecordStore_Impl dao = (RecordStore_Impl) repository.dao;
                 CollectionEntity[] entityCopy2 = Arrays.copyOf(entityCopy, entityCopy.length);
-                t6.u6e6u6d6u6eb.ۦۗۛ(dao.database, false, true, new EntityWriteLambda(dao, entityCopy2, 2));
+                DBUtil.performBlocking(dao.database, false, true, new EntityWriteLambda(dao, entityCopy2, 2));
                 return Unit.INSTANCE;
             case 1:
-                u6e6u6d6u6da.ۦۗۧ(obj);
+                ResultKt.throwOnFailure(obj);
                 Repository repository2 = this.viewModel.repository;
                 CollectionEntity[] entityArray2 = this.entities;
                 CollectionEntity[] entityCopy3 = Arrays.copyOf(entityArray2, entityArray2.length);
-                EntityDao dao2 = (EntityDao) repository2.dao;
+                RecordStore_Impl dao2 = (RecordStore_Impl) repository2.dao;
                 CollectionEntity[] entityCopy4 = Arrays.copyOf(entityCopy3, entityCopy3.length);
-                t6.u6e6u6d6u6eb.ۦۗۛ(dao2.database, false, true, new EntityWriteLambda(dao2, entityCopy4, 0));
+                DBUtil.performBlocking(dao2.database, false, true, new EntityWriteLambda(dao2, entityCopy4, 0));
                 return Unit.INSTANCE;
             default:
-                u6e6u6d6u6da.ۦۗۧ(obj);
+                ResultKt.throwOnFailure(obj);
                 Repository repository3 = this.viewModel.repository;
                 CollectionEntity[] entityArray3 = this.entities;
                 CollectionEntity[] entityCopy5 = Arrays.copyOf(entityArray3, entityArray3.length);
-                EntityDao dao3 = (EntityDao) repository3.dao;
+                RecordStore_Impl dao3 = (RecordStore_Impl) repository3.dao;
                 CollectionEntity[] entityCopy6 = Arrays.copyOf(entityCopy5, entityCopy5.length);
-                t6.u6e6u6d6u6eb.ۦۗۛ(dao3.database, false, true, new EntityWriteLambda(dao3, entityCopy6, 1));
+                DBUtil.performBlocking(dao3.database, false, true, new EntityWriteLambda(dao3, entityCopy6, 1));
                 return Unit.INSTANCE;
         }
     }

@@ -74,4 +74,27 @@ class TemplateViewModel(application: Application) : AndroidViewModel(application
         configHolder.value.delete(config)
         configStore.deleteCustomConfig(config.packageName)
     }
+
+    /**
+     * Enqueues the automatic backups the settings switch on (ScheduleBackupLambda's second case);
+     * their work ids go to [state] (local) and [dialogState] (cloud), which the start screen
+     * watches.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun startBackup() {
+        viewModelScope.launch(block = ScheduleBackupLambda(this, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
+
+    /** Adds restored configs as new rows and writes the enabled ones for their apps. */
+    fun setConfigs(vararg configs: AppConfig) = viewModelScope.launch(Dispatchers.IO) {
+        configHolder.value.insert(*configs)
+        for (config in configs) {
+            processConfig(config)
+        }
+    }
+
+    /** Adds restored extension configs as new rows. */
+    fun setExtensions(vararg entities: app.config3.ExtensionConfigEntity) = viewModelScope.launch(Dispatchers.IO) {
+        AppDatabase.getInstance(getApplication()).recordQueries().insert(*entities)
+    }
 }

@@ -1,0 +1,8 @@
+package com.thegrizzlylabs.sardineandroid.model;
+
+import org.simpleframework.xml.Root;
+
+/** Stand-in for sardine-android's model: asks for all properties. */
+@Root(name = "allprop")
+public class Allprop {
+}
