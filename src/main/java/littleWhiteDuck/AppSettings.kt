@@ -97,6 +97,11 @@ class AppSettings(context: Context) {
     val isEditableDelegate = FlagProperty(preferences, true)
     var isEditable: Boolean by isEditableDelegate
 
+    /** What a restore takes from a backup: BACKUP_SCOPE_CUSTOM, _EXTENSION, _COLLECTION or _ALL. */
+    @JvmField
+    val backupScopeDelegate = SettingSpec(preferences, "BACKUP_SCOPE_ALL")
+    var backupScope: String by backupScopeDelegate
+
     companion object {
         @JvmField
         val PROPERTIES: Array<KProperty<*>> = arrayOf(
@@ -116,7 +121,8 @@ class AppSettings(context: Context) {
             AppSettings::showDesc,
             AppSettings::sortMode,
             AppSettings::reverseSort,
-            AppSettings::isEditable
+            AppSettings::isEditable,
+            AppSettings::backupScope
         )
     }
 }
