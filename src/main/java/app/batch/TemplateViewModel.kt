@@ -63,18 +63,21 @@ class TemplateViewModel(application: Application) : AndroidViewModel(application
                 processConfig(config)
             }
         }
+        startBackup()
     }
 
     /** Adds a config again under its id (the undo of a delete) and writes it for its app. */
     fun runConfig(config: AppConfig) = viewModelScope.launch(Dispatchers.Default) {
         configHolder.value.insert(config)
         processConfig(config)
+        startBackup()
     }
 
     /** Deletes a config and its app's config file. */
     fun deleteConfig(config: AppConfig) = viewModelScope.launch(Dispatchers.Default) {
         configHolder.value.delete(config)
         configStore.deleteCustomConfig(config.packageName)
+        startBackup()
     }
 
     /** The DAO of the extension configs in app_configs.db (the Assist page's cards and templates). */
@@ -94,16 +97,19 @@ class TemplateViewModel(application: Application) : AndroidViewModel(application
         if (entity.enable && entity.packageName != "模板配置") {
             configStore.writeExtensionConfig(entity.packageName, entity.config)
         }
+        startBackup()
     }
 
     /** Deletes an extension config and its app's extension config file. */
     fun delete(entity: ExtensionConfigEntity) = viewModelScope.launch(Dispatchers.Default) {
         recordQueries.delete(entity)
         configStore.deleteExtensionConfig(entity.packageName)
+        startBackup()
     }
 
     /**
-     * Enqueues the automatic backups the settings switch on (ScheduleBackupLambda's second case);
+     * Run after each change of the configs (the batch writers' finish): enqueues the automatic
+     * backups the settings switch on (ScheduleBackupLambda's second case);
      * their work ids go to [state] (local) and [dialogState] (cloud), which the start screen
      * watches.
      */

@@ -284,6 +284,7 @@ class ConfigActivity : BaseActivity() {
                 dao.update(config)
             }
             viewModel.processConfig(config)
+            viewModel.startBackup()
             withContext(Dispatchers.Main) {
                 editedConfig = config
                 dialog.dismiss()
