@@ -4,13 +4,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import me.galriZo.core.base.BaseActivity;
 
-import observer.AdapterObserver;
-
 /**
  * Scrolls the associated RecyclerView to the last adapter position when
  * notified, if the adapter holds more than one item.
  */
-public final class ScrollToLastItem extends AdapterObserver {
+public final class ScrollToLastItem extends RecyclerView.AdapterDataObserver {
     public final BaseActivity activity;
     public final RecyclerView recyclerView;
 
@@ -24,7 +22,7 @@ public final class ScrollToLastItem extends AdapterObserver {
         int itemCount = activity.getMAdapter().getItemCount();
         // Scrolls only when there are at least two items. A list of 0 or 1 item is left alone.
         if (itemCount - 1 > 0) {
-            recyclerView.ۦۙۛ(activity.getMAdapter().getItemCount() - 1);
+            recyclerView.scrollToPosition(activity.getMAdapter().getItemCount() - 1);
         }
     }
 }
