@@ -22,8 +22,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import annotation.HookPoint
 import com.google.android.material.behavior.HideViewOnScrollBehavior
+import com.lzf.easyfloat.permission.PermissionUtils
 import com.topjohnwu.superuser.Shell
 import app.pkg.FileUtils
+import app.pkg.Toaster
+import me.galriZo.R
 import io.github.libxposed.service.XposedServiceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -192,7 +195,23 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    /**
+     * Shows the floating window of live records, asking for the overlay permission first when it
+     * is missing.
+     */
     fun initPrintFloat() {
+        if (PermissionUtils.checkPermission(this)) {
+            showPrintFloat()
+            return
+        }
+        // app.ui.holder.ComponentHolder's onPrintPermission (a merged bag that waits in src/pending).
+        PermissionUtils.requestPermission(this) { permission ->
+            if (permission) {
+                showPrintFloat()
+            } else {
+                Toaster.toast(this, getString(R.string.float_window_require_permission_failed))
+            }
+        }
     }
 
     // Looked up by name; reports whether the Xposed service has bound to the app
