@@ -11,18 +11,18 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.batch.TemplateViewModel
-import app.config.ConfigItem
+import app.config.AppConfigCheckedItem
 import app.config.ui.PluginListAdapter
 import app.config2.ConfigFileHandler
 import app.config2.ShizukuConfigStore
+import app.hook.UrlFilter
 import app.privilege.PrivilegeMode
-import clicks.ClickHandler
-import decoration.ItemDivider
+import com.google.android.material.divider.MaterialDividerItemDecoration
 import me.galriZo.R
 import me.galriZo.databinding.FragmentConfigImExportBinding
 
 class ConfigImExportDialog(
-    val items: ArrayList<ConfigItem>,
+    val items: ArrayList<AppConfigCheckedItem>,
     val titleType: Int
 ) : DialogFragment() {
     var binding: FragmentConfigImExportBinding? = null
@@ -30,40 +30,23 @@ class ConfigImExportDialog(
 
     val viewModel: TemplateViewModel by activityViewModels()
     val adapter: PluginListAdapter by lazy {
-        PluginListAdapter().also { adapter ->
-            adapter.setOnItemClickListener { _, value ->
-                if (value.pluginType == 1) {
-                    // Plugin type 1 opens a folder picker before importing, type 0 imports the zip
-                    // directly, and any other type is ignored.
-                    SelectFolderDialog(
-                        value.path,
-                        value.filePath
-                    ) { path, filePath ->
-                        viewModel.importFromFolder(
-                            dialogContext,
-                            path,
-                            filePath,
-                            items
-                        )
-                    }.show(requireActivity().supportFragmentManager, "SelectFolderDialog")
-                } else if (value.pluginType == 0) {
-                    viewModel.importFromZip(dialogContext, value.path, items)
-                }
-            }
-        }
+        PluginListAdapter()
     }
 
     /**
      * The store is chosen once, when the dialog is constructed. Root is checked first, then
      * Shizuku, then the SDK level selects handler 0 or 1.
      */
-    val configStore: ConfigStore =
+    val configStore: UrlFilter =
         if (PrivilegeMode.isRoot()) ConfigFileHandler(2)
         else if (PrivilegeMode.isShizuku()) ShizukuConfigStore()
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ConfigFileHandler(0)
         else ConfigFileHandler(1)
 
     var initialized = false
+
+    /** The select button selects every item at its first press and inverts the selection after. */
+    var allSelected = false
 
     override fun onResume() {
         // The dialog window only exists after the dialog is created, so the size is applied here
@@ -106,23 +89,32 @@ class ConfigImExportDialog(
         adapter.items = items
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.addItemDecoration(ItemDivider(requireContext()))
+        binding.recyclerView.addItemDecoration(MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL))
 
         // The dialog can only be closed through its own buttons.
         isCancelable = false
 
         // Title type 0 means import and 1 means export; any other value shows the JS export title.
-        binding.titleText.text = when (titleType) {
+        binding.title.text = when (titleType) {
             0 -> getString(R.string.config_dialog_title_import_config)
             1 -> getString(R.string.config_dialog_title_export_config)
             else -> getString(R.string.config_dialog_title_export_js_config)
         }
 
-        binding.firstButton.setOnClickListener(ConfigActionListener(this, 0))
-        binding.secondButton.setOnClickListener(
-            ClickHandler(this, 19, binding)
-        )
-        binding.thirdButton.setOnClickListener(ConfigActionListener(this, 1))
+        binding.cancel.setOnClickListener(ConfigActionListener(this, 0))
+        binding.selectAll.setOnClickListener {
+            // clicks.ClickHandler case 19 (the bag waits under src/pending).
+            if (allSelected) {
+                items.forEach { it.checked = !it.checked }
+            } else {
+                allSelected = true
+                binding.selectAll.text = getString(R.string.config_dialog_button_invert_selection)
+                items.forEach { it.checked = true }
+            }
+            adapter.items = items
+            adapter.refresh()
+        }
+        binding.confirm.setOnClickListener(ConfigActionListener(this, 1))
 
         return binding.root
     }

@@ -1,28 +1,45 @@
 package app.pluginlist
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.batch.TemplateViewModel
+import app.config.AppConfigCheckedItem
 import app.config.AppConfigItem
+import app.config4.ConfigImExportDialog
 import app.config3.AppConfig
 import app.home.list.ItemAdapter
 import app.main.callbacks.StorageAccessAction
 import app.pkg.PackageUtils
+import app.pkg.Toaster
 import app.privilege.PrivilegeMode
 import app.ui.support.BindingBackFragment
+import app.util.AppUtils
 import com.google.android.material.snackbar.Snackbar
 import com.topjohnwu.superuser.Shell
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.galriZo.R
 import me.galriZo.databinding.FragmentHomeBinding
 import me.galriZo.feature.main.ui.MainActivity
 import me.galriZo.platform.shizuku.ShizukuServiceHolder
 import pluginlist.AppItemTouchAction
+import java.io.File
 
 /**
  * Page 0 of the start screen: the user's hook configs, one row per app.
@@ -67,6 +84,7 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
         binding.mainRecycler.adapter = rowAdapter
         binding.sortDone.setOnClickListener(HomeClickHandler(binding, 10, this))
         viewModel.appConfigs.observe(viewLifecycleOwner) { showConfigs(it) }
+        setupExport()
     }
 
     /** Shows the stored configs; the empty tip when there are none. */
@@ -156,4 +174,145 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
+
+    // Export: the share button, the plugin export's result and its install step.
+
+    /** The export result dialog while it shows. */
+    @JvmField
+    var exportDialog: AlertDialog? = null
+
+    @JvmField
+    var exportApkPath: String? = null
+
+    @JvmField
+    var exportSigned = true
+
+    @JvmField
+    var exportWarning: String? = null
+
+    /** A plugin APK waits to be installed or opened. */
+    @JvmField
+    var pendingExport = false
+
+    /** Set while the page closes the export dialog itself, so the close is no failure. */
+    @JvmField
+    var dialogDismissedByUs = false
+
+    /** Back from the page that allows installing apps, PluginExportHandler goes on. */
+    val installPermission = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), PluginExportHandler(this)
+    )
+
+    private fun setupExport() {
+        // ButtonClickListener case 2 (it waits under src/pending with the add, paste and URL
+        // buttons): every row goes to the export-type dialog, none of them selected yet.
+        binding.shareConfigs.setOnClickListener {
+            if (appList.isNotEmpty()) {
+                val list = toExportList(appList.map { it.config }, emptySet())
+                AppUtils.createDialog(
+                    requireContext(),
+                    getString(R.string.plugin_export_type_dialog_title),
+                    getString(R.string.plugin_export_type_dialog_message),
+                    getString(R.string.plugin_export_type_plugin_apk),
+                    ExportTypeDialogAction(this, list, 0),
+                    getString(R.string.dialog_cancel),
+                    {},
+                    getString(R.string.plugin_export_type_plain_config),
+                    ExportTypeDialogAction(this, list, 1),
+                    null,
+                    true
+                ).show()
+            }
+        }
+        // The plugin export sheet sends its result through the activity's fragment manager.
+        requireActivity().supportFragmentManager.setFragmentResultListener("export_plugin_result", viewLifecycleOwner) { _, bundle ->
+            PluginExportHandler(this).handleExportBundle(bundle)
+        }
+    }
+
+    /** Shows where the plugin APK went, with install (signed only) and open. */
+    fun startExport(apkFile: File, warning: String?, signed: Boolean) {
+        if (exportDialog?.isShowing != true) {
+            val message = listOfNotNull(
+                getString(R.string.plugin_export_done_message, apkFile.absolutePath),
+                warning,
+                if (signed) null else getString(R.string.plugin_export_unsigned)
+            ).joinToString("\n\n")
+            val dialog = AppUtils.createDialog(
+                requireContext(),
+                getString(R.string.plugin_export_done_title),
+                message,
+                if (signed) getString(R.string.plugin_export_install) else "",
+                ExportFileAction(this, apkFile, 0),
+                getString(R.string.dialog_cancel),
+                {},
+                getString(R.string.plugin_export_open),
+                ExportFileAction(this, apkFile, 1),
+                null,
+                true
+            )
+            dialog.setOnDismissListener(DialogDismissListener(this))
+            exportDialog = dialog
+            dialog.show()
+        }
+        // From API 26 a signed plugin can only be installed once the app may install apps: its
+        // settings page opens, and PluginExportHandler installs when the user comes back.
+        if (signed && Build.VERSION.SDK_INT >= 26 && !requireContext().packageManager.canRequestPackageInstalls()) {
+            installPermission.launch(
+                Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + requireContext().packageName))
+            )
+        }
+    }
+
+    /** Nothing is left to install. */
+    fun onExportFailed() {
+        pendingExport = false
+        exportApkPath = null
+        exportWarning = null
+    }
+
+    private fun exportUri(file: File): Uri =
+        FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".tempfile", file)
+
+    fun installApk(file: File) {
+        pendingExport = false
+        val intent = Intent(Intent.ACTION_VIEW)
+            .setDataAndType(exportUri(file), "application/vnd.android.package-archive")
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startExportIntent(intent)
+    }
+
+    /** Hands the plugin APK to an app the user picks. */
+    fun openPluginFile(file: File) {
+        val intent = Intent(Intent.ACTION_VIEW)
+            .setDataAndType(exportUri(file), "*/*")
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startExportIntent(Intent.createChooser(intent, null))
+    }
+
+    private fun startExportIntent(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toaster.toast(requireActivity(), getString(R.string.plugin_export_open_failed))
+        }
+    }
+
+    /**
+     * The JS export: the last case of app.core.DetailTask (a merged bag that waits under
+     * src/pending; there ConfigFragment starts it, tag "toJS"): every stored config, unchecked,
+     * in the export dialog's JS form.
+     */
+    fun toJS() = lifecycleScope.launch {
+        val configs = withContext(Dispatchers.IO) { viewModel.configHolder.value.loadConfigs() as List<AppConfig> }
+        val items = configs.mapTo(ArrayList()) { AppConfigCheckedItem(it, false) }
+        ConfigImExportDialog(items, 2).show(requireActivity().supportFragmentManager, "toJS")
+    }
+
+    companion object {
+        /** The export lists' rows: the configs, those of [selected] packages checked. */
+        @JvmStatic
+        fun toExportList(configs: List<AppConfig>, selected: Set<String>): ArrayList<AppConfigCheckedItem> =
+            configs.mapTo(ArrayList()) { AppConfigCheckedItem(it, it.packageName in selected) }
+    }
 }

@@ -7,6 +7,10 @@ import app.config3.AppConfig;
 import app.hook.UrlFilter;
 import app.pkg.PackageUtils;
 import app.privilege.PrivilegeMode;
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,8 +21,7 @@ import me.galriZo.R;
  * The Home rows' callbacks, by action as in AppItemMenuAction: 0 builds a row's context menu, 1
  * takes the code of a row button, any other the enable switch. AppItemMenuAction, which waits
  * under src/pending, holds these as well as the row click and edit codes (0, 2: the config
- * editor) and the share code (5: the export-type dialog); it takes this class's place when those
- * screens are in the build.
+ * editor); it takes this class's place when those screens are in the build.
  */
 public final class HomeRowAction implements Function2 {
     public final int action;
@@ -60,12 +63,30 @@ public final class HomeRowAction implements Function2 {
                     menu.setHeaderTitle(appConfig.getAppName());
                 }
                 return unitValue;
-            // Code 4 is the row's delete button.
+            // Code 4 is the row's delete button, 5 its share button.
             case 1:
                 AppConfig config = (AppConfig) obj;
                 int res = ((Integer) obj2).intValue();
                 if (res == 4) {
                     fragment.deleteConfig(config);
+                } else if (res == 5) {
+                    // The share button: the export-type dialog for this config alone, already
+                    // selected; its plain choice (ActionDispatcher kind 10 in AppItemMenuAction)
+                    // opens the plain export dialog with it.
+                    ArrayList list = HomeFragment.toExportList(Collections.singletonList(config), Collections.singleton(config.getPackageName()));
+                    AppUtils.createDialog(
+                            fragment.requireContext(),
+                            fragment.getString(R.string.plugin_export_type_single_dialog_title, config.getAppName()),
+                            fragment.getString(R.string.plugin_export_type_single_dialog_message),
+                            fragment.getString(R.string.plugin_export_type_plugin_apk),
+                            new ExportTypeDialogAction(fragment, list, 2),
+                            fragment.getString(R.string.dialog_cancel),
+                            dialog -> unitValue,
+                            fragment.getString(R.string.plugin_export_type_plain_config),
+                            new ExportTypeDialogAction(fragment, list, 1),
+                            null,
+                            true
+                    ).show();
                 }
                 return unitValue;
             // Toggles an app's enabled state when the config store can reach the app's files;

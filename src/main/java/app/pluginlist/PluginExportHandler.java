@@ -4,18 +4,18 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
-import d.CallbackResult;
-import d.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.pkg.Toaster;
 
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
 import me.galriZo.R;
 
-public final class PluginExportHandler implements ResultCallback {
+public final class PluginExportHandler implements ActivityResultCallback<ActivityResult> {
     public final HomeFragment fragment;
 
     public PluginExportHandler(HomeFragment homeFragment) {
@@ -36,13 +36,13 @@ public final class PluginExportHandler implements ResultCallback {
         // down the failure path.
         boolean z = bundle.getBoolean("export_plugin_apk_signed", true);
         String warningMsg = bundle.getString("export_plugin_apk_warning");
-        if (StringUtils2.isBlank(apkPath)) {
-            Toaster.show(fragment.getActivity(), fragment.getString(R.string.plugin_export_open_failed));
+        if (StringsKt.isBlank(apkPath)) {
+            Toaster.toast(fragment.getActivity(), fragment.getString(R.string.plugin_export_open_failed));
             return;
         }
         File apkFile = new File(apkPath);
         if (!apkFile.exists()) {
-            Toaster.show(fragment.getActivity(), fragment.getString(R.string.plugin_export_open_failed));
+            Toaster.toast(fragment.getActivity(), fragment.getString(R.string.plugin_export_open_failed));
             return;
         }
         // The path, flag and warning are stored on the fragment so onResult can rebuild the
@@ -55,13 +55,13 @@ public final class PluginExportHandler implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
-        CallbackResult callbackResult = (CallbackResult) obj;
+    public void onActivityResult(ActivityResult obj) {
+        ActivityResult callbackResult = (ActivityResult) obj;
         HomeFragment fragment = this.fragment;
         // An unsigned export is never installed; it is reported as failed.
         if (!fragment.exportSigned) {
             fragment.onExportFailed();
-        } else if (fragment.exportApkPath != null && !StringUtils2.isBlank(fragment.exportApkPath)) {
+        } else if (fragment.exportApkPath != null && !StringsKt.isBlank(fragment.exportApkPath)) {
             File fileObj = new File(fragment.exportApkPath);
             File installFile = fileObj.exists() ? fileObj : null;
             if (installFile == null) {

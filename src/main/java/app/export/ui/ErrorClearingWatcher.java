@@ -26,20 +26,20 @@ public final class ErrorClearingWatcher implements TextWatcher {
         // stale error never stays visible while the user types.
         switch (this.index) {
             case 0:
-                this.binding.appNameLayout.setErrorEnabled(false);
-                this.sheet.updateState();
+                this.binding.pluginAppNameInput.setErrorEnabled(false);
+                this.sheet.updateNextButton();
                 break;
             case 1:
-                this.binding.packageNameLayout.setErrorEnabled(false);
-                this.sheet.updateState();
+                this.binding.pluginPackageNameInput.setErrorEnabled(false);
+                this.sheet.updateNextButton();
                 break;
             case 2:
-                this.binding.versionNameLayout.setErrorEnabled(false);
-                this.sheet.updateState();
+                this.binding.pluginVersionNameInput.setErrorEnabled(false);
+                this.sheet.updateNextButton();
                 break;
             default:
-                this.binding.versionCodeLayout.setErrorEnabled(false);
-                this.sheet.updateState();
+                this.binding.pluginVersionCodeInput.setErrorEnabled(false);
+                this.sheet.updateNextButton();
                 break;
         }
     }

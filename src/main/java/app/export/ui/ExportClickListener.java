@@ -4,31 +4,25 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 
-import androidx.lifecycle.u6e6u6d7u6d8;
-import androidx.lifecycle.u6e6u6d8u6dc;
-
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.pkg.Toaster;
 
 import app.config.AppConfigCheckedItem;
 
-import app.text.IntParser;
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import coroutines.Builders;
-
 import me.galriZo.R;
 import me.galriZo.databinding.FragmentExportPluginSheetBinding;
 
 import export.plugin.PluginExportRequest;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import app.config.ui.PluginListAdapter;
 
@@ -53,7 +47,7 @@ public final class ExportClickListener implements View.OnClickListener {
             PluginExportSheet pluginExportSheet = this.sheet;
             // Clicks are ignored while an export is running, so no second export can start from
             // either button.
-            if (!pluginExportSheet.exporting) {
+            if (!pluginExportSheet.busy) {
                 int step = pluginExportSheet.step;
                 if (step == 0) {
                     Iterator<AppConfigCheckedItem> it = pluginExportSheet.items.iterator();
@@ -63,17 +57,17 @@ public final class ExportClickListener implements View.OnClickListener {
                         // selecting all.
                         next.checked = true ^ next.checked;
                     }
-                    ((PluginListAdapter) pluginExportSheet.adapterHolder.getValue()).refresh();
-                    pluginExportSheet.updateState();
+                    ((PluginListAdapter) pluginExportSheet.adapter.getValue()).refresh();
+                    pluginExportSheet.updateNextButton();
                 } else if (step == 1) {
                     // On step 1, if the sheet can proceed the export is finished. Otherwise the
                     // sheet returns to the selection step.
-                    boolean saveRealPlugin = pluginExportSheet.canProceed();
+                    boolean saveRealPlugin = pluginExportSheet.isSingle();
                     if(saveRealPlugin){
-                        pluginExportSheet.finishExport();
+                        pluginExportSheet.dismiss();
                     } else {
                         pluginExportSheet.step = 0;
-                        pluginExportSheet.showStep();
+                        pluginExportSheet.updateStep();
                     }
 
                 }
@@ -81,74 +75,74 @@ public final class ExportClickListener implements View.OnClickListener {
             break;
             default:
             PluginExportSheet pluginExportSheet2 = this.sheet;
-            if (!pluginExportSheet2.exporting) {
+            if (!pluginExportSheet2.busy) {
                 int step = pluginExportSheet2.step;
                 if (step == 0) {
-                    List<AppConfigCheckedItem> selectedItems = pluginExportSheet2.getSelectedItems();
+                    List<AppConfigCheckedItem> selectedItems = pluginExportSheet2.getSelectedPlugins();
                     // Step 0 moves to step 1 only when at least one item is selected. Otherwise a
                     // toast is shown and the step stays the same.
                     if (selectedItems.isEmpty()) {
-                        Toaster.show(pluginExportSheet2.getContext(), pluginExportSheet2.getString(R.string.config_dialog_selection_empty));
+                        Toaster.toast(pluginExportSheet2.requireActivity(), pluginExportSheet2.getString(R.string.config_dialog_selection_empty));
                     } else {
                         pluginExportSheet2.step = 1;
-                        pluginExportSheet2.showStep();
+                        pluginExportSheet2.updateStep();
                     }
                 } else if (step == 1) {
-                    BindingHolder bindingHolder = pluginExportSheet2.holder;
+                    ViewBinding bindingHolder = pluginExportSheet2.binding;
                     bindingHolder.getClass();
-                    Editable text = ((FragmentExportPluginSheetBinding) bindingHolder).appName.getText();
+                    Editable text = ((FragmentExportPluginSheetBinding) bindingHolder).pluginAppNameEdit.getText();
                     String versionCodeText = null;
                     // Each field is trimmed, and a null Editable becomes an empty string, so the
                     // empty checks below cover both cases.
-                    String appName = text != null ? StringUtils2.trim(text.toString()).toString() : null;
+                    String appName = text != null ? StringsKt.trim(text.toString()).toString() : null;
                     if (appName == null) {
                         appName = "";
                     }
-                    BindingHolder bindingHolder2 = pluginExportSheet2.holder;
+                    ViewBinding bindingHolder2 = pluginExportSheet2.binding;
                     bindingHolder2.getClass();
-                    Editable text2 = ((FragmentExportPluginSheetBinding) bindingHolder2).packageName.getText();
-                    String packageName = text2 != null ? StringUtils2.trim(text2.toString()).toString() : null;
+                    Editable text2 = ((FragmentExportPluginSheetBinding) bindingHolder2).pluginPackageNameEdit.getText();
+                    String packageName = text2 != null ? StringsKt.trim(text2.toString()).toString() : null;
                     if (packageName == null) {
                         packageName = "";
                     }
-                    BindingHolder bindingHolder3 = pluginExportSheet2.holder;
+                    ViewBinding bindingHolder3 = pluginExportSheet2.binding;
                     bindingHolder3.getClass();
-                    Editable text3 = ((FragmentExportPluginSheetBinding) bindingHolder3).versionName.getText();
-                    String versionName = text3 != null ? StringUtils2.trim(text3.toString()).toString() : null;
+                    Editable text3 = ((FragmentExportPluginSheetBinding) bindingHolder3).pluginVersionNameEdit.getText();
+                    String versionName = text3 != null ? StringsKt.trim(text3.toString()).toString() : null;
                     if (versionName == null) {
                         versionName = "";
                     }
-                    BindingHolder bindingHolder4 = pluginExportSheet2.holder;
+                    ViewBinding bindingHolder4 = pluginExportSheet2.binding;
                     bindingHolder4.getClass();
-                    Editable text4 = ((FragmentExportPluginSheetBinding) bindingHolder4).versionCode.getText();
+                    Editable text4 = ((FragmentExportPluginSheetBinding) bindingHolder4).pluginVersionCodeEdit.getText();
                     if (text4 != null && (versionCodeText = text4.toString()) != null) {
-                        versionCodeText = StringUtils2.trim(versionCodeText).toString();
+                        versionCodeText = StringsKt.trim(versionCodeText).toString();
                     }
                     if (versionCodeText == null) {
                         versionCodeText = "";
                     }
-                    Integer versionCode = IntParser.parseOrNull(versionCodeText);
+                    Integer versionCode = StringsKt.toIntOrNull(versionCodeText);
                     // Version codes that are unparsable, zero or negative are all treated as
                     // missing, so only values of 1 or more pass.
                     if (versionCode == null || versionCode.intValue() <= 0) {
                         versionCode = null;
                     }
-                    BindingHolder bindingHolder5 = pluginExportSheet2.holder;
+                    ViewBinding bindingHolder5 = pluginExportSheet2.binding;
                     bindingHolder5.getClass();
                     FragmentExportPluginSheetBinding fragmentExportPluginSheetBinding = (FragmentExportPluginSheetBinding) bindingHolder5;
                     // Every check runs even after an earlier one fails, so all invalid fields show
                     // their errors at once. The valid flag only goes from true to false.
                     if (appName.length() == 0) {
-                        fragmentExportPluginSheetBinding.appNameLayout.setError(pluginExportSheet2.getString(R.string.plugin_export_app_name_empty));
+                        fragmentExportPluginSheetBinding.pluginAppNameInput.setError(pluginExportSheet2.getString(R.string.plugin_export_app_name_empty));
                         valid = false;
                     } else {
-                        fragmentExportPluginSheetBinding.appNameLayout.setErrorEnabled(false);
+                        fragmentExportPluginSheetBinding.pluginAppNameInput.setErrorEnabled(false);
                         valid = true;
                     }
                     // The package name needs at least two dot-separated segments, each starting
                     // with a letter. For example "a.b" passes but "ab" and "a.1b" fail.
-                    boolean packageNameValid = Pattern.compile("^[A-Za-z][A-Za-z0-9_]*(\\.[A-Za-z][A-Za-z0-9_]*)+$").matcher(StringUtils2.trim(packageName).toString()).matches();
-                    TextInputLayout textInputLayout = fragmentExportPluginSheetBinding.packageNameLayout;
+                    boolean packageNameValid = Pattern.compile("^[A-Za-z][A-Za-z0-9_]*(\\.[A-Za-z][A-Za-z0-9_]*)+$").matcher(StringsKt.trim(packageName).toString()).matches();
+                    TextInputLayout textInputLayout = fragmentExportPluginSheetBinding.pluginPackageNameInput;
                     if (!packageNameValid) {
                         textInputLayout.setError(pluginExportSheet2.getString(R.string.plugin_export_package_name_invalid));
                         valid = false;
@@ -156,22 +150,22 @@ public final class ExportClickListener implements View.OnClickListener {
                         textInputLayout.setErrorEnabled(false);
                     }
                     if (versionName.length() == 0) {
-                        fragmentExportPluginSheetBinding.versionNameLayout.setError(pluginExportSheet2.getString(R.string.plugin_export_version_name_empty));
+                        fragmentExportPluginSheetBinding.pluginVersionNameInput.setError(pluginExportSheet2.getString(R.string.plugin_export_version_name_empty));
                         valid = false;
                     } else {
-                        fragmentExportPluginSheetBinding.versionNameLayout.setErrorEnabled(false);
+                        fragmentExportPluginSheetBinding.pluginVersionNameInput.setErrorEnabled(false);
                     }
                     if (versionCode == null) {
-                        fragmentExportPluginSheetBinding.versionCodeLayout.setError(pluginExportSheet2.getString(R.string.plugin_export_version_code_invalid));
+                        fragmentExportPluginSheetBinding.pluginVersionCodeInput.setError(pluginExportSheet2.getString(R.string.plugin_export_version_code_invalid));
                         valid = false;
                     } else {
-                        fragmentExportPluginSheetBinding.versionCodeLayout.setErrorEnabled(false);
+                        fragmentExportPluginSheetBinding.pluginVersionCodeInput.setErrorEnabled(false);
                     }
                     // Selection is checked again because items may have been unchecked since step
                     // 0.
-                    ArrayList selectedItems2 = pluginExportSheet2.getSelectedItems();
+                    ArrayList selectedItems2 = pluginExportSheet2.getSelectedPlugins();
                     if (selectedItems2.isEmpty()) {
-                        Toaster.show(pluginExportSheet2.getContext(), pluginExportSheet2.getString(R.string.config_dialog_selection_empty));
+                        Toaster.toast(pluginExportSheet2.requireActivity(), pluginExportSheet2.getString(R.string.config_dialog_selection_empty));
                         valid = false;
                     }
                     // A request is built only when every check passed. The versionCode null test
@@ -180,11 +174,11 @@ public final class ExportClickListener implements View.OnClickListener {
                     if (pluginExportRequest != null) {
                         // The exporting flag is set before the coroutine starts so that later
                         // clicks are blocked during the export.
-                        pluginExportSheet2.setExporting(true);
+                        pluginExportSheet2.setBusy(true);
                         // The application context is passed so the background work does not hold
                         // onto the sheet's own context.
                         Context applicationContext = pluginExportSheet2.requireContext().getApplicationContext();
-                        Builders.launch(u6e6u6d8u6dc.ۥۡ۬ۥ(pluginExportSheet2), null, 0, new u6e6u6d7u6d8(applicationContext, pluginExportRequest, pluginExportSheet2, null, 4), 3);
+                        PluginExportRun.launch(pluginExportSheet2, applicationContext, pluginExportRequest);
                     }
                 }
             }

@@ -1,18 +1,28 @@
 package app.export.ui;
 
-import apk.picker.FactoryInitializer;
-
 import android.app.Dialog;
+import android.os.Bundle;
 import android.text.Editable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.divider.MaterialDividerItemDecoration;
 
-import app.text.IntParser;
-import app.text.StringUtils2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -20,34 +30,17 @@ import java.util.regex.Pattern;
 import me.galriZo.R;
 import me.galriZo.databinding.FragmentExportPluginSheetBinding;
 
-import app.util.LazyValue;
-
-import app.report.LazyFactory;
-
-import app.collections.CollectionsHelper;
-
-import app.ui.insets.InsetsCompat;
-import app.ui.insets.InsetsArgs;
-
-import app.graphics.Insets2;
-
-import app.ui.widget.ItemDivider;
-
-import app.ui.support.BaseBindingFragment;
-
-import app.ui.sheet.SheetDialog;
-
 import app.config.ui.PluginListAdapter;
 
 import app.config.AppConfigCheckedItem;
 
-public final class PluginExportSheet extends BaseBindingFragment<FragmentExportPluginSheetBinding> {
+public final class PluginExportSheet extends BottomSheetDialogFragment {
 
     public final ArrayList items;
     public final boolean multiple;
-    public final LazyValue adapter;
-    public final LazyValue defaultId;
-    public final LazyValue defaultName;
+    public final Lazy adapter;
+    public final Lazy defaultId;
+    public final Lazy defaultName;
     public final String defaultVersionName = "0.1";
     public final String defaultVersionCode = "1";
 
@@ -58,22 +51,42 @@ public final class PluginExportSheet extends BaseBindingFragment<FragmentExportP
     public PluginExportSheet(ArrayList plugins, boolean multiple) {
         this.items = plugins;
         this.multiple = multiple;
-        this.adapter = new LazyValue(new FactoryInitializer(21, this));
-        this.defaultId = new LazyValue(new LazyFactory(3));
-        this.defaultName = new LazyValue(new LazyFactory(4));
+        this.adapter = LazyKt.lazy(() -> new PluginListAdapter((checked, position) -> {
+            updateNextButton();
+            return Unit.INSTANCE;
+        }));
+        // The defaults the form opens with; the user edits them on the info step.
+        this.defaultId = LazyKt.lazy(() -> "GalriZo Plugin");
+        this.defaultName = LazyKt.lazy(() -> "me.galriZo.plugin");
+    }
+
+    public FragmentExportPluginSheetBinding binding;
+
+    // The binding and insets steps of app.ui.support.BaseBindingFragment (which waits), as
+    // welvevo.RecordSearchSheet has them.
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentExportPluginSheetBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            onApplyInsets(insets);
+            return insets;
+        });
+        onBindingCreated();
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.dialog;
-        SheetDialog sheetDialog = dialog instanceof SheetDialog ? (SheetDialog) dialog : null;
+        Dialog dialog = getDialog();
+        BottomSheetDialog sheetDialog = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
         if (sheetDialog != null) {
             // The behavior may not exist yet, so it is created before it is read.
-            if (sheetDialog.behavior == null) {
-                sheetDialog.ensureBehavior();
-            }
-            BottomSheetBehavior behavior = sheetDialog.behavior;
+            BottomSheetBehavior behavior = sheetDialog.getBehavior();
             if (behavior != null) {
                 // open the sheet fully expanded, without the collapsed state
                 behavior.setSkipCollapsed(true);
@@ -82,7 +95,6 @@ public final class PluginExportSheet extends BaseBindingFragment<FragmentExportP
         }
     }
 
-    @Override
     public final void onBindingCreated() {
         // In multiple mode, if some plugins are already selected, the sheet skips selection and
         // opens on the info form. Otherwise it starts at step 0.
@@ -92,44 +104,42 @@ public final class PluginExportSheet extends BaseBindingFragment<FragmentExportP
         // The padding is captured once, before any insets are applied. onApplyInsets always adds
         // to this base value, so repeated inset passes replace the extra padding instead of
         // stacking it.
-        this.basePaddingBottom = ((FragmentExportPluginSheetBinding) this.binding).root.getPaddingBottom();
+        this.basePaddingBottom = ((FragmentExportPluginSheetBinding) this.binding).rootView.getPaddingBottom();
 
         ArrayList pluginItems = this.items;
 
         ((PluginListAdapter) this.adapter.getValue()).items = pluginItems;
         FragmentExportPluginSheetBinding bindingObj = (FragmentExportPluginSheetBinding) this.binding;
 
-        bindingObj.pluginList.setAdapter((PluginListAdapter) this.adapter.getValue());
-        bindingObj.pluginList.setLayoutManager(new LinearLayoutManager(requireContext()));
-        bindingObj.pluginList.addItemDecoration(new ItemDivider(requireContext()));
+        bindingObj.recyclerView.setAdapter((PluginListAdapter) this.adapter.getValue());
+        bindingObj.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        bindingObj.recyclerView.addItemDecoration(new MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL));
 
-        bindingObj.emptyView.setVisibility(pluginItems.isEmpty() ? View.VISIBLE : View.GONE);
-        bindingObj.pluginList.setVisibility(pluginItems.isEmpty() ? View.GONE : View.VISIBLE);
+        bindingObj.emptyTip.setVisibility(pluginItems.isEmpty() ? View.VISIBLE : View.GONE);
+        bindingObj.recyclerView.setVisibility(pluginItems.isEmpty() ? View.GONE : View.VISIBLE);
 
-        bindingObj.idInput.setText((String) this.defaultId.getValue());
-        bindingObj.nameInput.setText((String) this.defaultName.getValue());
-        bindingObj.versionNameInput.setText(this.defaultVersionName);
-        bindingObj.versionCodeInput.setText(this.defaultVersionCode);
+        bindingObj.pluginAppNameEdit.setText((String) this.defaultId.getValue());
+        bindingObj.pluginPackageNameEdit.setText((String) this.defaultName.getValue());
+        bindingObj.pluginVersionNameEdit.setText(this.defaultVersionName);
+        bindingObj.pluginVersionCodeEdit.setText(this.defaultVersionCode);
 
-        bindingObj.idInput.addTextChangedListener(new ErrorClearingWatcher(bindingObj, this, 0));
-        bindingObj.nameInput.addTextChangedListener(new ErrorClearingWatcher(bindingObj, this, 1));
-        bindingObj.versionNameInput.addTextChangedListener(new ErrorClearingWatcher(bindingObj, this, 2));
-        bindingObj.versionCodeInput.addTextChangedListener(new ErrorClearingWatcher(bindingObj, this, 3));
+        bindingObj.pluginAppNameEdit.addTextChangedListener(new ErrorClearingWatcher(bindingObj, this, 0));
+        bindingObj.pluginPackageNameEdit.addTextChangedListener(new ErrorClearingWatcher(bindingObj, this, 1));
+        bindingObj.pluginVersionNameEdit.addTextChangedListener(new ErrorClearingWatcher(bindingObj, this, 2));
+        bindingObj.pluginVersionCodeEdit.addTextChangedListener(new ErrorClearingWatcher(bindingObj, this, 3));
 
-        bindingObj.backButton.setOnClickListener(new ExportClickListener(this, 0));
-        bindingObj.nextButton.setOnClickListener(new ExportClickListener(this, 1));
+        bindingObj.secondaryButton.setOnClickListener(new ExportClickListener(this, 0));
+        bindingObj.primaryButton.setOnClickListener(new ExportClickListener(this, 1));
 
         updateStep();
         updateNextButton();
     }
 
-    @Override
-    public final void onApplyInsets(InsetsArgs args) {
-        InsetsCompat root = args.root;
-        Insets2 insets = root.getInsets(8);
+    public final void onApplyInsets(WindowInsetsCompat root) {
+        Insets insets = root.getInsets(8);
         // the larger of the two bottom insets is added to the original bottom padding
         int bottom = Math.max(root.getInsets(2).bottom, insets.bottom);
-        View view = ((FragmentExportPluginSheetBinding) this.binding).root;
+        View view = ((FragmentExportPluginSheetBinding) this.binding).rootView;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), this.basePaddingBottom + bottom);
     }
 
@@ -143,16 +153,16 @@ public final class PluginExportSheet extends BaseBindingFragment<FragmentExportP
 
         FragmentExportPluginSheetBinding binding = (FragmentExportPluginSheetBinding) this.binding;
 
-        View nextButton = binding.nextButton;
+        View nextButton = binding.primaryButton;
 
         if (!this.busy) {
             if (this.step == 0) {
                 enabled = !getSelectedPlugins().isEmpty();
             } else {
-                Editable text = binding.idInput.getText();
+                Editable text = binding.pluginAppNameEdit.getText();
                 String id = text == null ? null : text.toString();
                 if (id != null) {
-                    id = StringUtils2.trim(id).toString();
+                    id = StringsKt.trim(id).toString();
                 }
 
                 // The id must be non-empty after trimming. No other format is checked for it here.
@@ -160,30 +170,30 @@ public final class PluginExportSheet extends BaseBindingFragment<FragmentExportP
                 if (!z) {
                     enabled = false;
                 } else {
-                    Editable text2 = binding.nameInput.getText();
+                    Editable text2 = binding.pluginPackageNameEdit.getText();
                     String name = text2 == null ? null : text2.toString();
                     if (name != null) {
-                        name = StringUtils2.trim(name).toString();
+                        name = StringsKt.trim(name).toString();
                     }
 
                     // dot-separated identifiers, at least two parts
-                    if (Pattern.compile("^[A-Za-z][A-Za-z0-9_]*(\\.[A-Za-z][A-Za-z0-9_]*)+$").matcher(StringUtils2.trim(name == null ? "" : name).toString()).matches()) {
-                        Editable text3 = binding.versionNameInput.getText();
+                    if (Pattern.compile("^[A-Za-z][A-Za-z0-9_]*(\\.[A-Za-z][A-Za-z0-9_]*)+$").matcher(StringsKt.trim(name == null ? "" : name).toString()).matches()) {
+                        Editable text3 = binding.pluginVersionNameEdit.getText();
                         String versionNameStr = text3 == null ? null : text3.toString();
-                        String versionName = versionNameStr == null ? null : StringUtils2.trim(versionNameStr).toString();
+                        String versionName = versionNameStr == null ? null : StringsKt.trim(versionNameStr).toString();
 
                         // A version name of only whitespace counts as empty and disables Next.
                         if (versionName == null || versionName.length() <= 0) z = false;
                         if (!z) {
                             enabled = false;
                         } else {
-                            Editable text4 = binding.versionCodeInput.getText();
+                            Editable text4 = binding.pluginVersionCodeEdit.getText();
                             String code = text4 == null ? null : text4.toString();
 
                             // The version code must parse to a strictly positive integer. "1"
                             // enables Next, but "0", "-3" and text that does not parse all disable
                             // it.
-                            Integer n = IntParser.parse(StringUtils2.trim(code == null ? "" : code).toString());
+                            Integer n = StringsKt.toIntOrNull(StringsKt.trim(code == null ? "" : code).toString());
                             enabled = ((n != null && n > 0) ? n : null) != null;
                         }
                     } else {
@@ -206,7 +216,7 @@ public final class PluginExportSheet extends BaseBindingFragment<FragmentExportP
         // filterTo
         ArrayList destination = new ArrayList();
         for (Object item : this.items) {
-            if (((AppConfigCheckedItem) item).selected) {
+            if (((AppConfigCheckedItem) item).checked) {
                 destination.add(item);
             }
         }
@@ -214,7 +224,7 @@ public final class PluginExportSheet extends BaseBindingFragment<FragmentExportP
         // mapTo
         Iterable iterable = destination;
         // The result list is pre-sized to the number of selected items.
-        ArrayList destList = new ArrayList(CollectionsHelper.sizeOrDefault(destination, 10));
+        ArrayList destList = new ArrayList(CollectionsKt.collectionSizeOrDefault(destination, 10));
         for (Object item : iterable) {
             destList.add(((AppConfigCheckedItem) item).plugin);
         }
@@ -229,29 +239,29 @@ public final class PluginExportSheet extends BaseBindingFragment<FragmentExportP
     public final void setBusy(boolean busy) {
         this.busy = busy;
         // The stored flag is updated even when no dialog exists yet.
-        this.cancelable = !busy;
-        if (this.dialog != null) {
-            this.dialog.setCancelable(this.cancelable);
+        setCancelable(!busy);
+        if (getDialog() != null) {
+            getDialog().setCancelable(isCancelable());
         }
 
         FragmentExportPluginSheetBinding binding = (FragmentExportPluginSheetBinding) this.binding;
 
-        binding.progressView.setVisibility(busy ? View.VISIBLE : View.GONE);
+        binding.progressIndicator.setVisibility(busy ? View.VISIBLE : View.GONE);
 
         boolean pluginsEnab = !busy;
 
-        binding.backButton.setEnabled(pluginsEnab);
-        binding.pluginList.setEnabled(pluginsEnab);
-        binding.controlA.setEnabled(pluginsEnab);
-        binding.controlB.setEnabled(pluginsEnab);
-        binding.controlC.setEnabled(pluginsEnab);
-        binding.controlD.setEnabled(pluginsEnab);
-        binding.idInput.setEnabled(pluginsEnab);
-        binding.nameInput.setEnabled(pluginsEnab);
-        binding.versionNameInput.setEnabled(pluginsEnab);
-        binding.versionCodeInput.setEnabled(pluginsEnab);
+        binding.secondaryButton.setEnabled(pluginsEnab);
+        binding.recyclerView.setEnabled(pluginsEnab);
+        binding.pluginAppNameInput.setEnabled(pluginsEnab);
+        binding.pluginPackageNameInput.setEnabled(pluginsEnab);
+        binding.pluginVersionNameInput.setEnabled(pluginsEnab);
+        binding.pluginVersionCodeInput.setEnabled(pluginsEnab);
+        binding.pluginAppNameEdit.setEnabled(pluginsEnab);
+        binding.pluginPackageNameEdit.setEnabled(pluginsEnab);
+        binding.pluginVersionNameEdit.setEnabled(pluginsEnab);
+        binding.pluginVersionCodeEdit.setEnabled(pluginsEnab);
         // The content is dimmed while busy to show that input is blocked.
-        binding.contentOverlay.setAlpha(busy ? 0.6f : 1.0f);
+        binding.contentContainer.setAlpha(busy ? 0.6f : 1.0f);
         updateNextButton();
     }
 
@@ -276,9 +286,9 @@ public final class PluginExportSheet extends BaseBindingFragment<FragmentExportP
 
         FragmentExportPluginSheetBinding binding = (FragmentExportPluginSheetBinding) this.binding;
 
-        NestedScrollView infoScroll = binding.infoScroll;
+        NestedScrollView infoScroll = binding.stepInfoLayout;
 
-        binding.selectContainer.setVisibility(selectStep != 0 ? View.VISIBLE : View.GONE);
+        binding.stepSelectLayout.setVisibility(selectStep != 0 ? View.VISIBLE : View.GONE);
         infoScroll.setVisibility(selectStep != 0 ? View.GONE : View.VISIBLE);
 
         if (selectStep == 0) {
@@ -287,23 +297,23 @@ public final class PluginExportSheet extends BaseBindingFragment<FragmentExportP
         }
 
         int titleRes = selectStep != 0 ? R.string.plugin_export_step_select : R.string.plugin_export_step_info;
-        binding.stepTitle.setText(this.getString(titleRes));
+        binding.stepLabel.setText(this.getString(titleRes));
 
         int tipRes = selectStep != 0
                 ? R.string.plugin_export_step_select_tip
                 : (isSingle() ? R.string.plugin_export_step_info_tip_single : R.string.plugin_export_step_info_tip);
-        binding.stepTip.setText(this.getString(tipRes));
+        binding.subtitle.setText(this.getString(tipRes));
 
         // On the selection step, the back button inverts the selection instead of going back.
         int backBtnRes = selectStep != 0
                 ? R.string.config_dialog_button_invert_selection
                 : (isSingle() ? R.string.dialog_cancel : R.string.plugin_export_back);
-        binding.backButton.setText(this.getString(backBtnRes));
+        binding.secondaryButton.setText(this.getString(backBtnRes));
 
         int nextBtnRes = selectStep != 0
                 ? R.string.plugin_export_next
                 : R.string.plugin_export_type_plugin_apk;
-        binding.nextButton.setText(this.getString(nextBtnRes));
+        binding.primaryButton.setText(this.getString(nextBtnRes));
 
         // Next is recomputed because the rule for enabling it depends on the current step.
         updateNextButton();

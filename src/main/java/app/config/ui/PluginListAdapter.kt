@@ -1,0 +1,50 @@
+package app.config.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppConfigCheckedItem
+import configlist.CheckableViewHolder
+import me.galriZo.R
+
+/**
+ * The configs of an export list, each with its check box; [onCheckedChange] hears every change
+ * with the row's position.
+ */
+class PluginListAdapter @JvmOverloads constructor(
+    @JvmField val onCheckedChange: (Boolean, Int?) -> Unit = { _, _ -> },
+) : RecyclerView.Adapter<CheckableViewHolder>() {
+
+    @JvmField
+    var items: ArrayList<*> = ArrayList<AppConfigCheckedItem>()
+
+    /** Shows the items' checked states again after they changed outside the list. */
+    @Suppress("NotifyDataSetChanged")
+    fun refresh() = notifyDataSetChanged()
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckableViewHolder {
+        val holder = CheckableViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.item_export_config, parent, false)
+        )
+        // clicks.ClickHandler case 22 (the bag waits under src/pending): a row click flips the
+        // item and reports the new value with the row's position.
+        holder.itemView.setOnClickListener {
+            val position = holder.itemView.getTag(R.id.item_in_export_config_position) as Int?
+            val item = items[position!!] as AppConfigCheckedItem
+            holder.checkBox.isChecked = !item.checked
+            item.checked = !item.checked
+            onCheckedChange(item.checked, position)
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: CheckableViewHolder, position: Int) {
+        val item = items[position] as AppConfigCheckedItem
+        holder.itemView.setTag(R.id.item_in_export_config_position, position)
+        holder.checkBox.isChecked = item.checked
+        holder.appName.text = item.plugin.appName
+        holder.packageName.text = item.plugin.packageName
+    }
+}
