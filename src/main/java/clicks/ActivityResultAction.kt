@@ -3,15 +3,12 @@ package clicks
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
-import glide.registry.NetworkCallbackHolder
-import callbacks.NullaryAction
-import app.callbacks.RequestId
 import app.config.FieldInfo
 import app.config.DexMethodInfo
 import kotlin.jvm.internal.Ref
 import me.galriZo.feature.dexbrowser.ui.DexBrowserActivity
 import kotlin.Unit
-import app.util3.ForegroundServiceTracker
+import androidx.work.Logger
 
 /**
  * The operands are read by kind. 0 returns a chosen method and 1 a chosen field. Any other kind
@@ -22,7 +19,7 @@ class ActivityResultAction(
     @JvmField val second: Any,
     @JvmField val third: Any,
     @JvmField val kind: Int,
-) : NullaryAction {
+) : () -> Any {
     override fun invoke(): Any {
         val unit = Unit
         return when (kind) {
@@ -62,11 +59,10 @@ class ActivityResultAction(
                 // whoever holds the same reference.
                 val registered = first as Ref.BooleanRef
                 val connectivityManager = second as ConnectivityManager
-                val callback = third as NetworkCallbackHolder
+                val callback = third as ConnectivityManager.NetworkCallback
                 // Only unregister a callback that was registered before.
                 if (registered.element) {
-                    val serviceTrackerInstance = ForegroundServiceTracker.getInstance()
-                    RequestId.VALUE
+                    val serviceTrackerInstance = Logger.get()
                     // ConnectivityManager throws IllegalArgumentException for a callback that is
                     // not registered.
                     connectivityManager.unregisterNetworkCallback(callback)

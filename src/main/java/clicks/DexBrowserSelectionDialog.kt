@@ -1,41 +1,65 @@
 package clicks
 
-import app.data.types.ViewModelProviderLazy
+import androidx.lifecycle.ViewModelLazy
 import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import dc.DexBrowserAdapter
+import app.dexlist.ConfigDispatch
 import app.fileio.DexBrowserViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import me.galriZo.databinding.LayoutDexBrowserSelectionBinding
-import q0.ViewInsetsCompat
-import w4.SheetDialog
-import app.ui.support.BaseBindingFragment
+import androidx.core.view.ViewCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class DexBrowserSelectionDialog : BaseBindingFragment<LayoutDexBrowserSelectionBinding>() {
+/**
+ * The selection sheet: the dex files of a picked APK, to choose which are read into the tree.
+ */
+@Suppress("UNCHECKED_CAST")
+class DexBrowserSelectionDialog : BottomSheetDialogFragment() {
+
+    lateinit var binding: LayoutDexBrowserSelectionBinding
 
     /**
      * The view model is scoped to the activity's store, so selection state outlives this sheet and
      * is shared with other screens of the same activity.
      */
-    val viewModel: DexBrowserViewModel by ViewModelProviderLazy(
+    val viewModel: DexBrowserViewModel by ViewModelLazy(
         DexBrowserViewModel::class,
-        { requireActivity().viewModelStore },
-        { ViewModelProvider.NewInstanceFactory() },
-        { requireActivity().defaultViewModelCreationExtras },
+        ViewModelStoreProvider(this, 0) as () -> ViewModelStore,
+        { DexBrowserViewModel.Factory },
+        ViewModelStoreProvider(this, 1) as () -> CreationExtras,
     )
-    private val adapter: DexBrowserAdapter by lazy { DexBrowserAdapter() }
+
+    // FactoryInitializer kind 8: a tap on a dex file selects or unselects it.
+    val adapter: ConfigDispatch by lazy { ConfigDispatch(viewModel::toggleDexCandidateSelection) }
     private var paddingBottom: Int = 0
 
-    override fun onBindingCreated() {
+    // The binding and view steps of app.ui.support.BaseBindingFragment (which waits).
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = LayoutDexBrowserSelectionBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        onBindingCreated()
+    }
+
+    fun onBindingCreated() {
         // Captured once before the insets listener runs, so repeated inset passes add to the
         // layout's own padding instead of stacking.
-        paddingBottom = binding.container.paddingBottom
+        paddingBottom = binding.root.paddingBottom
 
-        binding.list.run {
+        binding.recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@DexBrowserSelectionDialog.adapter
         }
@@ -44,17 +68,17 @@ class DexBrowserSelectionDialog : BaseBindingFragment<LayoutDexBrowserSelectionB
             viewModel.toggleAllSelection()
         }
 
-        binding.clearButton.setOnClickListener {
-            viewModel.clearSelection()
+        binding.cancelButton.setOnClickListener {
+            viewModel.dismissCandidates()
         }
 
-        binding.applyButton.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             viewModel.commit()
             dismiss()
         }
 
         // keep the original bottom padding and add the system bar inset to it
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(binding.container) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             view.setPadding(
                 view.paddingLeft,
                 view.paddingTop,
@@ -69,17 +93,22 @@ class DexBrowserSelectionDialog : BaseBindingFragment<LayoutDexBrowserSelectionB
             // collectLatest drops an unfinished submit when a newer state arrives; collection
             // stops with the view lifecycle.
             viewModel.state.collectLatest { state ->
-                adapter.submitList(state.visibleItems)
+                DexBrowserStateHandler(1, this@DexBrowserSelectionDialog).emit(state)
             }
         }
     }
 
-    override fun canInsetWindow(): Boolean = false
+    fun canInsetWindow(): Boolean = false
+
+    /** Closes the sheet; the state may already be saved when the state asks for it. */
+    fun dismissSheet() {
+        dismissAllowingStateLoss()
+    }
 
     override fun onDismiss(di: DialogInterface) {
         // Only a dirty state is committed on dismiss, so closing after Apply, which already
         // committed, does not commit again.
-        if (viewModel.state.value.dirty) {
+        if (viewModel.state.value.showSheet) {
             viewModel.commit()
         }
         super.onDismiss(di)
@@ -89,12 +118,12 @@ class DexBrowserSelectionDialog : BaseBindingFragment<LayoutDexBrowserSelectionB
         super.onStart()
 
         dialog?.let { dialog ->
-            val sheetDialog = dialog as? SheetDialog ?: return@let
+            val sheetDialog = dialog as? BottomSheetDialog ?: return@let
             // ensure behavior
             if (sheetDialog.behavior == null) {
                 // The behavior may not exist until the sheet is shown, so it is created here
                 // before being configured.
-                sheetDialog.ensureBehavior()
+                sheetDialog.behavior
             }
 
             val behavior = sheetDialog.behavior ?: return@let

@@ -2,19 +2,16 @@ package clicks
 
 import android.view.View
 import app.config.DexUiState
-import app.text.StringUtils2
 import kotlin.jvm.internal.FunctionAdapter
-import kotlin.jvm.internal.u6e6u6d6u6df
-import kotlin.jvm.internal.u6e6u6d6u6eb
+import kotlin.jvm.internal.FunctionReferenceImpl
 import me.galriZo.R
 import me.galriZo.feature.dexbrowser.ui.DexBrowserActivity
 import kotlin.Unit
-import pa.ValueCollector
-import s1.PagingConfig
-import s1.ChannelSender
-import app.coroutines.context.Continuation
-import t9.CoroutineSingletons
-import app.util4.ConfigReader
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.paging.PagingConfig
+import kotlinx.coroutines.channels.ProducerScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import com.google.android.material.color.MaterialColors
 
 /**
  * Dispatches on kind. 0 renders a DexUiState on a DexBrowserActivity and 1 renders it on a
@@ -24,8 +21,8 @@ import app.util4.ConfigReader
 class DexBrowserStateHandler(
     @JvmField val kind: Int,
     @JvmField val target: Any,
-) : ValueCollector, FunctionAdapter {
-    override fun emit(state: Any?, continuation: Continuation<*>): Any? {
+) : FlowCollector<Any?>, FunctionAdapter {
+    override suspend fun emit(state: Any?) {
         val unit = Unit
         return when (kind) {
             // Renders the browser state on the activity.
@@ -33,14 +30,14 @@ class DexBrowserStateHandler(
                 val uiState = state as DexUiState
                 with(target as DexBrowserActivity) {
                     val requestCode = DexBrowserActivity.REQUEST_CODE
-                    val errorRes = uiState.errorRes
-                    val sourceRes = uiState.sourceRes
-                    val items = uiState.items
-                    val errorText = uiState.errorText
-                    val uiLoading = uiState.loading
+                    val errorRes = uiState.error
+                    val sourceRes = uiState.loadingMessage
+                    val items = uiState.nodes.orEmpty()
+                    val errorText = uiState.errorPlaceholder
+                    val uiLoading = uiState.isLoading
                     // An error exists when errorRes is set or errorText has non-blank text.
                     // errorRes takes precedence over errorText when both are present.
-                    val hasError = errorRes != null || (errorText != null && !StringUtils2.isBlank(errorText))
+                    val hasError = errorRes != null || (errorText != null && !errorText.isBlank())
                     val safeErrorText = when {
                         errorRes != null -> getString(errorRes)
                         // The fallback keeps safeErrorText non-null. It is only displayed when
@@ -86,9 +83,9 @@ class DexBrowserStateHandler(
                 val uiState = state as DexUiState
                 with(target as DexBrowserSelectionDialog) {
                     val uiSelecting = uiState.showSheet
-                    val uiSourceName = uiState.sourceName
-                    val uiSelected = uiState.selected
-                    val items = uiState.selectionItems
+                    val uiSourceName = uiState.batchTitle
+                    val uiSelected = uiState.selectedCandidateIds
+                    val items = uiState.candidates.orEmpty()
                     if (!uiSelecting) {
                         dismissSheet()
                         return unit
@@ -96,54 +93,57 @@ class DexBrowserStateHandler(
 
                     val selectedCount = uiSelected.size
                     val isAllSelected = items.isNotEmpty() && selectedCount == items.size
-                    stateHolder.value.run {
+                    adapter.run {
                         this.items = items
                         this.selected = uiSelected
                         notifyChanged()
                     }
-                    binding.sourceName.visibility = if (uiSourceName.isNullOrBlank()) View.GONE else View.VISIBLE
-                    binding.sourceName.text = uiSourceName?.let {
-                        getStringRes(R.string.dex_browser_select_dialog_source, it)
+                    binding.sourceView.visibility = if (uiSourceName.isNullOrBlank()) View.GONE else View.VISIBLE
+                    binding.sourceView.text = uiSourceName?.let {
+                        getString(R.string.dex_browser_select_dialog_source, it)
                     } ?: ""
-                    binding.countText.text = getStringRes(
+                    binding.selectedCountView.text = getString(
                         R.string.dex_browser_select_dialog_selected_count,
                         selectedCount,
                     )
-                    binding.countText.setTextColor(
-                        ConfigReader.getColor(
-                            requireContext(),
+                    binding.selectedCountView.setTextColor(
+                        MaterialColors.getColor(
+                            binding.selectedCountView,
                             if (selectedCount > 0) R.attr.colorPrimary else R.attr.colorError,
                         ),
                     )
-                    binding.selectAll.text = getStringRes(
+                    binding.selectAllButton.text = getString(
                         if (isAllSelected) R.string.dex_browser_unselect_all else R.string.dex_browser_select_all,
                     )
-                    binding.confirm.isEnabled = selectedCount > 0
+                    binding.confirmButton.isEnabled = selectedCount > 0
                     unit
                 }
             }
 
             else -> {
-                val result = (target as ChannelSender).channel.send(state as PagingConfig, continuation)
+                val result = (target as ProducerScope<PagingConfig>).channel.send(state as PagingConfig)
                 // COROUTINE_SUSPENDED is passed through so the collector suspends until the
                 // channel accepts the value. A completed send yields Unit.
-                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) result else unit
+                if (result == COROUTINE_SUSPENDED) result else unit
             }
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
-            0 -> u6e6u6d6u6eb(target as DexBrowserActivity, DexBrowserActivity::class.java)
-            1 -> u6e6u6d6u6eb(
+    override fun getFunctionDelegate(): Function<*> =
+        when (kind) {
+            // Bound references to the screens' state rendering, which kinds 0 and 1 do.
+            0 -> FunctionReferenceImpl(1, target as DexBrowserActivity, DexBrowserActivity::class.java, "render", "render(Lapp/config/DexUiState;)V", 0)
+            1 -> FunctionReferenceImpl(
+                1,
                 target as DexBrowserSelectionDialog,
                 DexBrowserSelectionDialog::class.java,
+                "render", "render(Lapp/config/DexUiState;)V", 0,
             )
 
-            else -> u6e6u6d6u6df(
+            else -> FunctionReferenceImpl(
                 2,
-                target as ChannelSender,
-                ChannelSender::class.java,
+                target as ProducerScope<*>,
+                ProducerScope::class.java,
                 "send",
                 "send(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0,
@@ -154,7 +154,7 @@ class DexBrowserStateHandler(
      * Equality and hashCode both rest on functionDelegate, so they stay consistent.
      */
     override fun equals(other: Any?): Boolean =
-        other is ValueCollector && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is FlowCollector<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 }

@@ -5,9 +5,14 @@ import android.os.Parcelable
 
 /**
  * A method picked in the dex browser, handed back to the config editor: its name, its parameter
- * type descriptors and its return type descriptor.
+ * type descriptors, its return type descriptor and whether it is static.
  */
-data class DexMethodInfo(val name: String, val paramTypes: List<String>, val returnType: String) : ParcelableBase() {
+data class DexMethodInfo(
+    val name: String,
+    val paramTypes: List<String>,
+    val returnType: String,
+    val isStatic: Boolean = false,
+) : ParcelableBase() {
 
     override fun describeContents(): Int = 0
 
@@ -15,13 +20,14 @@ data class DexMethodInfo(val name: String, val paramTypes: List<String>, val ret
         parcel.writeString(name)
         parcel.writeStringList(paramTypes)
         parcel.writeString(returnType)
+        parcel.writeInt(if (isStatic) 1 else 0)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<DexMethodInfo> {
             override fun createFromParcel(parcel: Parcel) =
-                DexMethodInfo(parcel.readString()!!, parcel.createStringArrayList()!!, parcel.readString()!!)
+                DexMethodInfo(parcel.readString()!!, parcel.createStringArrayList()!!, parcel.readString()!!, parcel.readInt() != 0)
 
             override fun newArray(size: Int) = arrayOfNulls<DexMethodInfo>(size)
         }

@@ -11,10 +11,10 @@ public final class TreeFolder implements ExpandableNode {
     /**
      * The list is kept as given, so callers share it with this folder.
      */
-    public final List children;
+    public final List<ExpandableNode> children;
     public boolean expanded;
 
-    public TreeFolder(String name, List children, boolean expanded) {
+    public TreeFolder(String name, List<ExpandableNode> children, boolean expanded) {
         this.name = name;
         this.children = children;
         this.expanded = expanded;

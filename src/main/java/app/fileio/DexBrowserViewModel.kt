@@ -2,8 +2,10 @@ package app.fileio
 
 import android.app.Application
 import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.config.ClassItem
@@ -14,18 +16,19 @@ import app.config.DexUiState
 import app.config.ExpandableNode
 import app.config.FieldInfo
 import app.config.FieldRow
-import app.config.MethodInfo
+import app.config.DexMethodInfo
 import app.config.MethodRow
 import app.config.PackageItem
 import app.config.SectionRow
 import app.config.TreeFolder
-import app.config.TreeItem
+import app.config.DexRow
 import com.android.tools.smali.dexlib2.DexFileFactory
 import com.android.tools.smali.dexlib2.Opcodes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.galriZo.R
 import java.io.File
@@ -47,7 +50,7 @@ class DexBrowserViewModel(
         DexUiState()
     )
 
-    val actions: StateFlow<DexUiState> =
+    val state: StateFlow<DexUiState> =
         _state.asStateFlow()
 
     override fun onCleared() {
@@ -69,13 +72,10 @@ class DexBrowserViewModel(
                 // created below starts collapsed.
                 val rootFolder =
                     TreeFolder(
-                        name =
                             "",
 
-                        items =
                             ArrayList(),
 
-                        isClass =
                             true
                     )
 
@@ -93,24 +93,21 @@ class DexBrowserViewModel(
                             // Reuses an existing folder with the same name, so classes from
                             // several dex files share one package folder.
                             folder =
-                                folder.items.firstOrNull { child ->
+                                folder.children.firstOrNull { child ->
                                     child is TreeFolder && child.name == part
                                 } as TreeFolder?
                                     ?: TreeFolder(
-                                        name =
                                             part,
 
-                                        items =
                                             ArrayList(),
 
-                                        isClass =
                                             false
                                     ).also { created ->
-                                        folder.items.add(created)
+                                        folder.children.add(created)
                                     }
                         }
 
-                        folder.items.add(
+                        folder.children.add(
                             ClassNode(
                                 name =
                                     classInfo.name,
@@ -146,11 +143,11 @@ class DexBrowserViewModel(
             root
 
         val nodes =
-            ArrayList<ExpandableNode>()
+            ArrayList<DexRow>()
 
         // The root itself gets no row. Its children start at depth 0 with an empty parent path, so
         // their ids look like "pkg:com.example", with no leading dot.
-        for (item in root.items) {
+        for (item in root.children) {
             flattenTreeItem(
                 item,
                 "",
@@ -207,7 +204,7 @@ class DexBrowserViewModel(
         exception.printStackTrace()
 
         val dexException =
-            exception as? DexException
+            exception as? InvalidPickStateException
 
         val code =
             dexException?.code
@@ -304,7 +301,7 @@ class DexBrowserViewModel(
             application
                 .contentResolver
                 .openInputStream(uri)
-                ?: throw DexException(
+                ?: throw InvalidPickStateException(
                     R.string.common_unknown_error
                 )
 
@@ -330,14 +327,129 @@ class DexBrowserViewModel(
     }
 
     /**
+     * Reads the file picked in the document picker: a dex file is shown at once; an APK, or an
+     * .apks bundle of APKs, is unpacked and its dex files wait in the selection sheet when there
+     * are several. Any error is shown through setError.
+     */
+    suspend fun selectFile(
+        uri: Uri
+    ) {
+        setLoading(R.string.dex_browser_loading_file)
+        try {
+            val picked = pickedFileInfo(uri)
+            val candidates = withContext(Dispatchers.IO) {
+                when (picked.type) {
+                    1 -> {
+                        val file = File(createWorkspace("dex"), picked.displayName)
+                        copyUri(uri, file)
+                        listOf(DexCandidate(picked.displayName, file, picked.displayName, picked.displayName))
+                    }
+                    2, 3 -> {
+                        val workspace = createWorkspace(if (picked.type == 2) "apk" else "apks")
+                        val file = File(workspace, picked.displayName)
+                        copyUri(uri, file)
+                        // The APKs of a bundle are unpacked first, then their dex files.
+                        val archives = if (picked.type == 2) listOf(file) else extractDex(file, workspace, "apk")
+                        collectClasses(archives, workspace)
+                    }
+                    else -> throw InvalidPickStateException(R.string.dex_browser_picker_unsupported)
+                }
+            }
+            if (candidates.size > 1) {
+                showCandidates(candidates, picked.displayName)
+            } else {
+                setLoading(R.string.dex_browser_loading_classes)
+                loadTree(candidates)
+            }
+        } catch (e: Exception) {
+            setError(e)
+        }
+    }
+
+    /**
+     * The picked file's name (from its provider, else the Uri's last segment) and its type by the
+     * name's extension: 1 dex, 2 apk, 3 apks, 4 anything else.
+     */
+    fun pickedFileInfo(
+        uri: Uri
+    ): PickedFileInfo {
+        val name = application.contentResolver
+            .query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
+            ?: uri.lastPathSegment
+            ?: ""
+        val type = when (name.substringAfterLast('.', "").lowercase(Locale.ROOT)) {
+            "dex" -> 1
+            "apk" -> 2
+            "apks" -> 3
+            else -> 4
+        }
+        return PickedFileInfo(name, type)
+    }
+
+    /**
+     * Opens or closes a package or class, then lists the tree again (kind 0 of the waiting
+     * clicks.SelectionFunctionRef).
+     */
+    fun toggleNodeExpansion(
+        node: ExpandableNode
+    ) {
+        node.isExpanded = !node.isExpanded
+        val root = currentRoot ?: return
+        val nodes = ArrayList<DexRow>()
+        for (item in root.children) {
+            flattenTreeItem(item, "", 0, nodes)
+        }
+        _state.value = _state.value.copy(nodes = nodes)
+    }
+
+    /**
+     * Selects or unselects one dex file in the selection sheet (kind 1 of the waiting
+     * clicks.SelectionFunctionRef).
+     */
+    fun toggleDexCandidateSelection(
+        id: String
+    ) {
+        val current = _state.value
+        val selected = current.selectedCandidateIds.toMutableSet()
+        if (!selected.add(id)) selected.remove(id)
+        _state.value = current.copy(selectedCandidateIds = selected)
+    }
+
+    /**
+     * Selects every dex file in the selection sheet, or none when all are selected.
+     */
+    fun toggleAllSelection() {
+        val current = _state.value
+        val all = current.candidates.orEmpty().mapTo(linkedSetOf()) { it.id }
+        _state.value = current.copy(selectedCandidateIds = if (current.selectedCandidateIds.size == all.size) emptySet() else all)
+    }
+
+    /**
+     * Reads the dex files selected in the selection sheet into the tree.
+     */
+    fun commit() {
+        val current = _state.value
+        val chosen = current.candidates.orEmpty().filter { it.id in current.selectedCandidateIds }
+        setLoading(R.string.dex_browser_loading_classes)
+        viewModelScope.launch {
+            try {
+                loadTree(chosen)
+            } catch (e: Exception) {
+                setError(e)
+            }
+        }
+    }
+
+    /**
      * Appends rows in display order. Folders show their children only when isClass is true.
      * Classes show field and method rows only when isExpanded is true.
      */
     fun flattenTreeItem(
-        item: TreeItem,
+        item: ExpandableNode,
         parentPath: String,
         depth: Int,
-        result: ArrayList<ExpandableNode>
+        result: ArrayList<DexRow>
     ) {
         when (item) {
             is TreeFolder -> {
@@ -370,7 +482,7 @@ class DexBrowserViewModel(
                             packagePath,
 
                         isExpanded =
-                            item.isClass,
+                            item.expanded,
 
                         folder =
                             item
@@ -378,9 +490,9 @@ class DexBrowserViewModel(
                 )
 
                 if (
-                    item.isClass
+                    item.expanded
                 ) {
-                    for (childItem in item.items) {
+                    for (childItem in item.children) {
                         flattenTreeItem(
                             childItem,
                             packagePath,
@@ -495,7 +607,7 @@ class DexBrowserViewModel(
                             // Parameter types are part of the id, so overloads of one method name
                             // produce distinct rows.
                             val parameterText =
-                                method.parameters.joinToString(",")
+                                method.paramTypes.joinToString(",")
 
                             result.add(
                                 MethodRow(
@@ -536,7 +648,7 @@ class DexBrowserViewModel(
         ) {
             // Children are sorted before their parent, so the whole subtree is ordered.
             for (item in
-            folder.items
+            folder.children
             ) {
                 if (item is TreeFolder) {
                     sortTree(item)
@@ -545,7 +657,7 @@ class DexBrowserViewModel(
 
             // folders first, then by name
             val filterSortComperator =
-                compareBy<TreeItem>(
+                compareBy<ExpandableNode>(
                     { classItem ->
                         classItem is ClassNode
                     },
@@ -560,7 +672,7 @@ class DexBrowserViewModel(
                     }
                 )
 
-            folder.items
+            folder.children
                 .sortWith(
                     filterSortComperator
                 )
@@ -571,9 +683,9 @@ class DexBrowserViewModel(
             root: TreeFolder
         ): TreeFolder {
             val expandedItems =
-                ArrayList<TreeItem>()
+                ArrayList<ExpandableNode>()
 
-            for (item in root.items) {
+            for (item in root.children) {
                 when (item) {
                     is TreeFolder -> {
                         // Collapses the child first, so a long chain merges in one pass. For
@@ -582,7 +694,7 @@ class DexBrowserViewModel(
                             expandAll(item)
 
                         val onlyChild =
-                            childFolder.items
+                            childFolder.children
                                 .singleOrNull()
 
                         // A folder holding exactly one class, or one folder plus classes, is left
@@ -592,14 +704,11 @@ class DexBrowserViewModel(
                         ) {
                             val mergedFolder =
                                 TreeFolder(
-                                    name =
                                         "${childFolder.name}.${onlyChild.name}",
 
-                                    items =
-                                        onlyChild.items,
+                                        onlyChild.children,
 
-                                    isClass =
-                                        childFolder.isClass
+                                        childFolder.expanded
                                 )
 
                             // Merging again lets the result absorb a further single-child folder
@@ -622,14 +731,11 @@ class DexBrowserViewModel(
             }
 
             return TreeFolder(
-                name =
                     root.name,
 
-                items =
                     expandedItems,
 
-                isClass =
-                    root.isClass
+                    root.expanded
             )
         }
 
@@ -659,11 +765,11 @@ class DexBrowserViewModel(
                 val methods =
                     classDef.methods
                         .map { method ->
-                            MethodInfo(
+                            DexMethodInfo(
                                 name =
                                     method.name,
 
-                                parameters =
+                                paramTypes =
                                     method.parameterTypes,
 
                                 returnType =
@@ -858,7 +964,7 @@ class DexBrowserViewModel(
             // An empty result is reported as a DexException, so callers never receive an empty
             // candidate list.
             if (classes.isEmpty()) {
-                throw DexException(
+                throw InvalidPickStateException(
                     R.string.dex_browser_picker_no_dex_in_apk
                 )
             }

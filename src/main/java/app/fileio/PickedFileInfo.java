@@ -1,8 +1,5 @@
 package app.fileio;
 
-import app.util3.MiscUtils;
-import codes.VisibilityCodes;
-
 public final class PickedFileInfo {
     public final String displayName;
     public final int type;
@@ -29,12 +26,12 @@ public final class PickedFileInfo {
     @Override
     public final int hashCode() {
         // Combines the same two fields that equals compares, so equal objects hash alike.
-        return VisibilityCodes.hashCodeOf(this.type) + this.displayName.hashCode() * 31;
+        return Integer.hashCode(this.type) + this.displayName.hashCode() * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = MiscUtils.newBuilder("PickedFileInfo(displayName=", this.displayName, ", type=");
+        StringBuilder sb = new StringBuilder("PickedFileInfo(displayName=").append(this.displayName).append(", type=");
         int i = this.type;
         // Types 1 to 4 print as Dex, Apk, Apks and Unsupported; any other value prints "null".
         String typeStr = i != 4 ? i != 3 ? i != 2 ? i != 1 ? "null" : "Dex" : "Apk" : "Apks" : "Unsupported";

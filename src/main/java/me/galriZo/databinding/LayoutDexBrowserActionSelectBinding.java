@@ -49,8 +49,7 @@ public final class LayoutDexBrowserActionSelectBinding implements ViewBinding {
     // The root is checked here after it may already have been added to the parent, so a null root
     // would fail in addView first.
     if (root == null) {
-      CollectionFactory.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     return new LayoutDexBrowserActionSelectBinding((MaterialButton) root);
