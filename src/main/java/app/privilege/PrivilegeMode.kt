@@ -6,14 +6,17 @@ import littleWhiteDuck.AppSettings
 import me.galriZo.SimpleApplication
 
 object PrivilegeMode {
+    @JvmStatic
     fun isRoot(): Boolean {
         return "Root".equals(normalizeMode(packageInfo().modeName() ), ignoreCase = false)
     }
 
+    @JvmStatic
     fun isShizuku(): Boolean {
         return "Shizuku".equals(normalizeMode(packageInfo().modeName()), ignoreCase = false)
     }
 
+    @JvmStatic
     fun isNormal(): Boolean {
         return "Normal".equals(normalizeMode(packageInfo().modeName() ), ignoreCase = false)
     }
@@ -41,6 +44,7 @@ object PrivilegeMode {
     }
 
     /** The app's settings store, as the Application built it. */
+    @JvmStatic
     fun settings(): AppSettings = (ContextUtils.appContext() as SimpleApplication).settingsLazy.value
 
     fun current(): AppSettings = settings()

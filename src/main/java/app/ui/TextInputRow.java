@@ -9,12 +9,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.util.AppUtils;
 import app.widget.AlignedViewGroup;
+import app.extension.ui.EditTextHost;
 
 /**
  * Single-child row that lays out a TextInputLayout wrapping an edit text, inset 16dp on each side
  * and 5dp on top.
  */
-public final class TextInputRow extends AlignedViewGroup {
+public final class TextInputRow extends AlignedViewGroup implements EditTextHost {
     public final TextInputEditText editText;
     public final TextInputLayout textInputLayout;
 

@@ -6,13 +6,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.extension.ui.PaddedCardView;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the child views of one app row, resolved once from the card's container view so binding
  * never looks them up again.
  */
-public final class AppItemViewHolder extends BaseViewHolder {
+public final class AppItemViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView icon;
     public final AppCompatTextView appName;
     public final AppCompatTextView packageName;

@@ -1,7 +1,7 @@
 package app.dialog.handlers;
 
 import kotlin.jvm.functions.Function1;
-import keyword.KeywordChip;
+import com.google.android.material.chip.Chip;
 import me.galriZo.feature.extension.ui.ClipboardFragment;
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class ClipboardDialogAction implements Function1 {
                 fragment.saveConfig(false);
                 break;
             case 1:
-                fragment.onKeywordClose((KeywordChip)value);
+                fragment.onKeywordClose((Chip)value);
                 break;
             case 2:
                 fragment.saveConfig(true);

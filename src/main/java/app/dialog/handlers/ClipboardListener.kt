@@ -1,21 +1,21 @@
 package app.dialog.handlers
 
 import androidx.preference.Preference
-import listeners.PreferenceClickListener
-import listeners.ValueObserver
+import androidx.lifecycle.Observer
 import me.galriZo.feature.extension.ui.ClipboardFragment
 
 class ClipboardListener(
     val fragment: ClipboardFragment,
     val kind: Int
 ) :
-    ValueObserver<Any?>, PreferenceClickListener {
+    Observer<Any?>, Preference.OnPreferenceClickListener {
 
     /**
      * Click ignores kind, so every instance opens the same dialog.
      */
-    override fun onClick(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         fragment.showDialog(null)
+        return true
     }
 
 
@@ -26,15 +26,15 @@ class ClipboardListener(
     override fun onChanged(value: Any?): Unit = when (kind) {
         0 -> {
             val value = value as Boolean
-            fragment.clipboardConfig.setEnabled(value)
+            fragment.clipboardConfig.keywordEnable = value
         }
         1 -> {
             val value = value as Boolean
-            fragment.clipboardConfig.setAutoClear(value)
+            fragment.clipboardConfig.autoClear = value
         }
         else -> {
             val value = value as Boolean
-            fragment.clipboardConfig.setNotify(value)
+            fragment.clipboardConfig.notify = value
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.dialog.handlers;
 
 import kotlin.jvm.functions.Function1;
-import keyword.KeywordChip;
+import com.google.android.material.chip.Chip;
 import me.galriZo.feature.extension.ui.DisableDialogFragment;
 import kotlin.Unit;
 
@@ -33,10 +33,10 @@ public final class DisableDialogAction implements Function1 {
                 fragment.saveConfig(false);
                 break;
             case 3:
-                fragment.onKeywordClick((KeywordChip)value);
+                fragment.onIdClose((Chip)value);
                 break;
             default:
-                fragment.onKeywordClose((KeywordChip)value);
+                fragment.onKeywordClose((Chip)value);
                 break;
         }
 

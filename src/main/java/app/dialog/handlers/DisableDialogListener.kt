@@ -1,38 +1,39 @@
 package app.dialog.handlers
 
 import androidx.preference.Preference
-import listeners.PreferenceClickListener
-import listeners.ValueObserver
+import androidx.lifecycle.Observer
 import me.galriZo.feature.extension.ui.DisableDialogFragment
 
 class DisableDialogListener(
     val fragment: DisableDialogFragment,
     val kind: Int
-) : ValueObserver<Any?>, PreferenceClickListener {
+) : Observer<Any?>, Preference.OnPreferenceClickListener {
 
     /**
-     * Kind 1 opens the confirm dialog; every other kind, including 0, opens the plain dialog.
+     * Kind 1 opens the id dialog; every other kind, including 0, opens the keyword dialog.
      */
-    override fun onClick(preference: Preference): Unit = when (kind) {
+    override fun onPreferenceClick(preference: Preference): Boolean = when (kind) {
         1 -> {
-            fragment.showConfirmDialog(null)
+            fragment.showIdDialog(null)
+            true
         }
         else -> {
             fragment.showDialog(null)
+            true
         }
     }
 
     /**
-     * Kind 0 sets the blocked flag, any other kind the allowed flag; a non-Boolean value throws.
+     * Kind 0 sets the keyword switch, any other kind the id switch; a non-Boolean value throws.
      */
     override fun onChanged(value: Any?): Unit = when (kind) {
         0 -> {
             val value = value as Boolean
-            fragment.dialogBlockConfig.setBlocked(value)
+            fragment.dialogBlockConfig.keywordEnable = value
         }
         else -> {
             val value = value as Boolean
-            fragment.dialogBlockConfig.setAllowed(value)
+            fragment.dialogBlockConfig.idEnable = value
         }
     }
 }

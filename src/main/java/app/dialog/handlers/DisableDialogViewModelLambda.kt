@@ -1,13 +1,12 @@
 package app.dialog.handlers
 
-import callbacks.NullaryAction
 import kotlin.jvm.internal.Lambda
 import me.galriZo.feature.extension.ui.DisableDialogFragment
 
 class DisableDialogViewModelLambda (
     val fragment: DisableDialogFragment, val
     kind:Int
-) : Lambda<Any>(0), NullaryAction {
+) : Lambda<Any>(0), () -> Any {
 
     /**
      * Kind 0 returns the owner's store, kind 1 its creation extras, any other kind the default

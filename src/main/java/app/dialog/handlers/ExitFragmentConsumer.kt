@@ -1,29 +1,29 @@
 package app.dialog.handlers
 
-import listeners.ValueObserver
+import androidx.lifecycle.Observer
 import me.galriZo.feature.extension.ui.ExitFragment
 
 class ExitFragmentConsumer (
     val fragment: ExitFragment,
     val kind:Int
-) : ValueObserver<Any?> {
+) : Observer<Any?> {
 
     /**
-     * Each kind writes one exit setting; any kind above 2 sets the tip flag, and a non-Boolean
+     * Each kind writes one exit setting; any kind above 2 sets the crash flag, and a non-Boolean
      * value throws on the cast.
      */
     override fun onChanged(value: Any?): Unit = when (kind) {
         0 -> {
-            fragment.exitConfig.setEnabled(value as Boolean)
+            fragment.exitConfig.finish = value as Boolean
         }
         1 -> {
-            fragment.exitConfig.setConfirmBeforeExit(value as Boolean)
+            fragment.exitConfig.exit = value as Boolean
         }
         2 -> {
-            fragment.exitConfig.setRememberChoice(value as Boolean)
+            fragment.exitConfig.kill = value as Boolean
         }
         else -> {
-            fragment.exitConfig.setShowTip(value as Boolean)
+            fragment.exitConfig.recordCrash = value as Boolean
         }
     }
 

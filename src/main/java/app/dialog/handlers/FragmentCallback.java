@@ -36,14 +36,14 @@ public final class FragmentCallback implements Function1 {
                 fragment.setBusy(false);
                 return Unit.INSTANCE;
             case 4:
-                // Types 4 and the default both show p as a message, so p must be a String for
-                // them.
+                // Types 4 and the default both open the sub-screen whose route p names, so p must
+                // be a String for them.
                 String act = (String) p;
-                fragment.showMessage(act);
+                fragment.navigate(act);
                 return Unit.INSTANCE;
             default:
                 String exe = (String) p;
-                fragment.showMessage(exe);
+                fragment.navigate(exe);
                 return Unit.INSTANCE;
         }
     }

@@ -18,18 +18,18 @@ import me.galriZo.feature.extension.ui.GuiseSignVBFragment;
 import me.galriZo.feature.extension.ui.ManagerVBFragment;
 import me.galriZo.feature.extension.ui.RecordSettingsFragment;
 import me.galriZo.platform.shizuku.IFileService;
-import me.galriZo.platform.shizuku.ShizukuServices;
-import menus.MenuCallback;
+import me.galriZo.platform.shizuku.ShizukuServiceHolder;
+import androidx.core.view.MenuProvider;
 import app.privilege.PrivilegeMode;
-import process.ProcessRunner;
-import util.FloatState;
+import com.topjohnwu.superuser.Shell;
+import littleWhiteDuck.AppSettings;
 import app.pkg.PackageUtils;
 
 /**
  * One menu callback shared by several fragments; kind picks which fragment type host is cast to,
  * so a kind that does not match the host's class throws ClassCastException.
  */
-public final class FragmentMenuCallback implements MenuCallback {
+public final class FragmentMenuCallback implements MenuProvider {
 
     public final int kind;
     public final Fragment host;
@@ -47,27 +47,27 @@ public final class FragmentMenuCallback implements MenuCallback {
         switch (kind) {
 
             case 0:
-                if (item.getItemId() == R.id_2.menu_save) {
+                if (item.getItemId() == R.id.menu_save) {
                     ((ClipboardFragment)this.host).saveConfig(true);
                 }
                 return false;
             case 1:
-                if (item.getItemId() == R.id_2.menu_save) {
+                if (item.getItemId() == R.id.menu_save) {
                     ((DisableDialogFragment)this.host).saveConfig(true);
                 }
                 return false;
             case 2:
-                if (item.getItemId() == R.id_2.menu_save) {
+                if (item.getItemId() == R.id.menu_save) {
                     ((ExitFragment)this.host).saveConfig(true);
                 }
                 return false;
             case 3:
-                if (item.getItemId() == R.id_2.menu_save) {
+                if (item.getItemId() == R.id.menu_save) {
                     ((FileMonitorFragment)this.host).saveConfig(true);
                 }
                 return false;
             case 4:
-                if (item.getItemId() == R.id_2.menu_save) {
+                if (item.getItemId() == R.id.menu_save) {
                     GuiseSignVBFragment.saveSigns((GuiseSignVBFragment)this.host, true);
                 }
                 return false;
@@ -77,41 +77,41 @@ public final class FragmentMenuCallback implements MenuCallback {
 
                 // Each action that touches the target app saves first through saveBeforeLaunch, so
                 // the app reads current settings.
-                if (itemId == R.id_2.menu_launch) {
+                if (itemId == R.id.menu_launch) {
                     ManagerVBFragment.saveBeforeLaunch(fragment);
                     String packageName = fragment.getTargetApp().getPackageName();
                     PackageUtils.launchApp(fragment.requireContext(), packageName);
 
-                } else if (itemId == R.id_2.menu_save_config) {
+                } else if (itemId == R.id.menu_save_config) {
                     fragment.saveManagerConfig(false);
 
-                } else if (itemId == R.id_2.menu_force_stop) {
+                } else if (itemId == R.id.menu_force_stop) {
                     ManagerVBFragment.saveBeforeLaunch(fragment);
 
                     // Root runs the command through a shell, Shizuku goes through the bound
                     // service, and normal mode can only open the system app details page for a
                     // manual stop.
                     if (PrivilegeMode.isRoot()) { //Root
-                        ProcessRunner.cmd("am force-stop ".concat(fragment.getTargetApp().getPackageName())).exec();
+                        Shell.cmd("am force-stop ".concat(fragment.getTargetApp().getPackageName())).exec();
 
                     } else if (PrivilegeMode.isShizuku()) { //Shizuku
-                        IFileService service = ShizukuServices.fileService;
+                        IFileService service = ShizukuServiceHolder.service;
                         // The Shizuku service may not be bound yet; the click is still reported as
                         // handled.
                         if (service == null) return true;
                         service.forceStopPackage(fragment.getTargetApp().getPackageName());
 
                     } else { //Normal
-                        PackageUtils.openAppDetails(fragment.requireContext(), fragment.getTargetApp().getPackageName());
+                        PackageUtils.openAppSettings(fragment.requireContext(), fragment.getTargetApp().getPackageName());
                     }
 
-                } else if (itemId == R.id_2.menu_relaunch) {
+                } else if (itemId == R.id.menu_relaunch) {
                     ManagerVBFragment.saveBeforeLaunch(fragment);
 
                     // Relaunch needs root or Shizuku; normal mode does nothing beyond the save.
                     if (PrivilegeMode.isNormal()) return true;
 
-                    Intent intent = ((PackageManager)PrivilegeMode.packageManager.getValue()).getLaunchIntentForPackage(fragment.getTargetApp().getPackageName());
+                    Intent intent = ((PackageManager)PackageUtils.PACKAGE_MANAGER.getValue()).getLaunchIntentForPackage(fragment.getTargetApp().getPackageName());
                     if (intent == null) return true;
 
                     // The explicit activity class is needed to build the "package/class" target
@@ -124,22 +124,22 @@ public final class FragmentMenuCallback implements MenuCallback {
                     if (PrivilegeMode.isRoot()) { //Root
                         String packageName = fragment.getTargetApp().getPackageName();
                         // Force-stop runs before start so the app comes up as a fresh process.
-                        ProcessRunner.cmd("am force-stop ".concat(packageName),
+                        Shell.cmd("am force-stop ".concat(packageName),
                                 "am start " + packageName + "/" + className).exec();
 
                     } else if (PrivilegeMode.isShizuku()) { //Shizuku
-                        IFileService service = ShizukuServices.fileService;
+                        IFileService service = ShizukuServiceHolder.service;
                         if (service == null) return true;
                         service.reLaunchApp(fragment.getTargetApp().getPackageName(), className);
                     }
-                } else if (itemId == R.id_2.menu_app_info) {
-                    PackageUtils.openAppDetails(fragment.requireContext(), fragment.getTargetApp().getPackageName());
+                } else if (itemId == R.id.menu_app_info) {
+                    PackageUtils.openAppSettings(fragment.requireContext(), fragment.getTargetApp().getPackageName());
                 }
                 return true;
             }
             // Any kind above 5 is treated as the record settings fragment.
             default:
-                if (item.getItemId() == R.id_2.menu_save) {
+                if (item.getItemId() == R.id.menu_save) {
                     ((RecordSettingsFragment)this.host).saveConfig(true);
                 }
                 return false;
@@ -177,23 +177,23 @@ public final class FragmentMenuCallback implements MenuCallback {
                 boolean installed = PackageUtils.isInstalled(packageName);
                 inflater.inflate(R.menu.menu_extension_manager, menu);
 
-                floatingItem = menu.findItem(R.id_2.menu_open_float);
-                FloatState floatState = PrivilegeMode.getFloatState();
+                floatingItem = menu.findItem(R.id.menu_open_float);
+                AppSettings floatState = PrivilegeMode.settings();
                 // The checked state comes from the eighth delegated property of FloatState.
-                floatingItem.setChecked(((Boolean)floatState.floatDelegate.getValue(floatState, FloatState.delegatedProperties[7])).booleanValue());
-                menu.findItem(R.id_2.menu_open_float).setOnMenuItemClickListener(new MenuCheckListener());
-                Intent launchIntent = ((PackageManager)PrivilegeMode.packageManager.getValue()).getLaunchIntentForPackage(fragment.getTargetApp().getPackageName());
+                floatingItem.setChecked(((Boolean)floatState.floatDelegate.getValue(floatState, AppSettings.PROPERTIES[7])).booleanValue());
+                menu.findItem(R.id.menu_open_float).setOnMenuItemClickListener(new MenuCheckListener());
+                Intent launchIntent = ((PackageManager)PackageUtils.PACKAGE_MANAGER.getValue()).getLaunchIntentForPackage(fragment.getTargetApp().getPackageName());
                 // Relaunch is hidden when no launch intent exists or without root or Shizuku,
                 // matching the early returns in onMenuItemSelected.
                 if (launchIntent == null || PrivilegeMode.isNormal()) {
-                    menu.removeItem(R.id_2.menu_relaunch);
+                    menu.removeItem(R.id.menu_relaunch);
                 }
 
                 if (!installed) {
-                    menu.removeItem(R.id_2.menu_force_stop);
-                    menu.removeItem(R.id_2.menu_relaunch);
-                    menu.removeItem(R.id_2.menu_app_info);
-                    menu.removeItem(R.id_2.menu_launch);
+                    menu.removeItem(R.id.menu_force_stop);
+                    menu.removeItem(R.id.menu_relaunch);
+                    menu.removeItem(R.id.menu_app_info);
+                    menu.removeItem(R.id.menu_launch);
                 }
                 return;
             }

@@ -36,7 +36,7 @@ public final class FragmentSupplier implements Function0 {
                 // API 33 and later use the type-checked getParcelable; earlier versions use the
                 // untyped call.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    parcelable = (Parcelable) com.bumptech.glide.u6e6u6d6u6ec.ۦۖۖ(requireArguments, "EXTENSION_CONFIG", ExtensionConfigEntity.class);
+                    parcelable = requireArguments.getParcelable("EXTENSION_CONFIG", ExtensionConfigEntity.class);
                 } else {
                     parcelable = requireArguments.getParcelable("EXTENSION_CONFIG");
                 }

@@ -8,20 +8,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.ui.ClickDispatcher;
 import me.galriZo.R;
-import recycler.AdapterBase;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.config.SignItem;
 import app.extension.ui.PaddedCardView;
-import util.HashUtils;
+import app.pkg.FileUtils;
 import app.pkg.PackageUtils;
 
 /**
  * The position tag set during binding is what CheckedChangeListener reads to report which row was
  * toggled.
  */
-public final class GuiseSignAdapter extends AdapterBase {
+public final class GuiseSignAdapter extends RecyclerView.Adapter {
 
     public final GuiseSignActionLambda actionLambda;
     public final DispatchLambda dispatch;
@@ -34,29 +32,29 @@ public final class GuiseSignAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AppItemViewHolder holder = (AppItemViewHolder)viewHolder;
         SignItem item = (SignItem)items.get(position);
-        holder.itemView.setTag(R.id_2.item_guise_sign_position, Integer.valueOf(position));
-        holder.nameText.setText(item.getName());
-        holder.packageText.setText(item.getPackageName());
+        holder.itemView.setTag(R.id.item_guise_sign_position, Integer.valueOf(position));
+        holder.appName.setText(item.getName());
+        holder.packageName.setText(item.getPackageName());
         // Shows the uppercase hex MD5 of the stored signature bytes.
-        holder.md5Text.setText("MD5:"
-                .concat(HashUtils.digestHex("MD5", new Signature(item.getSignature()).toByteArray())
+        holder.otherInfo.setText("MD5:"
+                .concat(FileUtils.digest("MD5", new Signature(item.getSignature()).toByteArray())
                 .toUpperCase(Locale.ROOT)));
-        AppCompatImageView iconView = holder.iconView;
+        AppCompatImageView iconView = holder.icon;
         iconView.setImageDrawable(PackageUtils.getAppIcon(item.getPackageName()));
-        holder.enableCheck.setChecked(item.isEnabled());
+        holder.checkBox.setChecked(item.isEnabled());
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PaddedCardView cardView = new PaddedCardView(parent.getContext(), 0);
 
         // Listeners are attached once per created card rather than per bind, so they read the row
         // position from the tag instead of capturing it.
-        cardView.setOnClickListener(new ClickDispatcher(4, this));
-        cardView.getContainerView().getCheckBox().setOnCheckedChangeListener(new CheckedChangeListener(cardView, 0, this));
+        cardView.setOnClickListener(new ManagerClickDispatcher(4, this));
+        cardView.getContainerView().getCheckBox().setOnCheckedChangeListener(new ManagerCheckedListener(cardView, 0, this));
         return new AppItemViewHolder(cardView);
     }
 

@@ -1,9 +1,8 @@
 package app.dialog.handlers;
 
 import kotlin.jvm.functions.Function0;
-import dialogs.LoadingDialog;
-import files.FileMover;
-import holders.ClassLoaderHolder;
+import androidx.navigation.fragment.NavHostFragment;
+import db.LoadingDialog;
 import java.io.File;
 import me.galriZo.feature.extension.ui.GuiseSignVBFragment;
 
@@ -23,7 +22,7 @@ public final class LazyProvider implements Function0 {
   public final Object invoke() {
     switch (this.kind) {
       case 0:
-        return ClassLoaderHolder.get(
+        return NavHostFragment.findNavController(
             this.fragment);
       case 1:
         GuiseSignVBFragment guiseSignVBFragment =
@@ -40,7 +39,7 @@ public final class LazyProvider implements Function0 {
                 .getExternalFilesDir(
                     null);
         File child =
-            FileMover.child(
+            new File(
                 externalFilesDir,
                 "apk");
         // mkdir's result is ignored; an existing folder is fine, and a failure still returns the

@@ -5,7 +5,7 @@ import me.galriZo.feature.extension.ui.RecordSettingsFragment;
 import kotlin.Unit;
 
 /**
- * Maps kind to a fragment action: 0 sets the flag, 1 resets, any other clears the flag. The
+ * Maps kind to a fragment action: 0 saves and leaves, 1 leaves, any other only saves. The
  * argument is ignored.
  */
 public final class RecordSettingsCallback implements Function1 {
@@ -21,13 +21,13 @@ public final class RecordSettingsCallback implements Function1 {
   public final Object invoke(Object obj) {
     switch (this.kind) {
       case 0:
-        this.fragment.setFlag(true);
+        this.fragment.saveConfig(true);
         break;
       case 1:
-        this.fragment.reset();
+        this.fragment.exit();
         break;
       default:
-        this.fragment.setFlag(false);
+        this.fragment.saveConfig(false);
     }
     return Unit.INSTANCE;
   }

@@ -12,11 +12,10 @@ import java.util.regex.Pattern;
 import me.galriZo.R;
 import me.galriZo.databinding.LayoutInputKeywordBinding;
 import me.galriZo.feature.extension.ui.DisableDialogFragment;
-import runtime.Failure;
-import runtime.FailureChecks;
+import kotlin.Result.Failure;
 import kotlin.Unit;
-import app.text.StringUtils2;
-import widget.KeywordField;
+import kotlin.text.StringsKt;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Validates the keyword dialog: kind 0 watches the content field and reads the regex field, any
@@ -25,10 +24,10 @@ import widget.KeywordField;
 public final class RegexInputWatcher implements TextWatcher {
 
     public final int kind;
-    public final DisableDialogFragment fragment;
+    public final Fragment fragment;
     public final LayoutInputKeywordBinding binding;
 
-    public RegexInputWatcher(DisableDialogFragment fragment, LayoutInputKeywordBinding binding, int kind) {
+    public RegexInputWatcher(Fragment fragment, LayoutInputKeywordBinding binding, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.binding = binding;
@@ -42,18 +41,18 @@ public final class RegexInputWatcher implements TextWatcher {
 
         switch (kind) {
             case 0: {
-                TextInputLayout regexLayout = binding.regexLayout;
-                TextInputLayout contentLayout = binding.contentLayout;
+                TextInputLayout regexLayout = binding.keywordInput;
+                TextInputLayout contentLayout = binding.testInput;
 
                 try {
                     // Empty or whitespace-only content is always flagged as not matching, and the
                     // regex is then never compiled, so the regex error is cleared.
-                    if (StringUtils2.trim(String.valueOf(editable)).toString().length() > 0) {
-                        String content = StringUtils2.trim(String.valueOf(editable)).toString();
+                    if (StringsKt.trim(String.valueOf(editable)).toString().length() > 0) {
+                        String content = StringsKt.trim(String.valueOf(editable)).toString();
                         // The regex text is trimmed here but compiled untrimmed in the other kind,
                         // so surrounding spaces can change the result depending on which field was
                         // edited.
-                        if (Pattern.compile(StringUtils2.trim(String.valueOf(binding.regexInput.getText()))
+                        if (Pattern.compile(StringsKt.trim(String.valueOf(binding.keywordEdit.getText()))
                                 .toString()).matcher(content).find()) {
                             contentLayout.setErrorEnabled(false);
                         } else {
@@ -71,7 +70,7 @@ public final class RegexInputWatcher implements TextWatcher {
 
                 // Any thrown error, including PatternSyntaxException, marks the regex field as
                 // illegal; the content error keeps its previous state.
-                if (FailureChecks.exceptionOrNull(result) != null) {
+                if (result instanceof Failure) {
                     regexLayout.setErrorEnabled(true);
                     regexLayout.setError(owner.getString(R.string.extension_clip_illegal_format));
                 }
@@ -82,13 +81,13 @@ public final class RegexInputWatcher implements TextWatcher {
                 return;
             }
             default: {
-                KeywordField contentInput = binding.contentInput;
-                TextInputLayout regexLayout = binding.regexLayout;
-                TextInputLayout contentLayout = binding.contentLayout;
+                TextInputEditText contentInput = binding.testEdit;
+                TextInputLayout regexLayout = binding.keywordInput;
+                TextInputLayout contentLayout = binding.testInput;
 
                 try {
-                    if (StringUtils2.trim(String.valueOf(contentInput.getText())).toString().length() > 0) {
-                        String content = StringUtils2.trim(String.valueOf(contentInput.getText())).toString();
+                    if (StringsKt.trim(String.valueOf(contentInput.getText())).toString().length() > 0) {
+                        String content = StringsKt.trim(String.valueOf(contentInput.getText())).toString();
                         // find() accepts a match anywhere in the content; for example, regex "ab"
                         // matches "xaby".
                         if (Pattern.compile(String.valueOf(editable)).matcher(content).find()) {
@@ -106,7 +105,7 @@ public final class RegexInputWatcher implements TextWatcher {
                     result = new Failure(e);
                 }
 
-                if (FailureChecks.exceptionOrNull(result) != null) {
+                if (result instanceof Failure) {
                     regexLayout.setErrorEnabled(true);
                     regexLayout.setError(owner.getString(R.string.extension_clip_illegal_format));
                 }

@@ -4,37 +4,37 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adapter.BaseBinder;
+import com.drakeet.multitype.ViewDelegate;
 import app.extension.ui.PlainTextView;
 import app.util.AppUtils;
-import themes.ConfigReader;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Header binder: a plain text row in the theme's primary color holding an ExtensionHeaderItem
  * title.
  */
-public final class TextBinder extends BaseBinder {
+public final class TextBinder extends ViewDelegate<Object, View> {
   public TextBinder(int integer) {
-    super(integer);
+    super();
   }
   @Override
-  public final View create(Context context) {
+  public final View onCreateView(Context context) {
     PlainTextView v = new PlainTextView(context);
-    v.setPadding(0, (int) AppUtils.dp(8), 0, (int) AppUtils.dp(8));
-    int i2 = ConfigReader.resolveAttr(context, android.R.attr.colorPrimary);
+    v.setPadding(0, (int) AppUtils.dpToPx(8), 0, (int) AppUtils.dpToPx(8));
+    int i2 = MaterialColors.getColor(context, android.R.attr.colorPrimary, 0);
     v.setTextColor(i2);
     // The size passes through dp(4.5f), yet setTextSize reads its value as sp, so the result
     // scales twice with density.
-    v.setTextSize(AppUtils.dp(4.5f));
+    v.setTextSize(AppUtils.dpToPx(4.5f));
     // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height; only the start margin is 16dp.
     ViewGroup.MarginLayoutParams p = new ViewGroup.MarginLayoutParams(-1, -2);
-    p.setMargins((int) AppUtils.dp(16), 0, 0, 0);
+    p.setMargins((int) AppUtils.dpToPx(16), 0, 0, 0);
     v.setLayoutParams(p);
     return v;
   }
 
   @Override
-  public final void bind(View view, Object data) {
+  public final void onBindView(View view, Object data) {
     ((PlainTextView) view).setText(((ExtensionHeaderItem) data).title);
   }
 }

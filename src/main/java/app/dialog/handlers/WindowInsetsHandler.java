@@ -5,20 +5,20 @@ import android.net.Uri;
 import android.view.View;
 
 import app.util.AppUtils;
-import insets.InsetsArgs;
-import insets.InsetsListener;
-import insets.ViewInsetsHelper;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import me.galriZo.databinding.FragmentExtensionManagerBinding;
 import me.galriZo.feature.extension.ui.ManagerVBFragment;
-import result.ResultCallback;
 
 public final class WindowInsetsHandler
-    implements ResultCallback, InsetsListener {
+    implements ActivityResultCallback, OnApplyWindowInsetsListener {
   @Override
-  public InsetsArgs onApplyWindowInsets(
-      View view, InsetsArgs windowInsets) {
+  public WindowInsetsCompat onApplyWindowInsets(
+      View view, WindowInsetsCompat windowInsets) {
     // Type mask 2 selects the navigation bar insets.
-    int i = windowInsets.insets.getInsets(2).bottom;
+    int i = windowInsets.getInsets(2).bottom;
     // The comparison against 20dp has an empty body, so it has no effect on the padding.
     if (i
         <= 20
@@ -29,25 +29,25 @@ public final class WindowInsetsHandler
                 .getDisplayMetrics()
                 .density) {
     }
-    ViewInsetsHelper.apply(
+    ViewCompat.onApplyWindowInsets(
         ((FragmentExtensionManagerBinding)
                 this.fragment
                     .binding)
-            .container,
+            .rootView,
         windowInsets);
     // Without a bottom inset, add extra spacing below the list
-    int i2 = (i == 0 ? (int) AppUtils.dp(10) : 0) + i;
+    int i2 = (i == 0 ? (int) AppUtils.dpToPx(10) : 0) + i;
     ((FragmentExtensionManagerBinding)
             this.fragment
                 .binding)
-        .list
+        .recyclerView
         .setPadding(
             0,
             0,
             0,
             i2
                 + ((int)
-                    AppUtils.dp(10)));
+                    AppUtils.dpToPx(10)));
     return windowInsets;
   }
 
@@ -56,7 +56,7 @@ public final class WindowInsetsHandler
     this.fragment = fragment;
   }
   @Override
-  public void onResult(Object x) {
+  public void onActivityResult(Object x) {
     Uri uri = (Uri) x;
     Context context =
         this.fragment

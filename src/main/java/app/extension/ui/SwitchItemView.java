@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import db.AlignedViewGroup;
+import app.widget.AlignedViewGroup;
 import me.galriZo.R;
 import app.util.AppUtils;
 
@@ -27,11 +27,11 @@ public final class SwitchItemView extends AlignedViewGroup {
         textItem = new TextItemView(context);
         textItem.setLayoutParams(new MarginLayoutParams(MarginLayoutParams.MATCH_PARENT, MarginLayoutParams.WRAP_CONTENT));
         switchTextDivider = new View(context);
-        switchTextDivider.setLayoutParams(new ViewGroup.LayoutParams((int) AppUtils.dp(2), ViewGroup.LayoutParams.WRAP_CONTENT));
+        switchTextDivider.setLayoutParams(new ViewGroup.LayoutParams((int) AppUtils.dpToPx(2), ViewGroup.LayoutParams.WRAP_CONTENT));
         switchTextDivider.setBackgroundColor(context.getResources().getColor(R.color.divider_color));
         switchView = new MaterialSwitch(context);
         switchView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        switchView.setPadding((int) AppUtils.dp(5), (int) AppUtils.dp(10), (int) AppUtils.dp(15), (int) AppUtils.dp(10));
+        switchView.setPadding((int) AppUtils.dpToPx(5), (int) AppUtils.dpToPx(10), (int) AppUtils.dpToPx(15), (int) AppUtils.dpToPx(10));
         var sw = new View[] {
                 textItem,
                 switchTextDivider,
@@ -62,10 +62,10 @@ public final class SwitchItemView extends AlignedViewGroup {
         // The row is as tall as its taller child, margins included.
         int maxHeight = Math.max(getMeasuredHeightWithMargins(textItem), getMeasuredHeightWithMargins(switchView));
 
-        int dividerWidth = (int) AppUtils.dp(2);
+        int dividerWidth = (int) AppUtils.dpToPx(2);
         // The divider is 10 dp shorter than the switch, so its height depends on the switch being
         // measured earlier in this pass.
-        int dividerHeight = getMeasuredHeightWithMargins(switchView) - (int) AppUtils.dp(10);
+        int dividerHeight = getMeasuredHeightWithMargins(switchView) - (int) AppUtils.dpToPx(10);
         switchTextDivider.measure(View.MeasureSpec.makeMeasureSpec(dividerWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(dividerHeight, View.MeasureSpec.EXACTLY));
 
         setMeasuredDimension(getMeasuredWidth(), maxHeight);

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import db.AlignedViewGroup;
+import app.widget.AlignedViewGroup;
 import me.galriZo.R;
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import app.util.AppUtils;
 
 /**
@@ -28,18 +28,18 @@ public final class SwitchItemView2 extends AlignedViewGroup {
         setBackgroundResource(R.drawable.extension_item_card_bg);
         // The end padding is 0 because the switch carries its own 15dp end padding, which supplies
         // the gap at the row's end edge.
-        setPadding((int) AppUtils.dp(16), (int) AppUtils.dp(5), 0, (int) AppUtils.dp(5));
+        setPadding((int) AppUtils.dpToPx(16), (int) AppUtils.dpToPx(5), 0, (int) AppUtils.dpToPx(5));
 
-        AppCompatTextView title = new AppCompatTextView(new ThemedContext(context, R.style.text_view_item));
+        AppCompatTextView title = new AppCompatTextView(new ContextThemeWrapper(context, R.style.text_view_item));
         title.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(title);
         this.title = title;
 
-        AppCompatTextView desc = new AppCompatTextView(new ThemedContext(context, R.style.text_view_item_secondary));
+        AppCompatTextView desc = new AppCompatTextView(new ContextThemeWrapper(context, R.style.text_view_item_secondary));
         ViewGroup.MarginLayoutParams descParams = new ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        descParams.setMargins(0, (int) AppUtils.dp(2), 0, 0);
+        descParams.setMargins(0, (int) AppUtils.dpToPx(2), 0, 0);
         desc.setLayoutParams(descParams);
         addView(desc);
         this.desc = desc;
@@ -49,7 +49,7 @@ public final class SwitchItemView2 extends AlignedViewGroup {
         MaterialSwitch switchView = new MaterialSwitch(context);
         switchView.setLayoutParams(new ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
-        switchView.setPadding((int) AppUtils.dp(5), (int) AppUtils.dp(10), (int) AppUtils.dp(15), (int) AppUtils.dp(10));
+        switchView.setPadding((int) AppUtils.dpToPx(5), (int) AppUtils.dpToPx(10), (int) AppUtils.dpToPx(15), (int) AppUtils.dpToPx(10));
         // The switch does not take clicks itself. Code handling the row's click must toggle it, or
         // tapping the switch does nothing.
         switchView.setClickable(false);

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import db.AlignedViewGroup;
+import app.widget.AlignedViewGroup;
 import me.galriZo.R;
-import theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import app.util.AppUtils;
 
 /**
@@ -24,18 +24,18 @@ public final class TextItemView extends AlignedViewGroup {
         setBackgroundResource(R.drawable.extension_item_card_bg);
         // Unlike SwitchItemView2, this row has a 5dp end padding because no trailing child
         // supplies the gap.
-        setPadding((int) AppUtils.dp(16), (int) AppUtils.dp(5), (int) AppUtils.dp(5), (int) AppUtils.dp(5));
+        setPadding((int) AppUtils.dpToPx(16), (int) AppUtils.dpToPx(5), (int) AppUtils.dpToPx(5), (int) AppUtils.dpToPx(5));
 
-        AppCompatTextView title = new AppCompatTextView(new ThemedContext(context, R.style.text_view_item));
+        AppCompatTextView title = new AppCompatTextView(new ContextThemeWrapper(context, R.style.text_view_item));
         title.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(title);
         this.title = title;
 
-        AppCompatTextView desc = new AppCompatTextView(new ThemedContext(context, R.style.text_view_item_secondary));
+        AppCompatTextView desc = new AppCompatTextView(new ContextThemeWrapper(context, R.style.text_view_item_secondary));
         ViewGroup.MarginLayoutParams descParams = new ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        descParams.setMargins(0, (int) AppUtils.dp(2), 0, 0);
+        descParams.setMargins(0, (int) AppUtils.dpToPx(2), 0, 0);
         desc.setLayoutParams(descParams);
         addView(desc);
         this.desc = desc;

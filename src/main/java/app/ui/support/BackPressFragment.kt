@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import app.preference.PreferenceHost
+import androidx.preference.PreferenceFragmentCompat
 
-abstract class BackPressFragment : PreferenceHost() {
+abstract class BackPressFragment : PreferenceFragmentCompat() {
     lateinit var onBackPressedCallback: OnBackPressedCallback
 
     val backDispatcherLazy = lazy {
@@ -14,7 +14,7 @@ abstract class BackPressFragment : PreferenceHost() {
     }
 
     abstract fun initViews()
-    abstract fun onStopBackHandling()
+    abstract fun handleUnsavedChanges()
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -26,7 +26,7 @@ abstract class BackPressFragment : PreferenceHost() {
         // Starts disabled, so back presses go to other callbacks until a subclass enables it.
         onBackPressedCallback = object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
-                onBackPressed()
+                if (onBackPressed()) exit() else handleUnsavedChanges()
             }
         }
         // Registered with this fragment as lifecycle owner, so the dispatcher drops the callback
@@ -39,7 +39,7 @@ abstract class BackPressFragment : PreferenceHost() {
     /**
      * Passes the back press on to the dispatcher's other callbacks.
      */
-    fun resetBackCallback() {
+    fun exit() {
         // Disabling first keeps the dispatcher from calling this same callback again, which would
         // recurse.
         onBackPressedCallback.isEnabled = false

@@ -55,9 +55,7 @@ public final class FragmentExtensionManagerBinding implements ViewBinding {
             final RecyclerView rootView = (RecyclerView) view;
             return new FragmentExtensionManagerBinding(rootView, rootView);
         }
-        // Reached only when inflation yields no view; the null return after it is never handed to
-        // callers if throwError throws.
-        CollectionFactory.throwError("rootView");
-        return null;
+        // Reached only when inflation yields no view.
+        throw new NullPointerException("rootView");
     }
 }

@@ -5,9 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.preference.Preference;
 
-import app.collect.CollectionFactory;
-
-import widget.Chip;
+import com.google.android.material.chip.Chip;
 
 import kotlin.jvm.functions.Function1;
 
@@ -17,7 +15,9 @@ import db.ChipClickListener;
 
 import java.util.List;
 
-import holder.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
+
+import me.galriZo.R;
 
 /**
  * Preference whose row view is a ChipGroup holding one closable chip per entry in chipNames.
@@ -29,6 +29,7 @@ public final class ChipPreference extends Preference {
 
     public ChipPreference(Context context, Function1 unaryAction) {
         super(context, null);
+        setLayoutResource(R.layout.preference_chip_group);
         this.action = unaryAction;
     }
 
@@ -49,7 +50,7 @@ public final class ChipPreference extends Preference {
 
     public final void addChip(String str) {
         if (this.chipGroup != null) {
-            Chip chip = new Chip(this.mContext);
+            Chip chip = new Chip(getContext());
             chip.setText(str);
             chip.setCloseIconVisible(true);
             // Close-icon clicks use mode 0 and body clicks use mode 1, both with this preference
@@ -61,6 +62,6 @@ public final class ChipPreference extends Preference {
             return;
         }
         // There is no group before the first bind, so adding a chip then fails.
-        CollectionFactory.fail("chip is null");
+        throw new IllegalStateException("chip is null");
     }
 }

@@ -5,12 +5,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.preference.PreferenceCategory
 import androidx.preference.SeekBarPreference
-import app.collect.CollectionFactory
+import android.util.Log
 import app.config.FileMonitorConfig
 import app.dialog.handlers.FileMonitorConsumer
 import app.dialog.handlers.FileMonitorDialogAction
 import app.dialog.handlers.FragmentMenuCallback
-import hook.FileHookManager
+import androidx.navigation.fragment.findNavController
 import me.galriZo.R
 import me.galriZo.core.ui.custom.MaterialSwitchPreference
 import app.ui.support.BackPressFragment
@@ -21,24 +21,24 @@ class FileMonitorFragment : BackPressFragment() {
 
     lateinit var fileMonitorConfig: FileMonitorConfig
     private val viewModel: ExtensionViewModel by activityViewModels()
-    private val fileHookManager by lazy { FileHookManager(this) }
+    private val fileHookManager by lazy { findNavController() }
 
-    override fun onCreate() {
-        menuId = 0
+    override fun initViews() {
+        onBackPressedCallback.isEnabled = true
         requireActivity().addMenuProvider(FragmentMenuCallback(3, this), viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         viewModel.state.value?.config?.let { config ->
             // update property with settings
-            fileMonitorConfig = config.clone()
+            fileMonitorConfig = config.copy()
             val allowCreateFile = MaterialSwitchPreference(requireContext()).apply {
                 // Not persisted: each value lives only in fileMonitorConfig and reaches storage
                 // through the view model, not SharedPreferences.
                 isPersistent = false
                 title = getString(R.string.extension_file_create_file)
                 isIconSpaceReserved = false
-                isChecked = fileMonitorConfig.allowCreateFile
+                isChecked = fileMonitorConfig.createFile
                 // The integer passed to FileMonitorConsumer selects which option a change applies
                 // to, so each preference needs its own distinct value.
                 setOnPreferenceChangeListener(FileMonitorConsumer(this@FileMonitorFragment, 0))
@@ -47,7 +47,7 @@ class FileMonitorFragment : BackPressFragment() {
                 isPersistent = false
                 title = getString(R.string.extension_file_delete_file)
                 isIconSpaceReserved = false
-                isChecked = fileMonitorConfig.allowDeleteFile
+                isChecked = fileMonitorConfig.deleteFile
                 setOnPreferenceChangeListener(FileMonitorConsumer(this@FileMonitorFragment, 1))
             }
 
@@ -55,7 +55,7 @@ class FileMonitorFragment : BackPressFragment() {
                 isPersistent = false
                 title = getString(R.string.extension_file_write_file)
                 isIconSpaceReserved = false
-                isChecked = fileMonitorConfig.allowWriteFile
+                isChecked = fileMonitorConfig.outputFile
                 setOnPreferenceChangeListener(FileMonitorConsumer(this@FileMonitorFragment, 2))
             }
 
@@ -63,7 +63,7 @@ class FileMonitorFragment : BackPressFragment() {
                 isPersistent = false
                 title = getString(R.string.extension_file_read_file)
                 isIconSpaceReserved = false
-                isChecked = fileMonitorConfig.allowReadFile
+                isChecked = fileMonitorConfig.inputFile
                 setOnPreferenceChangeListener(FileMonitorConsumer(this@FileMonitorFragment, 3))
             }
 
@@ -71,7 +71,7 @@ class FileMonitorFragment : BackPressFragment() {
                 isPersistent = false
                 title = getString(R.string.extension_file_read_assets_file)
                 isIconSpaceReserved = false
-                isChecked = fileMonitorConfig.allowReadAssetsFile
+                isChecked = fileMonitorConfig.assetsFile
                 setOnPreferenceChangeListener(FileMonitorConsumer(this@FileMonitorFragment, 4))
             }
 
@@ -83,7 +83,7 @@ class FileMonitorFragment : BackPressFragment() {
                 // The slider runs from its default minimum up to 512; a stored maxCachedBuffer
                 // outside that range is shown at the nearest end.
                 max = 512
-                value = fileMonitorConfig.maxCachedBuffer
+                value = fileMonitorConfig.cacheSize
                 showSeekBarValue = true
                 setOnPreferenceChangeListener(FileMonitorConsumer(this@FileMonitorFragment, 5))
             }
@@ -107,11 +107,11 @@ class FileMonitorFragment : BackPressFragment() {
                 maxCachedBuffer
             )
             preferenceScreen = screen
-        } ?: run { CollectionFactory.warn("FileMonitorConfig is null...") }
+        } ?: run { Log.w("FileMonitorFragment", "FileMonitorConfig is null...") }
     }
 
     override fun handleUnsavedChanges() {
-        AppUtils.registerFragmentCallback(
+        AppUtils.showSaveConfirmDialog(
             requireContext(),
             FileMonitorDialogAction(this, 0),
             FileMonitorDialogAction(this, 1),
@@ -133,10 +133,10 @@ class FileMonitorFragment : BackPressFragment() {
             // value rather than an in-place mutation.
             mutableState.value = state.value!!.copy(config = config)
         }
-        // Only a save that asks for it refreshes the hooks; a plain save changes the stored state
+        // Only a save that asks for it leaves the screen; a plain save changes the stored state
         // alone.
         if (reboot) {
-            fileHookManager.refresh()
+            fileHookManager.navigateUp()
         }
     }
 }
