@@ -1,23 +1,20 @@
 package app.batch
 
 import android.app.Application
-import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.config2.ConfigFileHandler
-import app.config2.ShizukuConfigStore
 import app.config3.AppConfig
 import app.config3.ExtensionConfigEntity
 import app.hook.UrlFilter
-import app.privilege.PrivilegeMode
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import me.galriZo.data.local.db.AppDatabase
+import reader.ConfigReader
 
 /**
  * The view model the start screen and its pages share.
@@ -39,12 +36,7 @@ class TemplateViewModel(application: Application) : AndroidViewModel(application
      * Where the configs are written for the hooked apps: Root's shell, Shizuku's file service, or
      * plain files (Android/media from API 30).
      */
-    val configStore: UrlFilter by lazy {
-        if (PrivilegeMode.isRoot()) ConfigFileHandler(2)
-        else if (PrivilegeMode.isShizuku()) ShizukuConfigStore()
-        else if (Build.VERSION.SDK_INT >= 30) ConfigFileHandler(0)
-        else ConfigFileHandler(1)
-    }
+    val configStore: UrlFilter by lazy { ConfigReader.read(application) }
 
     /** Writes an enabled config for its app to read; a disabled one's file is removed. */
     fun processConfig(config: AppConfig) {
