@@ -5,7 +5,7 @@ import com.android.apksig.util.RunnablesProvider;
 import com.android.apksig.zip.ZipFormatException;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.internal.ObjectConstructor;
-import com.google.gson.u6e6u6d6u6e2;
+import com.google.gson.JsonIOException;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -145,7 +145,7 @@ public final class CollectionFactory implements RunnablesExecutor, ObjectConstru
     public static void failJson(Object value, String message) {
         // Throws NullPointerException instead when value is null, because toString is called on it
         // directly.
-        throw new u6e6u6d6u6e2(message + value.toString());
+        throw new JsonIOException(message + value.toString());
     }
 
     public static void failRuntimeValue(Object value, String message) {
@@ -169,7 +169,7 @@ public final class CollectionFactory implements RunnablesExecutor, ObjectConstru
      */
     @Override
     public void execute(RunnablesProvider provider) {
-        RunnablesExecutor.ۦۖ۫(provider);
+        provider.createRunnable().run();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.Trace;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import logging.Logger;
+import androidx.work.Logger;
 
 public abstract class ForegroundServiceCompat {
     /** Starts the service in the foreground, ignoring failures when the system refuses it. */
@@ -21,10 +21,8 @@ public abstract class ForegroundServiceCompat {
             // Failures are swallowed, so the service may keep running without being in the
             // foreground.
             Logger.get();
-            int ignored = SystemForegroundService.ۦۖۘ;
         } catch (SecurityException e) {
             Logger.get();
-            int ignored = SystemForegroundService.ۦۖۘ;
         }
     }
 

@@ -1,7 +1,5 @@
 package app.mail;
 
-import com.google.gson.internal.u6e6u6d6u6e8;
-
 import java.io.Serializable;
 
 public final class EmailAddress implements Serializable {
@@ -12,8 +10,7 @@ public final class EmailAddress implements Serializable {
     public EmailAddress(String name, String localPart, String label) {
         // A null local part throws, so localPart is never null; a null name becomes "".
         if (localPart == null) {
-            u6e6u6d6u6e8.ۦۖۡ("Local part not allowed to be null");
-            throw null;
+            throw new IllegalArgumentException("Local part not allowed to be null");
         }
         this.name = name == null ? "" : name;
         this.localPart = localPart;

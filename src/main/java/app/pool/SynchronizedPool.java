@@ -1,11 +1,11 @@
 package app.pool;
 
-import pooling.BasePool;
+import androidx.core.util.Pools;
 
 /**
  * Pool whose acquire and release both hold the same lock, so calls never interleave.
  */
-public final class SynchronizedPool extends BasePool {
+public final class SynchronizedPool extends Pools.SimplePool {
   public final Object lock;
 
   public SynchronizedPool(int maxPoolSize) {

@@ -1,7 +1,8 @@
 package app.random;
 
 import compat.BuildVersion;
-import platform.PlatformRandomProvider;
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
 
 public abstract class RandomHolder {
     /**
@@ -16,7 +17,13 @@ public abstract class RandomHolder {
         Integer sdkInt = BuildVersion.sdkInt;
         PROVIDER = (sdkInt != null && sdkInt.intValue() < 34)
                 ? new ThreadLocalRandomProvider()
-                : new PlatformRandomProvider();
+                : new RandomProvider() {
+                    // kotlin.random.jdk8.PlatformThreadLocalRandom: the platform's ThreadLocalRandom.
+                    @Override
+                    public Random getRandom() {
+                        return ThreadLocalRandom.current();
+                    }
+                };
     }
 
     public RandomHolder() {}

@@ -1,6 +1,6 @@
 package app.random;
 
-import http.HttpDates;
+import okhttp3.internal.Util;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -29,7 +29,7 @@ public final class ThreadLocalSupplier extends ThreadLocal {
                 dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                 // Strict parsing rejects out-of-range fields instead of rolling them over.
                 dateFormat.setLenient(false);
-                dateFormat.setTimeZone(HttpDates.GMT);
+                dateFormat.setTimeZone(Util.UTC);
                 return dateFormat;
         }
     }

@@ -1,11 +1,12 @@
 package app.savedstate;
 
-import androidx.lifecycle.u6e6u6d7u6ec;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * A component that owns a {@link SavedStateRegistry}.
  */
-public interface SavedStateOwner extends u6e6u6d7u6ec {
+public interface SavedStateOwner extends LifecycleOwner {
 
     /**
      * @return The owned {@link SavedStateRegistry} for this component

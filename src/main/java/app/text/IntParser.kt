@@ -2,7 +2,7 @@ package app.text
 
 import id.ViewHelper
 
-abstract class IntParser : NumberParserBase() {
+abstract class IntParser {
     companion object {
         fun parseInt(value: String): Int? {
             ViewHelper.checkRadix(10)

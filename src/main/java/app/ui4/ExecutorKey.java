@@ -6,10 +6,10 @@ import java.util.concurrent.Executor;
  * Pairs a key with the executor that runs its work.
  */
 public final class ExecutorKey {
-    public final f4.Key key;
+    public final com.bumptech.glide.load.Key key;
     public final Executor executor;
 
-    public ExecutorKey(f4.Key key, Executor executor) {
+    public ExecutorKey(com.bumptech.glide.load.Key key, Executor executor) {
         this.key = key;
         this.executor = executor;
     }

@@ -49,7 +49,7 @@ public abstract class ViewBehavior {
 		consumed[1] += dyConsumed;
 	}
 
-	public void onAttachedToLayoutParams(BehaviorLayoutParams layoutParams) {}
+	public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams layoutParams) {}
 
 	public void onRestoreInstanceState(View child, Parcelable state) {}
 

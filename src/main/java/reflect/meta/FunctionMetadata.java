@@ -1,11 +1,11 @@
 package reflect.meta;
 
-import core.Describable;
+import kotlin.Function;
 
 /**
  * Adds modifier flags to a Callable; each flag is a separate query with no ordering between them.
  */
-public interface FunctionMetadata extends Callable, Describable {
+public interface FunctionMetadata extends Callable, Function {
    boolean isExternal();
 
    boolean isInfix();

@@ -1,12 +1,12 @@
 package storage.buffer;
 
-import collection.IndexedMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Just a {@link IndexedMap} that caches its hashcode locally and invalidates it whenever its table is
  * modified.
  */
-public final class CachedHashMap extends IndexedMap {
+public final class CachedHashMap extends SimpleArrayMap {
 	public CachedHashMap(int capacity) {
 		super(capacity);
 	}
@@ -34,7 +34,7 @@ public final class CachedHashMap extends IndexedMap {
 	}
 
 	@Override
-	public void putAll(IndexedMap m) {
+	public void putAll(SimpleArrayMap m) {
 		this.cachedHash = 0;
 		super.putAll(m);
 	}

@@ -51,8 +51,7 @@ public final class ChainedIterator implements Iterator {
                 if (r != null) {
                     nextValue = null;
                 } else {
-                    com.google.gson.internal.u6e6u6d6u6e8.ۦۖ۫();
-                    r = null;
+                    throw new java.util.NoSuchElementException();
                 }
                 break;
             default:
@@ -60,8 +59,7 @@ public final class ChainedIterator implements Iterator {
                 if (r != null) {
                     nextValue = null;
                 } else {
-                    com.google.gson.internal.u6e6u6d6u6e8.ۦۖ۫();
-                    r = null;
+                    throw new java.util.NoSuchElementException();
                 }
                 break;
         }

@@ -1,5 +1,6 @@
 package util.iter;
 
+import kotlin.collections.EmptyIterator;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -21,7 +22,7 @@ public final class EmptyList implements List {
     @Override
     public final boolean addAll(Collection c) {
         // Adding nothing is allowed and reports no change.
-        if (c != null && !c.isEmpty()) com.google.gson.internal.u6e6u6d6u6e8.ۦۖۡ("Empty list");
+        if (c != null && !c.isEmpty()) throw new IllegalArgumentException("Empty list");
         return false;
     }
 
@@ -145,7 +146,7 @@ public final class EmptyList implements List {
 
     @Override
     public final boolean addAll(int index, Collection c) {
-        if (c != null && !c.isEmpty()) com.google.gson.internal.u6e6u6d6u6e8.ۦۖۡ("Empty list");
+        if (c != null && !c.isEmpty()) throw new IllegalArgumentException("Empty list");
         return false;
     }
 }

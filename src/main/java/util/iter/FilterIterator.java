@@ -1,5 +1,6 @@
 package util.iter;
 
+import kotlin.collections.EmptyIterator;
 import java.util.Iterator;
 import java.util.function.Predicate;
 
@@ -36,8 +37,7 @@ public class FilterIterator implements Iterator, Predicate {
     public final Object next() {
         Object r = findNext();
         if (r == null) {
-            com.google.gson.internal.u6e6u6d6u6e8.ۦۖ۫();
-            return null;
+            throw new java.util.NoSuchElementException();
         }
         nextValue = null;
         return r;

@@ -41,8 +41,7 @@ public final class FilteredArrayIterator implements Iterator, Sized {
     public final Object next() {
         Object r = findNext();
         if (r == null) {
-            com.google.gson.internal.u6e6u6d6u6e8.ۦۖ۫();
-            return null;
+            throw new java.util.NoSuchElementException();
         }
         // Clearing the buffered value makes the next findNext scan forward from index.
         nextValue = null;

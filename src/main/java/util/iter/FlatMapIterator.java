@@ -23,8 +23,7 @@ public abstract class FlatMapIterator implements Iterator {
     public final Object next() {
         Iterator r = findNext();
         if (r != null) return r.next();
-        com.google.gson.internal.u6e6u6d6u6e8.ۦۖ۫();
-        return null;
+        throw new java.util.NoSuchElementException();
     }
 
     public final Iterator findNext() {

@@ -56,8 +56,7 @@ public final class ListItr implements ListIterator {
     public final Object previous() {
         int i = this.cursor - 1;
         if (i < 0) {
-            com.google.gson.internal.u6e6u6d6u6e8.ۦۖ۫();
-            return null;
+            throw new java.util.NoSuchElementException();
         }
         this.cursor = i;
         return this.list.get(this.lastRet = i);

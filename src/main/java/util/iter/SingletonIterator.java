@@ -1,5 +1,6 @@
 package util.iter;
 
+import kotlin.collections.EmptyIterator;
 import java.util.Iterator;
 
 public final class SingletonIterator implements Iterator {

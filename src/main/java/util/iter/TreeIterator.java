@@ -26,8 +26,7 @@ public final class TreeIterator implements Iterator {
     public final Object next() {
         Object r = findNext();
         if (r == null) {
-            com.google.gson.internal.u6e6u6d6u6e8.ۦۖ۫();
-            return null;
+            throw new java.util.NoSuchElementException();
         }
         nextValue = null;
         return r;
