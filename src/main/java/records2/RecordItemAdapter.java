@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.config.RecordShowPack;
 import app.config.RecordShowType;
+import app.home.list.ContextMenuHandler;
 import app.pkg.PackageUtils;
 import app.pkg.TextDrawableCache;
 import app.util.AppUtils;
@@ -74,8 +75,7 @@ public final class RecordItemAdapter extends ViewDelegate<Object, View> {
         // Click and delete both go to this adapter's callbacks; the last listener argument picks
         // which one.
         container.setOnClickListener(new RecordClickListener(this, pack, 0));
-        // ContextMenuHandler kind 1 (it waits with its home and config list kinds).
-        container.setOnCreateContextMenuListener((menu, v, menuInfo) -> contextMenuAction.invoke(pack, menu));
+        container.setOnCreateContextMenuListener(new ContextMenuHandler(this, 1, pack));
 
         packView.getDelete().setOnClickListener(new RecordClickListener(this, pack, 1));
         return;
@@ -168,7 +168,7 @@ public final class RecordItemAdapter extends ViewDelegate<Object, View> {
         typeContainer.getIcon().setImageDrawable(TextDrawableCache.get(icon, AppUtils.dpToPx(40.0F)));
 
         typeContainer.setOnClickListener(new TypeClickListener(this, type, 0));
-        typeContainer.setOnCreateContextMenuListener((menu, v, menuInfo) -> contextMenuAction.invoke(type, menu));
+        typeContainer.setOnCreateContextMenuListener(new ContextMenuHandler(this, 2, type));
 
         typeView.getDelete().setOnClickListener(new TypeClickListener(this, type, 1));
         return;

@@ -10,6 +10,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import app.config.ConfigItem
 import app.config4.ConfigItemContextMenu
+import app.home.list.ContextMenuHandler
 import app.config4.ConfigModeSource
 import app.ui.ConfigCardView
 import app.ui.TagSpan
@@ -248,8 +249,7 @@ class ConfigAdapter(@JvmField val modeSource:ConfigModeSource,
 		// ClickHandler kind 21: the row's position to the click callback.
 		val clickHandler = View.OnClickListener { modeSource.invoke(holder.itemView.getTag(R.id.item_position) as Int) }
 		card.setOnClickListener(clickHandler)
-		// ContextMenuHandler kind 3: the row's position and the menu to the menu callback.
-		val contextMenuHandler = View.OnCreateContextMenuListener { menu, _, _ -> primaryMenu.invoke(holder.itemView.getTag(R.id.item_position) as Int, menu) }
+		val contextMenuHandler = ContextMenuHandler(holder, 3, this)
 		card.setOnCreateContextMenuListener(contextMenuHandler)
 		// CheckedChangeListener kind 3: the row's position and the new state to the switch callback.
 		val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, checked -> secondaryMenu.invoke(holder.itemView.getTag(R.id.item_position) as Int, checked) }

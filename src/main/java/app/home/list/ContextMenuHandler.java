@@ -11,8 +11,6 @@ import app.config3.AppConfig;
 
 import me.galriZo.R;
 
-import welvevo.ContextMenuCallback;
-
 import records2.RecordItemAdapter;
 
 /**
@@ -42,20 +40,20 @@ public final class ContextMenuHandler implements View.OnCreateContextMenuListene
                 var homeActivity = (ItemAdapter) this.secondary;
                 // Reads the config that onBindViewHolder stored in the tag, so the menu matches
                 // the row's current item.
-                var currentItem = (AppConfig) itemViewHolder.itemView.getTag(R.id_2.item_home_position);
+                var currentItem = (AppConfig) itemViewHolder.itemView.getTag(R.id.item_home_position);
                 homeActivity.menuAction.invoke(currentItem, menu);
                 break;
             }
             case 1: {
                 var recordItemAdapter = (RecordItemAdapter) this.primary;
                 var item = (RecordShowPack) this.secondary;
-                ((ContextMenuCallback) recordItemAdapter.contextMenuCallback).invoke(item, menu);
+                recordItemAdapter.contextMenuAction.invoke(item, menu);
                 break;
             }
             case 2: {
                 var recordItemAdapter = (RecordItemAdapter) this.primary;
                 var item = (RecordShowType) this.secondary;
-                ((ContextMenuCallback) recordItemAdapter.contextMenuCallback).invoke(item, menu);
+                recordItemAdapter.contextMenuAction.invoke(item, menu);
                 break;
             }
             default: {
@@ -63,8 +61,8 @@ public final class ContextMenuHandler implements View.OnCreateContextMenuListene
                 var configAdapter = (ConfigAdapter) this.secondary;
                 // Casting to Integer requires the config list to have stored a position under this
                 // tag.
-                var position = (Integer) itemViewHolder.itemView.getTag(R.id_2.item_position);
-                configAdapter.contextMenu.invoke(position, menu);
+                var position = (Integer) itemViewHolder.itemView.getTag(R.id.item_position);
+                configAdapter.primaryMenu.invoke(position, menu);
                 break;
             }
         }

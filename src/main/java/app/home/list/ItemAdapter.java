@@ -52,7 +52,7 @@ public final class ItemAdapter extends ListAdapter<AppConfigItem, RecyclerView.V
         // The trailing ints pick the branch inside the shared listener classes; changing one
         // changes which callback code gets sent.
         container.setOnClickListener(new ItemClickListener(itemViewHolder, this, 0));
-        container.setOnCreateContextMenuListener(new RowContextMenuListener(itemViewHolder, this));
+        container.setOnCreateContextMenuListener(new ContextMenuHandler(itemViewHolder, 0, this));
         swipeItemView.getEditConfig().setOnClickListener(new ConfigClickListener(itemViewHolder, this, swipeItemView, 0));
         swipeItemView.getShareConfig().setOnClickListener(new ConfigClickListener(itemViewHolder, this, swipeItemView, 1));
         swipeItemView.getDeleteConfig().setOnClickListener(new ItemClickListener(itemViewHolder, this, 1));
