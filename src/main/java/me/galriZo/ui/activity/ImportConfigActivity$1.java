@@ -16,10 +16,10 @@ import com.google.gson.internal._u6d7u6d9u6e4;
 
 import kotlinx.coroutines.internal._u6dfu6e7u6e8;
 
-import littleWhiteDuck.Function0;
-import littleWhiteDuck.LambdaBase;
-import littleWhiteDuck.ValueChecks;
-import littleWhiteDuck.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelStore;
 
 import me.galriZo.util.StringCipher;
 
@@ -27,7 +27,7 @@ import me.galriZo.util.StringCipher;
  * Store supplier for the lazy view model. It returns the activity's ViewModelStore after checking
  * it is non-null.
  */
-public final class ImportConfigActivity$1 extends LambdaBase implements Function0 {
+public final class ImportConfigActivity$1 extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     /**
@@ -65,7 +65,7 @@ public final class ImportConfigActivity$1 extends LambdaBase implements Function
                 case 1090: {
                     // The length and key are keys[0] and keys[1] XORed with fixed masks. Both
                     // slots must be filled first.
-                    ValueChecks.checkNotNullValue(store, _u6dau6e7u6e4._ۖۥۡ(messageCodes, 0, (lengthBits & ~(0x3b6c7d)) | (~lengthBits & (0x3b6c7d)), (keyBits & ~(0x5b1e1f)) | (~keyBits & (0x5b1e1f))));
+                    Intrinsics.checkNotNull(store, _u6dau6e7u6e4._ۖۥۡ(messageCodes, 0, (lengthBits & ~(0x3b6c7d)) | (~lengthBits & (0x3b6c7d)), (keyBits & ~(0x5b1e1f)) | (~keyBits & (0x5b1e1f))));
                     if (_u6e4u6ecu6dc._ۘۡۡۧ() >= 0) {
                         state = "\u06e8\u06e6\u06e3";
                     } else {

@@ -15,10 +15,10 @@ import com.google.gson.internal.bind._u6dfu6e1u6df;
 import kotlinx.coroutines.flow._u6e8u6d8u6e6u6e7;
 import kotlinx.coroutines.internal._u6d9u6e5u6e1;
 
-import littleWhiteDuck.Function0;
-import littleWhiteDuck.LambdaBase;
-import littleWhiteDuck.ValueChecks;
-import littleWhiteDuck.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelProvider;
 import littleWhiteDuck.ViewModelStoreHolder;
 
 import me.galriZo.hook.HookRelease;
@@ -28,7 +28,7 @@ import me.galriZo.util.StringCipher;
  * Factory supplier for the lazy view model. It returns the activity's default
  * ViewModelProvider.Factory after a null check.
  */
-public final class ImportConfigActivity$2 extends LambdaBase implements Function0 {
+public final class ImportConfigActivity$2 extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     /**
@@ -74,7 +74,7 @@ public final class ImportConfigActivity$2 extends LambdaBase implements Function
                 case 3489: {
                     // The length comes from keys[0] XOR 0xb55d1 and the key from keys[1] XOR
                     // 0x1aaebd.
-                    ValueChecks.checkNotNullValue(factory, u6e5u6dau6d9.ۥۦۘ(messageCodes, 0, (lengthBits & ~(0xb55d1)) | (~lengthBits & (0xb55d1)), (keyBits & ~(0x1aaebd)) | (~keyBits & (0x1aaebd))));
+                    Intrinsics.checkNotNull(factory, u6e5u6dau6d9.ۥۦۘ(messageCodes, 0, (lengthBits & ~(0xb55d1)) | (~lengthBits & (0xb55d1)), (keyBits & ~(0x1aaebd)) | (~keyBits & (0x1aaebd))));
                     if (_u6e8u6e8u6d6._ۙۜۤۧ() > 0) {
                         state = "\u06e5\u06e0\u06e0";
                     }

@@ -9,10 +9,10 @@ import com.bumptech.glide._u6ebu6e2u6eb;
 import com.google.android.material.bottomnavigation._u6dcu6dbu6d6;
 import com.google.android.material.theme._u6d6u6e8u6d7u6e7;
 
-import littleWhiteDuck.CreationExtras;
-import littleWhiteDuck.Function0;
-import littleWhiteDuck.LambdaBase;
-import littleWhiteDuck.ValueChecks;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galriZo.FlipState;
 import me.galriZo.bean.BeanHelper;
@@ -22,7 +22,7 @@ import me.galriZo.util.StringCipher;
  * Extras supplier for the lazy view model. It returns the activity's default CreationExtras after
  * a null check.
  */
-public final class ImportConfigActivity$3 extends LambdaBase implements Function0 {
+public final class ImportConfigActivity$3 extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     /**
@@ -73,7 +73,7 @@ public final class ImportConfigActivity$3 extends LambdaBase implements Function
                 case 29646: {
                     // The length comes from keys[0] XOR 0x4d6ae4 and the key from keys[1] XOR
                     // 0x28c5ad. Both must be set before this step.
-                    ValueChecks.checkNotNullValue(extras, BeanHelper.get(messageCodes, 0, (lengthBits & ~(0x4d6ae4)) | (~lengthBits & (0x4d6ae4)), (keyBits & ~(0x28c5ad)) | (~keyBits & (0x28c5ad))));
+                    Intrinsics.checkNotNull(extras, BeanHelper.get(messageCodes, 0, (lengthBits & ~(0x4d6ae4)) | (~lengthBits & (0x4d6ae4)), (keyBits & ~(0x28c5ad)) | (~keyBits & (0x28c5ad))));
                     if (_u6ecu6e7u6e1._ۚۗ۠() >= 0) {
                         FlipState.flip();
                         state = "\u06e4\u06e3\u06e8";

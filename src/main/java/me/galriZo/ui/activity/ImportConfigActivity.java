@@ -84,19 +84,21 @@ import kotlinx.coroutines.sync.u6e5u6e6u6e5;
 
 import littleWhiteDuck.ConfigItemAdapter;
 import littleWhiteDuck.ConfigParser;
-import littleWhiteDuck.CoroutineDispatcher;
-import littleWhiteDuck.Coroutines;
-import littleWhiteDuck.DispatchersHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.Dispatchers;
 import littleWhiteDuck.ImportConfigBlock;
 import littleWhiteDuck.ImportConfigViewModel;
-import littleWhiteDuck.ItemAdapter;
-import littleWhiteDuck.KotlinClasses;
-import littleWhiteDuck.LazyViewModel;
-import littleWhiteDuck.LifecycleScopes;
+import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.LifecycleOwnerKt;
 import littleWhiteDuck.SpanCheck;
-import littleWhiteDuck.ToastUtil;
+import app.pkg.Toaster;
 import kotlin.Unit;
-import littleWhiteDuck.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.galriZo.AppGate;
 import me.galriZo.bean.BeanHelper;
@@ -124,7 +126,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
      * Built lazily in the constructor from three suppliers: store, factory and creation extras.
      * The view model exists only when first asked for.
      */
-    public LazyViewModel viewModel;
+    public ViewModelLazy viewModel;
 
     /**
      * Source table for the text pieces decoded below. Each decode call takes its own offset,
@@ -149,7 +151,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                 case 26119: {
                     // The store supplier ($1), factory supplier ($2) and extras supplier ($3) all
                     // hold this activity. None of them is called here.
-                    viewModel = new LazyViewModel<>(KotlinClasses.of(ImportConfigViewModel.class), new ImportConfigActivity$1(this), factoryProducer, new ImportConfigActivity$3(this));
+                    viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ImportConfigViewModel.class), new ImportConfigActivity$1(this), factoryProducer, new ImportConfigActivity$3(this));
                     state = "\u06e6\u06e7\u06e5";
                     continue;
                 }
@@ -200,7 +202,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
             Throwable pendingStreamError = null;
             String line = null;
             FragmentManager fragmentManager = null;
-            ItemAdapter adapter = null;
+            DialogFragment adapter = null;
             Throwable streamError = null;
             // Used as booleans: 0 means false and 1 means true.
             int isArray = 0;
@@ -335,7 +337,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                                 // manager under a decoded tag. Each pattern (~a & m
                                                 // | ~m & a) is just a XOR m; for example 5 XOR 3 is
                                                 // 6.
-                                                adapter.attach(fragmentManager, _u6d7u6e7u6d9u6e7.ۥۦ۟(tagCodes, ~tagOffset & 0x8ed6b | ~0x8ed6b & tagOffset, ~tagLength & 0x92169a | ~0x92169a & tagLength, ~tagKey & 0x315de8 | ~0x315de8 & tagKey));
+                                                adapter.show(fragmentManager, _u6d7u6e7u6d9u6e7.ۥۦ۟(tagCodes, ~tagOffset & 0x8ed6b | ~0x8ed6b & tagOffset, ~tagLength & 0x92169a | ~0x92169a & tagLength, ~tagKey & 0x315de8 | ~0x315de8 & tagKey));
                                                 if (_u6ebu6e6u6d8._ۗۤ۟() <= 0) {
                                                     _u6dau6ebu6d8u6e7._ۧ۬ۘۧ();
                                                 } else {
@@ -352,7 +354,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                                     // with the default dispatcher. Because the scope is
                                                     // tied to the lifecycle, the work is bound to this
                                                     // activity.
-                                                    Coroutines.launch(impl, dispatcher, 0, task, launchMask);
+                                                    BuildersKt.launch(impl, dispatcher, CoroutineStart.DEFAULT, task);
                                                     state = "\u06e0\u06e7\u06e5";
                                                     continue;
                                                 } catch (Exception caught) {
@@ -367,7 +369,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                                 try {
                                                     // Closes the reader with no pending error, which is
                                                     // the normal end-of-read path.
-                                                    Coroutines.closeFinally(bufferedReader, null);
+                                                    CloseableKt.closeFinally(bufferedReader, null);
                                                 } catch (Throwable caught) {
                                                     streamFailure = caught;
                                                     break readFailed;
@@ -434,7 +436,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                                     // Gets the lifecycle scope of this activity. It
                                                     // needs a created lifecycle, which is why it follows
                                                     // super.onCreate.
-                                                    impl = LifecycleScopes.of(ImportConfigActivity.this);
+                                                    impl = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(ImportConfigActivity.this);
                                                 } catch (Exception caught) {
                                                     launchFailure = caught;
                                                     break launchFailed;
@@ -537,7 +539,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                                 // The import runs only when the action matches and
                                                 // the data URI is non-null. Either failing leads to
                                                 // skipImport.
-                                                if (ValueChecks.areEqual(action, _u6e7u6e7u6ec._ۜۤۘۧ(codes, 0, (intValue3 & ~(0x273adb)) | (~intValue3 & (0x273adb)), (intValue2 & ~(0x9672a9)) | (~intValue2 & (0x9672a9))))) {
+                                                if (Intrinsics.areEqual(action, _u6e7u6e7u6ec._ۜۤۘۧ(codes, 0, (intValue3 & ~(0x273adb)) | (~intValue3 & (0x273adb)), (intValue2 & ~(0x9672a9)) | (~intValue2 & (0x9672a9))))) {
                                                     uri = getIntent().getData();
                                                     if (uri != null) {
                                                         if (_u6ecu6ebu6e4._ۚۙ۟() <= 0) {
@@ -553,7 +555,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                                 try {
                                                     // Closes the stream after a normal read, passing no
                                                     // cause.
-                                                    Coroutines.closeFinally(stream, null);
+                                                    CloseableKt.closeFinally(stream, null);
                                                 } catch (Exception caught) {
                                                     openFailure = caught;
                                                     break openFailed;
@@ -600,7 +602,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                                     // Closes the reader while keeping readError as the
                                                     // cause, so the read failure stays the primary
                                                     // error.
-                                                    Coroutines.closeFinally(bufferedReader, readError);
+                                                    CloseableKt.closeFinally(bufferedReader, readError);
                                                 } catch (Throwable caught) {
                                                     streamFailure = caught;
                                                     break readFailed;
@@ -640,7 +642,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                                 int intValue4 = ((Integer) keys[1]);
                                                 // The message checked on json comes from codes at
                                                 // offsets taken from keys[6], keys[1] and keys[9].
-                                                ValueChecks.checkNotNullValue(json, _u6dbu6e8u6dbu6e7._ۡۗۖ(codes, (intValue3 & ~(0x68b65c)) | (~intValue3 & (0x68b65c)), (intValue4 & ~(0x805b7f)) | (~intValue4 & (0x805b7f)), (intValue2 & ~(0x4086d2)) | (~intValue2 & (0x4086d2))));
+                                                Intrinsics.checkNotNull(json, _u6dbu6e8u6dbu6e7._ۡۗۖ(codes, (intValue3 & ~(0x68b65c)) | (~intValue3 & (0x68b65c)), (intValue4 & ~(0x805b7f)) | (~intValue4 & (0x805b7f)), (intValue2 & ~(0x4086d2)) | (~intValue2 & (0x4086d2))));
                                                 state = "\u06e4\u06e5\u06e7";
                                                 continue;
                                             }
@@ -659,7 +661,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                                     // Closes the stream with streamError as the
                                                     // suppressed cause, following the pattern of
                                                     // try-with-resources.
-                                                    Coroutines.closeFinally(stream, streamError);
+                                                    CloseableKt.closeFinally(stream, streamError);
                                                     state = "\u06e7\u06e8\u06e7";
                                                     continue;
                                                 } catch (Exception caught) {
@@ -736,7 +738,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                             }
                                             case 7548: {
                                                 try {
-                                                    CoroutineDispatcher defaultDispatcher = DispatchersHolder.DEFAULT;
+                                                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                                                     // The block gets the raw JSON and this activity. The
                                                     // third argument, null, is the continuation slot.
                                                     task = new ImportConfigBlock(json, ImportConfigActivity.this, null);
@@ -978,7 +980,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                                 // Fails if getString returned null. The message for
                                                 // this check is decoded from codes using keys[10],
                                                 // keys[15] and keys[4].
-                                                ValueChecks.checkNotNullValue(message, TextDecoder.decode(messageCodes, (intValue2 & ~(0x809e26)) | (~intValue2 & (0x809e26)), (intValue3 & ~(0x333d7a)) | (~intValue3 & (0x333d7a)), (intValue1 & ~(0x1672e8)) | (~intValue1 & (0x1672e8))));
+                                                Intrinsics.checkNotNull(message, TextDecoder.decode(messageCodes, (intValue2 & ~(0x809e26)) | (~intValue2 & (0x809e26)), (intValue3 & ~(0x333d7a)) | (~intValue3 & (0x333d7a)), (intValue1 & ~(0x1672e8)) | (~intValue1 & (0x1672e8))));
                                                 if (HookDrift.getDrift() >= 0) {
                                                     _u6dbu6d8u6d7u6e7._ۧۡۘ();
                                                     state = "\u06e6\u06e2\u06e7";
@@ -1027,7 +1029,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                             case 1731160: {
                                                 // Shows the looked-up message. No list is shown on
                                                 // this path.
-                                                ToastUtil.show(message, ImportConfigActivity.this);
+                                                Toaster.toast(ImportConfigActivity.this, message);
                                                 if (u6e5u6dau6d9._۠ۘ() > 0) {
                                                     state = "\u06e7\u06e1\u06e2";
                                                 }
@@ -1119,7 +1121,7 @@ public final class ImportConfigActivity extends AppCompatActivity {
                                 int intValue4 = ((Integer) keys[11]);
                                 // Toast for a wrong action or a missing URI, decoded from codes
                                 // using keys[2], keys[11] and keys[16].
-                                ToastUtil.show(_u6dfu6e7u6e8._۫ۤ۫(codes, (intValue3 & ~(0x777db6)) | (~intValue3 & (0x777db6)), (intValue4 & ~(0x40c7f3)) | (~intValue4 & (0x40c7f3)), (intValue2 & ~(0x719ae9)) | (~intValue2 & (0x719ae9))), ImportConfigActivity.this);
+                                Toaster.toast(ImportConfigActivity.this, _u6dfu6e7u6e8._۫ۤ۫(codes, (intValue3 & ~(0x777db6)) | (~intValue3 & (0x777db6)), (intValue4 & ~(0x40c7f3)) | (~intValue4 & (0x40c7f3)), (intValue2 & ~(0x719ae9)) | (~intValue2 & (0x719ae9))));
                                 state = "\u06e8\u06e7\u06e5";
                                 continue;
                             }

@@ -1,0 +1,11 @@
+package android.support.v4.media.session;
+
+/**
+ * A helper the obfuscator injected into ImportConfigActivity's flattened control flow: its branch
+ * values are the ones that let the flow go on.
+ */
+public final class _u6e1u6e8u6e7 {
+    public static int _۬۬ۦۧ() {
+        return 1;
+    }
+}

@@ -1,0 +1,10 @@
+package androidx.fragment.app;
+
+/**
+ * A helper the obfuscator injected into ImportConfigActivity's flattened control flow: its branch
+ * values are the ones that let the flow go on.
+ */
+public final class _u6ebu6e7u6e8 {
+    public static void _ۡ۫ۤ() {
+    }
+}

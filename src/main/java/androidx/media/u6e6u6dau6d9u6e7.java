@@ -1,0 +1,11 @@
+package androidx.media;
+
+/**
+ * A helper the obfuscator injected into ImportConfigActivity's flattened control flow: its branch
+ * values are the ones that let the flow go on.
+ */
+public final class u6e6u6dau6d9u6e7 {
+    public static int _ۖۚ۬ۧ() {
+        return 1;
+    }
+}

@@ -1,0 +1,11 @@
+package androidx.swiperefreshlayout.widget;
+
+/**
+ * A helper the obfuscator injected into ImportConfigActivity's flattened control flow: its branch
+ * values are the ones that let the flow go on.
+ */
+public final class _u6dbu6d8u6d7u6e7 {
+    public static int _ۧۡۘ() {
+        return 1;
+    }
+}

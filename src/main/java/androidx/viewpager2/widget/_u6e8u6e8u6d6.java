@@ -1,0 +1,11 @@
+package androidx.viewpager2.widget;
+
+/**
+ * A helper the obfuscator injected into ImportConfigActivity's flattened control flow: its branch
+ * values are the ones that let the flow go on.
+ */
+public final class _u6e8u6e8u6d6 {
+    public static int _ۙۜۤۧ() {
+        return 1;
+    }
+}

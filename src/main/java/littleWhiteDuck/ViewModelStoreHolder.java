@@ -1,0 +1,10 @@
+package littleWhiteDuck;
+
+/**
+ * A helper the obfuscator injected into ImportConfigActivity's flattened control flow: its branch
+ * values are the ones that let the flow go on.
+ */
+public final class ViewModelStoreHolder {
+    public static void sync() {
+    }
+}

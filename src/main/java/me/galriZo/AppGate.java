@@ -1,0 +1,11 @@
+package me.galriZo;
+
+/**
+ * A helper the obfuscator injected into ImportConfigActivity's flattened control flow: its branch
+ * values are the ones that let the flow go on.
+ */
+public final class AppGate {
+    public static int getGate() {
+        return -1;
+    }
+}

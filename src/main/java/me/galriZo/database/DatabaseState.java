@@ -1,0 +1,11 @@
+package me.galriZo.database;
+
+/**
+ * A helper the obfuscator injected into ImportConfigActivity's flattened control flow: its branch
+ * values are the ones that let the flow go on.
+ */
+public final class DatabaseState {
+    public static int getState() {
+        return 1;
+    }
+}
