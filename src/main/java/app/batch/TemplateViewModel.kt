@@ -1,6 +1,8 @@
 package app.batch
 
+import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -9,14 +11,21 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.config2.ConfigFileHandler
 import app.config2.ShizukuConfigStore
+import app.config.AppConfigCheckedItem
 import app.config3.AppConfig
 import app.config3.ExtensionConfigEntity
 import app.hook.UrlFilter
+import app.pkg.Toaster
 import app.privilege.PrivilegeMode
+import java.io.File
 import java.util.UUID
+import java.util.zip.ZipFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import littleWhiteDuck.ConfigParser
+import me.galriZo.R
 import me.galriZo.data.local.db.AppDatabase
 
 /**
@@ -129,5 +138,51 @@ class TemplateViewModel(application: Application) : AndroidViewModel(application
     /** Adds restored extension configs as new rows. */
     fun setExtensions(vararg entities: app.config3.ExtensionConfigEntity) = viewModelScope.launch(Dispatchers.IO) {
         AppDatabase.getInstance(getApplication()).recordQueries().insert(*entities)
+    }
+
+    // Import: a shared, pasted or downloaded text, a zip, a folder.
+
+    /** Adds [configs] as new rows and writes the enabled ones for their apps; the count. */
+    fun importConfigs(configs: List<AppConfig>): Int {
+        configs.forEach { it.id = 0 }
+        setConfigs(*configs.toTypedArray())
+        return configs.size
+    }
+
+    /** Imports the configs of a text: one config or a list of them. */
+    fun importConfigs(text: String): Int = importConfigs(ConfigParser.parse(text))
+
+    /** Tells how many configs an import added (none: that the source held no config). */
+    fun showImported(activity: Activity, count: Int) {
+        Toaster.toast(
+            activity,
+            if (count > 0) activity.getString(R.string.import_config_done, count) else activity.getString(R.string.import_config_none)
+        )
+    }
+
+    /**
+     * The import list's zip row: every JSON entry of the zip at [path] (a plugin APK's
+     * assets/configs.json, or customConfig.json files as the plain export writes them).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun importFromZip(context: Context, path: String, items: ArrayList<AppConfigCheckedItem>) = viewModelScope.launch {
+        val configs = withContext(Dispatchers.IO) {
+            runCatching {
+                ZipFile(path).use { zip ->
+                    zip.entries().toList().filter { it.name.endsWith(".json") }
+                        .flatMap { ConfigParser.parse(zip.getInputStream(it).reader().readText()) }
+                }
+            }.getOrDefault(emptyList())
+        }
+        showImported(context as Activity, importConfigs(configs))
+    }
+
+    /** The import list's folder row: the file [filePath] in the folder [path] the picker chose. */
+    @Suppress("UNUSED_PARAMETER")
+    fun importFromFolder(context: Context, path: String, filePath: String, items: ArrayList<AppConfigCheckedItem>) = viewModelScope.launch {
+        val configs = withContext(Dispatchers.IO) {
+            runCatching { ConfigParser.parse(File(path, filePath).readText()) }.getOrDefault(emptyList())
+        }
+        showImported(context as Activity, importConfigs(configs))
     }
 }

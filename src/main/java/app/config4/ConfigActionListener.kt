@@ -16,11 +16,11 @@ import java.io.File
  * The buttons of ConfigImExportDialog: 0 cancels, 1 confirms. Confirming an export (title type 1)
  * writes each selected config as its app's config file through the store the privilege mode
  * chose; the JS export (title type 2) writes the selected configs as one JSON text to the app's
- * export folder. On the import list (title type 0) both buttons close the dialog.
+ * export folder. Confirming the import list (title type 0) adds the selected configs.
  */
 class ConfigActionListener(val dialog: ConfigImExportDialog, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        if (kind == 0 || dialog.titleType == 0) {
+        if (kind == 0) {
             dialog.dismiss()
             return
         }
@@ -28,6 +28,11 @@ class ConfigActionListener(val dialog: ConfigImExportDialog, val kind: Int) : Vi
         val selected = dialog.items.filter { it.checked }.map { it.plugin }
         if (selected.isEmpty()) {
             Toaster.toast(activity, dialog.getString(R.string.config_dialog_selection_empty))
+            return
+        }
+        if (dialog.titleType == 0) {
+            dialog.viewModel.showImported(activity, dialog.viewModel.importConfigs(selected))
+            dialog.dismiss()
             return
         }
         val store = dialog.configStore

@@ -21,7 +21,7 @@ import com.google.android.material.divider.MaterialDividerItemDecoration
 import me.galriZo.R
 import me.galriZo.databinding.FragmentConfigImExportBinding
 
-class ConfigImExportDialog(
+open class ConfigImExportDialog(
     val items: ArrayList<AppConfigCheckedItem>,
     val titleType: Int
 ) : DialogFragment() {
@@ -30,7 +30,27 @@ class ConfigImExportDialog(
 
     val viewModel: TemplateViewModel by activityViewModels()
     val adapter: PluginListAdapter by lazy {
-        PluginListAdapter()
+        PluginListAdapter().also { adapter ->
+            adapter.setOnItemClickListener { _, value ->
+                if (value.pluginType == 1) {
+                    // Plugin type 1 opens a folder picker before importing, type 0 imports the zip
+                    // directly, and any other type is ignored.
+                    SelectFolderDialog(
+                        value.path,
+                        value.filePath
+                    ) { path, filePath ->
+                        viewModel.importFromFolder(
+                            dialogContext,
+                            path,
+                            filePath,
+                            items
+                        )
+                    }.show(requireActivity().supportFragmentManager, "SelectFolderDialog")
+                } else if (value.pluginType == 0) {
+                    viewModel.importFromZip(dialogContext, value.path, items)
+                }
+            }
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import app.util.AppUtils;
 
 import app.callbacks.ActionDispatcher;
 
-import input.InputFieldView;
+import app.ui.TextInputRow;
 
 import app.config.AppConfigItem;
 
@@ -21,8 +21,10 @@ import java.util.Iterator;
 import me.galriZo.R;
 import me.galriZo.feature.config.ui.ConfigActivity;
 
-import p9.CollectionsHelper;
-import p9.ExportOptions;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
+import lambdas.ExportLambda;
 
 /**
  * One click listener class for several buttons, chosen by the action index.
@@ -63,15 +65,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // With nothing selected the button does nothing; no dialog is shown.
-                if (!fragment.selectedItems.isEmpty()) {
+                if (!fragment.appList.isEmpty()) {
                     // Capacity is derived from the selection, falling back to 10 as the helper's
                     // default size.
-                    ArrayList appConfigList = new ArrayList<>(CollectionsHelper.capacityFor(fragment.selectedItems, 10));
-                    Iterator selectedItemsIterator = fragment.selectedItems.iterator();
+                    ArrayList appConfigList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fragment.appList, 10));
+                    Iterator selectedItemsIterator = fragment.appList.iterator();
                     while (selectedItemsIterator.hasNext()) {
                         appConfigList.add(((AppConfigItem) selectedItemsIterator.next()).config);
                     }
-                    ArrayList list = HomeFragment.toExportList(appConfigList, ExportOptions.DEFAULT);
+                    ArrayList list = HomeFragment.toExportList(appConfigList, SetsKt.emptySet());
                     Context activity = fragment.requireContext();
                     String newApkMessage = fragment.getString(R.string.plugin_export_type_plugin_apk);
                     String oldConfigMessage = fragment.getString(R.string.plugin_export_type_plain_config);
@@ -83,19 +85,19 @@ public final class ButtonClickListener implements View.OnClickListener {
                             newApkMessage,
                             new ExportTypeDialogAction(fragment, list, 0),
                             cancelMessage,
-                            null,
+                            new ExportLambda(5),
                             oldConfigMessage,
                             new ExportTypeDialogAction(fragment, list, 1),
                             null,
-                            1600
+                            true
                     ).show();
                     return;
                 }
                 return;
             // Asks for a URL; the watcher shows an error while the text is not a web URL.
             default: {
-                InputFieldView inputField = new InputFieldView(fragment.requireContext());
-                inputField.getEditText().addTextChangedListener(new UrlTextWatcher(inputField, 0, fragment));
+                TextInputRow inputField = new TextInputRow(fragment.requireContext());
+                inputField.getEditText().addTextChangedListener(new UrlFieldWatcher(inputField, 0, fragment));
                 Context activity = fragment.requireContext();
                 String hintMessage = fragment.getString(R.string.please_input_url);
                 String confirmMessage = fragment.getString(R.string.dialog_confirm);
@@ -103,15 +105,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 AppUtils.createDialog(
                         activity,
                         hintMessage,
-                        null,
+                        "",
                         confirmMessage,
                         new ActionDispatcher(fragment, 9, inputField),
                         cancelMessage,
-                        null,
-                        null,
-                        null,
+                        new ExportLambda(5),
+                        "",
+                        new ExportLambda(5),
                         inputField,
-                        1476
+                        true
                 ).show();
                 return;
             }

@@ -42,6 +42,8 @@ import me.galriZo.feature.main.ui.MainActivity
 import me.galriZo.platform.shizuku.ShizukuServiceHolder
 import pluginlist.AppItemTouchAction
 import java.io.File
+import java.io.InputStream
+import java.net.URL
 
 /**
  * Page 0 of the start screen: the user's hook configs, one row per app.
@@ -93,8 +95,11 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
         binding.mainRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.mainRecycler.adapter = rowAdapter
         binding.sortDone.setOnClickListener(HomeClickHandler(binding, 10, this))
-        // ButtonClickListener case 0: the config editor for a new config.
-        binding.addConfig.setOnClickListener { startActivity(Intent(activity, ConfigActivity::class.java).putExtra("bundle", null as Bundle?)) }
+        // The FAB menu's buttons: add, paste, share and (any other action) the URL import.
+        binding.addConfig.setOnClickListener(ButtonClickListener(this, 0))
+        binding.importConfigsFromPaste.setOnClickListener(ButtonClickListener(this, 1))
+        binding.shareConfigs.setOnClickListener(ButtonClickListener(this, 2))
+        binding.importConfigsFromInternet.setOnClickListener(ButtonClickListener(this, 3))
         viewModel.appConfigs.observe(viewLifecycleOwner) { showConfigs(it) }
         setupExport()
     }
@@ -223,26 +228,6 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
     )
 
     private fun setupExport() {
-        // ButtonClickListener case 2 (it waits under src/pending with the add, paste and URL
-        // buttons): every row goes to the export-type dialog, none of them selected yet.
-        binding.shareConfigs.setOnClickListener {
-            if (appList.isNotEmpty()) {
-                val list = toExportList(appList.map { it.config }, emptySet())
-                AppUtils.createDialog(
-                    requireContext(),
-                    getString(R.string.plugin_export_type_dialog_title),
-                    getString(R.string.plugin_export_type_dialog_message),
-                    getString(R.string.plugin_export_type_plugin_apk),
-                    ExportTypeDialogAction(this, list, 0),
-                    getString(R.string.dialog_cancel),
-                    {},
-                    getString(R.string.plugin_export_type_plain_config),
-                    ExportTypeDialogAction(this, list, 1),
-                    null,
-                    true
-                ).show()
-            }
-        }
         // The plugin export sheet sends its result through the activity's fragment manager.
         requireActivity().supportFragmentManager.setFragmentResultListener("export_plugin_result", viewLifecycleOwner) { _, bundle ->
             PluginExportHandler(this).handleExportBundle(bundle)
@@ -333,5 +318,31 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
         @JvmStatic
         fun toExportList(configs: List<AppConfig>, selected: Set<String>): ArrayList<AppConfigCheckedItem> =
             configs.mapTo(ArrayList()) { AppConfigCheckedItem(it, it.packageName in selected) }
+    }
+
+    // Import: the paste and URL buttons (ButtonClickListener case 1 and its other actions).
+
+    /** Imports the configs of a pasted text (one config or a list of them). */
+    fun pasteUrl(text: String) {
+        viewModel.showImported(requireActivity(), viewModel.importConfigs(text))
+    }
+
+    /**
+     * ActionDispatcher kind 9: downloads the text at [url] (app.core.DetailTask kind 0, a merged bag
+     * that waits under src/pending: any failure gives no text) and imports it.
+     */
+    fun importFromUrl(url: String) = lifecycleScope.launch {
+        val text = withContext(Dispatchers.IO) {
+            try {
+                URL(url).openStream().use(InputStream::readBytes).toString(Charsets.UTF_8)
+            } catch (e: Throwable) {
+                null
+            }
+        }
+        if (text == null) {
+            Toaster.toast(requireActivity(), getString(R.string.import_config_download_failed))
+        } else {
+            pasteUrl(text)
+        }
     }
 }

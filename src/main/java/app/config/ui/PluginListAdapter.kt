@@ -18,6 +18,13 @@ class PluginListAdapter @JvmOverloads constructor(
     @JvmField
     var items: ArrayList<*> = ArrayList<AppConfigCheckedItem>()
 
+    /** Hears a row's click with its position and item (the import list imports from the row). */
+    private var onItemClick: (Int, AppConfigCheckedItem) -> Unit = { _, _ -> }
+
+    fun setOnItemClickListener(listener: (Int, AppConfigCheckedItem) -> Unit) {
+        onItemClick = listener
+    }
+
     /** Shows the items' checked states again after they changed outside the list. */
     @Suppress("NotifyDataSetChanged")
     fun refresh() = notifyDataSetChanged()
@@ -36,6 +43,7 @@ class PluginListAdapter @JvmOverloads constructor(
             holder.checkBox.isChecked = !item.checked
             item.checked = !item.checked
             onCheckedChange(item.checked, position)
+            onItemClick(position, item)
         }
         return holder
     }

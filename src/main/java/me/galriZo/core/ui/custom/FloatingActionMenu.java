@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
+import me.galriZo.R;
+
 /**
  * A column of FloatingActionButtons above a main button; the buttons show while the menu is open.
  * The main button's click (app.ui.ClickDispatcher kind 2) plays openSet or closeSet with the
@@ -30,6 +32,26 @@ public class FloatingActionMenu extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.END);
         mainButton = new com.google.android.material.floatingactionbutton.FloatingActionButton(context);
+        mainButton.setImageResource(R.drawable.ic_home_fab_menu);
+        // app.ui.ClickDispatcher kind 2 (a merged bag that waits under src/pending): the flag flips
+        // first, the opposite set is cancelled, and the main button turns to -45 degrees when open
+        // and 90 when closed.
+        mainButton.setOnClickListener(view -> {
+            boolean wasOpen = isOpen;
+            isOpen = !wasOpen;
+            if (!wasOpen) {
+                closeSet.cancel();
+                openSet.playTogether(openAnimators);
+                openSet.setDuration(300L);
+                openSet.start();
+            } else {
+                openSet.cancel();
+                closeSet.playTogether(closeAnimators);
+                closeSet.setDuration(300L);
+                closeSet.start();
+            }
+            mainButton.animate().rotation(isOpen ? -45.0f : 90.0f).setDuration(300L).start();
+        });
         openSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
