@@ -158,9 +158,9 @@ class ExportTest {
             dialog.binding!!.selectAll.performClick()
             assertEquals(app.getString(R.string.config_dialog_button_invert_selection), dialog.binding!!.selectAll.text.toString())
             dialog.binding!!.confirm.performClick()
-            waitFor { files.all { it.exists() } }
-            assertTrue(files[0].readText().contains("\"packageName\":\"com.example.one\""))
-            assertTrue(files[1].readText().contains("b.Two"))
+            // The shell writes the files while the test waits, so their whole text is waited for.
+            waitFor { files.all { it.exists() } && files[1].readText().contains("b.Two") }
+            waitFor { files[0].readText().contains("\"packageName\":\"com.example.one\"") }
         } finally {
             created.deleteRecursively()
             folders.forEach { it.deleteRecursively() }
