@@ -1,3 +1,8 @@
+/*
+ * Stand-in for sardine-android (com.github.thegrizzlylabs:sardine-android), the WebDAV client,
+ * which no registry here serves. It keeps the members the app calls and does the real requests
+ * over okhttp: PROPFIND (list), PUT, MKCOL and GET.
+ */
 package com.thegrizzlylabs.sardineandroid.impl;
 
 import com.thegrizzlylabs.sardineandroid.DavResource;

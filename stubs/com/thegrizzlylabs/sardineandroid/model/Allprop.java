@@ -1,3 +1,4 @@
+/* Part of the sardine-android stand-in (com.github.thegrizzlylabs:sardine-android, not served here; see impl.OkHttpSardine). */
 package com.thegrizzlylabs.sardineandroid.model;
 
 import org.simpleframework.xml.Root;
