@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
+import app.dialog.handlers.ClickAction
 import app.config.ConfigItem
 import app.pkg.PackageInfoSource
 import app.util.AppUtils
@@ -112,14 +113,14 @@ class ConfigEditDialog(
         val modeValues = resources.getIntArray(R.array.config_hook_mode_item_value)
         val index = modeValues.indexOf(hookMode)
         binding.modeSelectButton.setText("${modeNames[index]}>")
-        // ClickAction kind 1: the mode grid, whose pick (ConfigPickAction kind 11) sets the mode.
-        binding.modeSelectButton.setOnClickListener {
-            HookModeGridPage(hookMode, modeNames) { position ->
-                hookMode = modeValues[position]
-                binding.modeSelectButton.setText("${modeNames[position]}>")
-                updateVisibility()
-            }.show(requireActivity().supportFragmentManager, "config")
-        }
+        binding.modeSelectButton.setOnClickListener(
+            ClickAction(
+                this,
+                modeNames,
+                modeValues,
+                1
+            )
+        )
     }
 
     override fun onDismiss(dialog: DialogInterface) {

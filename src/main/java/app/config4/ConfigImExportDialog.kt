@@ -66,6 +66,7 @@ open class ConfigImExportDialog(
     var initialized = false
 
     /** The select button selects every item at its first press and inverts the selection after. */
+    @JvmField
     var allSelected = false
 
     override fun onResume() {

@@ -48,6 +48,12 @@ abstract class AlignedViewGroup(context: Context, attrs: AttributeSet?) : ViewGr
     /** The same as [verticalOffset]. */
     fun getCenteredTop(child: View, parent: ViewGroup) = verticalOffset(child, parent)
 
+    /** The same as [verticalOffset]. */
+    fun centerOffset(child: View, parent: ViewGroup) = verticalOffset(child, parent)
+
+    /** The same as [measureChild]. */
+    fun measureIcon(child: View) = measureChild(child)
+
     companion object {
         /**
          * Lays [child] out at its measured size with its top at [top]. The last argument is the

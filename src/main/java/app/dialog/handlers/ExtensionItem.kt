@@ -5,9 +5,13 @@ package app.dialog.handlers
  * hash set or map key loses it.
  */
 class ExtensionItem(
+    @JvmField
     var checked: Boolean,
+    @JvmField
     val title: String,
+    @JvmField
     val tag: String,
+    @JvmField
     val desc: String,
 ) {
 

@@ -3,8 +3,8 @@ package app.dialog.handlers;
 import android.content.Context;
 import android.view.View;
 
-import adapter.BaseBinder;
-import app.extension.ui.NextItemView;
+import com.drakeet.multitype.ViewDelegate;
+import app.extension.ui.TextItemView;
 import app.extension.ui.SwitchItemView2;
 import app.pluginlist.UrlTextWatcher;
 import app.ui.TextInputRow;
@@ -17,19 +17,19 @@ import restore.RestoreItem;
 /**
  * Multi-layout row binder; viewType decides both the created view and the data type bind expects.
  */
-public final class RowBinder extends BaseBinder {
-  public final runtime.ItemAction action;
+public final class RowBinder extends ViewDelegate<Object, View> {
+  public final kotlin.Function action;
   public final int viewType;
 
   @Override
-  public final View create(Context context) {
+  public final View onCreateView(Context context) {
     // Types 2 and 3 share RestoreItemView and differ only in bind: cloud backups versus local
     // ones.
     switch (this.viewType) {
       case 0:
         return new SwitchItemView2(context);
       case 1:
-        return new NextItemView(context);
+        return new TextItemView(context);
       case 2:
         return new RestoreItemView(context);
       case 3:
@@ -38,14 +38,14 @@ public final class RowBinder extends BaseBinder {
         return new TextInputRow(context);
     }
   }
-  public RowBinder(runtime.ItemAction action, int viewType) {
-    super(1);
+  public RowBinder(kotlin.Function action, int viewType) {
+    super();
     this.viewType = viewType;
     this.action = action;
   }
 
   @Override
-  public final void bind(View view, Object data) {
+  public final void onBindView(View view, Object data) {
     int i = this.viewType;
     switch (i) {
       case 0:
@@ -61,7 +61,7 @@ public final class RowBinder extends BaseBinder {
                 new ClickAction(switchItemView, this, separateItem, 0));
         break;
       case 1:
-        NextItemView nextItemView = (NextItemView) view;
+        TextItemView nextItemView = (TextItemView) view;
         ExtensionSubNextItem c = (ExtensionSubNextItem) data;
         nextItemView.getTitle().setText(c.title);
         nextItemView.getDesc().setText(c.desc);
@@ -71,7 +71,7 @@ public final class RowBinder extends BaseBinder {
       case 2:
         RestoreItemView restoreItemView = (RestoreItemView) view;
         RestoreCloudItem backupItem = (RestoreCloudItem) data;
-        restoreItemView.getDesc().setText(backupItem.desc);
+        restoreItemView.getDesc().setText(backupItem.name);
         restoreItemView.getTime().setText(backupItem.time);
         // The icon tells the two backup sources apart: a cloud icon here, a storage icon for type
         // 3.
@@ -82,7 +82,7 @@ public final class RowBinder extends BaseBinder {
       case 3:
         RestoreItemView restoreItemView2 = (RestoreItemView) view;
         RestoreItem backupItem2 = (RestoreItem) data;
-        restoreItemView2.getDesc().setText(backupItem2.desc);
+        restoreItemView2.getDesc().setText(backupItem2.name);
         restoreItemView2.getTime().setText(backupItem2.time);
         restoreItemView2.getIcon().setImageResource(R.drawable.ic_storage_24);
         restoreItemView2.setOnClickListener(

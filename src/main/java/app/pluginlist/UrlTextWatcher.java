@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Patterns;
 
-import input.InputFieldView;
+import app.ui.TextInputRow;
 
 import app.dialog.handlers.DispatchLambda;
 import app.dialog.handlers.RowBinder;
@@ -59,7 +59,7 @@ public final class UrlTextWatcher implements TextWatcher {
         Object template = this.first;
         switch (i) {
             case 0:
-                InputFieldView inputFieldView = (InputFieldView) template;
+                TextInputRow inputFieldView = (TextInputRow) template;
                 if (editable != null) {
                     String str = editable.toString();
                     boolean z = false;
@@ -82,7 +82,7 @@ public final class UrlTextWatcher implements TextWatcher {
             default:
                 // Here first is the row binder and second is the row key, passed to the lambda
                 // together with the new text.
-                DispatchLambda lambda = (DispatchLambda) ((RowBinder) template).dispatch;
+                DispatchLambda lambda = (DispatchLambda) ((RowBinder) template).action;
                 String position = (String) urlField;
                 // String.valueOf turns a null editable into the text "null" instead of throwing.
                 lambda.invoke(position, String.valueOf(editable));

@@ -9,17 +9,13 @@ import android.widget.ImageButton;
 import applist.adapter.AppItemHolder;
 import applist.adapter.AppListAdapter;
 import browser.ItemActions;
-import builders.Builders;
-import builders.TaskDispatchers;
 import kotlin.jvm.functions.Function0;
-import collections.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 import configlist.CheckableViewHolder;
 import app.config.ui.ConfigAdapter;
 import app.config.ui.ConfigViewHolder;
 import app.config.ui.PluginListAdapter;
-import welvevo.RecordDetailCallback;
-import dialog.BaseDialog;
-import dialog.MessageDialog;
+import android.app.Dialog;
 import app.config3.AppConfig;
 import app.config3.CollectionEntity;
 import app.config3.ExtensionConfigEntity;
@@ -31,16 +27,14 @@ import app.dialog.handlers.ExtensionSubNextItem;
 import app.dialog.handlers.FragmentCallback;
 import app.dialog.handlers.ItemBinder;
 import app.dialog.handlers.RowBinder;
-import holders.CallbackHolder;
 import app.pluginlist.HomeFragment;
-import app.config4.ConfigDialogAction;
 import app.config4.ConfigImExportDialog;
 import app.config.AppConfigCheckedItem;
 import app.config.AppConfigItem;
 import app.config.AppListItem;
 import app.config.ClassItem;
 import app.config.FieldRow;
-import items.KeyedEntry;
+import app.config.MethodRow;
 import app.config.PackageItem;
 import records.RecordAdapter;
 import records.SimpleViewHolder;
@@ -50,14 +44,9 @@ import app.report.SmallRecordEntity;
 import restore.RestoreAction;
 import restore.RestoreCloudItem;
 import restore.RestoreItem;
-import scopes.TaskScope;
-import selection.SelectionTarget;
-import selection.SelectionToggle;
-import tasks.DefaultContext;
-import tasks.TaskContext;
-import app.batch.BatchRunSuspend;
+import com.google.android.material.snackbar.Snackbar;
 import app.batch.TemplateViewModel;
-import viewholder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import viewmodel.ExtensionViewModel;
 
 import java.util.ArrayList;
@@ -108,9 +97,8 @@ public final class ClickHandler implements View.OnClickListener {
         Object obj2 = this.first;
         switch (i) {
             case 0:
-                BaseDialog dialog = (MessageDialog) obj2;
+                Dialog dialog = (Dialog) obj2;
                 Function0 nullaryAction = (Function0) obj;
-                int i2 = DexBrowserActivity.dexBrowserFlag;
                 // Dismiss before running the action so the dialog is closed even if the action
                 // opens another screen.
                 dialog.dismiss();
@@ -119,33 +107,33 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 ItemActions dcHolder = (ItemActions) obj2;
                 PackageItem packageItem = (PackageItem) obj;
-                dcHolder.unaryAction.invoke(packageItem.packageName);
+                dcHolder.unaryAction.invoke(packageItem.getFolder());
                 return;
             case 2:
                 ItemActions dcHolder2 = (ItemActions) obj2;
                 ClassItem classItem = (ClassItem) obj;
-                dcHolder2.unaryAction.invoke(classItem.className);
+                dcHolder2.unaryAction.invoke(classItem.getClazz());
                 return;
             case 3:
                 ItemActions dcHolder3 = (ItemActions) obj2;
-                KeyedEntry keyedEntry = (KeyedEntry) obj;
-                dcHolder3.binaryAction.invoke(keyedEntry.key, keyedEntry);
+                MethodRow keyedEntry = (MethodRow) obj;
+                dcHolder3.binaryAction.invoke(keyedEntry.getClassName(), keyedEntry);
                 return;
             case 4:
                 ItemActions dcHolder4 = (ItemActions) obj2;
                 FieldRow fieldRow = (FieldRow) obj;
-                dcHolder4.fieldAction.invoke(fieldRow.key, fieldRow);
+                dcHolder4.fieldAction.invoke(fieldRow.getClassName(), fieldRow);
                 return;
             case 5:
                 ExtensionFragment extensionFragment = (ExtensionFragment) obj2;
                 ExtensionConfigEntity extensionConfigEntity = (ExtensionConfigEntity) obj;
                 // Runs the template only when the package passes the filter; otherwise the
                 // fallback is shown.
-                if (((UrlFilter) extensionFragment.urlFilterLazy.getValue()).matches(extensionConfigEntity.packageName())) {
-                    ((TemplateViewModel) extensionFragment.templateModelLazy.getValue()).open(extensionConfigEntity);
+                if (((UrlFilter) extensionFragment.urlFilter.getValue()).needsFallback(extensionConfigEntity.getPackageName())) {
+                    extensionFragment.getTemplateViewModel().save(extensionConfigEntity);
                     return;
                 } else {
-                    extensionFragment.showFallback();
+                    extensionFragment.requestPermissions();
                     return;
                 }
             case 6:
@@ -158,21 +146,21 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 ItemBinder itemBinder = (ItemBinder) obj2;
                 ExtensionSubItem extensionSubItem = (ExtensionSubItem) obj;
-                ((FragmentCallback) itemBinder.fragmentCallback).invoke(extensionSubItem.key);
+                ((FragmentCallback) itemBinder.callback).invoke(extensionSubItem.tag);
                 return;
             case 8:
                 RowBinder rowBinder = (RowBinder) obj2;
                 ExtensionSubNextItem extensionSubNextItem = (ExtensionSubNextItem) obj;
-                ((FragmentCallback) rowBinder.callback).invoke("record");
+                ((FragmentCallback) rowBinder.action).invoke("record");
                 return;
             case 9:
                 HomeFragment homeFragment = (HomeFragment) obj2;
                 AppConfig appConfig = (AppConfig) obj;
-                if (((UrlFilter) homeFragment.urlFilterLazy.getValue()).matches(appConfig.packageName())) {
-                    homeFragment.templateViewModel().runConfig(appConfig);
+                if (((UrlFilter) homeFragment.urlFilter.getValue()).needsFallback(appConfig.getPackageName())) {
+                    homeFragment.getViewModel().runConfig(appConfig);
                     return;
                 } else {
-                    homeFragment.showFallback();
+                    homeFragment.requestPermission();
                     return;
                 }
             case 10:
@@ -180,13 +168,13 @@ public final class ClickHandler implements View.OnClickListener {
                 HomeFragment homeFragment2 = (HomeFragment) obj;
                 // Loading and content stay visible while the empty view is hidden during the batch
                 // run.
-                fragmentHomeBinding.loadingView.setVisibility(View.VISIBLE);
-                fragmentHomeBinding.emptyView.setVisibility(View.GONE);
-                fragmentHomeBinding.contentView.setVisibility(View.VISIBLE);
-                TemplateViewModel templateViewModel2 = homeFragment2.templateViewModel();
-                ArrayList homeItems = homeFragment2.items;
+                fragmentHomeBinding.progressBar.setVisibility(View.VISIBLE);
+                fragmentHomeBinding.emptyTip.setVisibility(View.GONE);
+                fragmentHomeBinding.mainRecycler.setVisibility(View.VISIBLE);
+                TemplateViewModel templateViewModel2 = homeFragment2.getViewModel();
+                ArrayList homeItems = homeFragment2.appList;
                 // Pre-sizes from the item list size, with 10 as the default.
-                ArrayList configList = new ArrayList<>(CollectionsHelper.sizeOrDefault(homeItems, 10));
+                ArrayList configList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(homeItems, 10));
                 for (AppConfigItem appConfigItem : (ArrayList<AppConfigItem>) homeItems) {
                     configList.add(appConfigItem.config);
                 }
@@ -194,16 +182,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // Passes a copy of the array, so the launched task does not share the converted
                 // array.
                 AppConfig[] notRunApps = Arrays.copyOf(configs, configs.length);
-                TaskScope scope = androidx.lifecycle.u6e6u6d8u6dc.ۦۖ۠(templateViewModel2);
-                TaskContext defaultContext = TaskDispatchers.defaultContext;
                 // Starts the batch run in the view model's scope; the false and null arguments are
                 // passed straight through to BatchRunSuspend.
-                Builders.launch(scope, DefaultContext.instance, 0, new BatchRunSuspend(templateViewModel2, notRunApps, false, null), 2);
+                templateViewModel2.updateConfigs(notRunApps, false);
                 // Cleared right after launch, not when the asynchronous run finishes.
-                homeFragment2.loading = false;
+                homeFragment2.editMode = false;
                 return;
             case 11:
-                BaseViewHolder simpleViewHolder = (SimpleViewHolder) obj2;
+                RecyclerView.ViewHolder simpleViewHolder = (SimpleViewHolder) obj2;
                 RecordAdapter recordAdapter = (RecordAdapter) obj;
                 Object tag = simpleViewHolder.itemView.getTag(R.id.item_print_position);
                 // Only a SmallRecordEntity tag triggers the callback; a missing tag or a tag of
@@ -212,43 +198,42 @@ public final class ClickHandler implements View.OnClickListener {
                     record = (SmallRecordEntity) tag;
                 }
                 if (record != null) {
-                    recordAdapter.callback.invoke(record);
+                    recordAdapter.onItemClick.invoke(record);
                     return;
                 }
                 return;
             case 12:
-                CallbackHolder callbackHolder = (CallbackHolder) obj2;
                 DetailItem detailItem = (DetailItem) obj;
-                ((RecordDetailCallback) callbackHolder.callback).invoke(detailItem);
+                ((kotlin.jvm.functions.Function1) obj2).invoke(detailItem);
                 return;
             case 13:
-                BaseViewHolder singleValueViewHolder = (SingleValueViewHolder) obj2;
+                RecyclerView.ViewHolder singleValueViewHolder = (SingleValueViewHolder) obj2;
                 DetailItem detailItem2 = (DetailItem) obj;
                 Context context = singleValueViewHolder.itemView.getContext();
-                String text = detailItem2.text;
+                String text = detailItem2.getFullContent();
                 ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", text));
                 return;
             case 14:
-                BaseViewHolder appItemHolder = (AppItemHolder) obj2;
+                RecyclerView.ViewHolder appItemHolder = (AppItemHolder) obj2;
                 AppListAdapter appListAdapter = (AppListAdapter) obj;
                 // Casts the tag directly, so a missing tag reaches the callback as null.
                 AppListItem appListItem = (AppListItem) appItemHolder.itemView.getTag(R.id.item_select_position);
                 appListAdapter.callback.invoke(appListItem);
                 return;
             case 15:
-                SelectionTarget selectionTarget = (SelectionToggle) obj2;
+                Snackbar selectionTarget = (Snackbar) obj2;
                 ((View.OnClickListener) obj).onClick(view);
-                selectionTarget.select(1);
+                selectionTarget.dismiss();
                 return;
             case 16:
                 RowBinder rowBinder2 = (RowBinder) obj2;
                 RestoreCloudItem restoreCloudItem = (RestoreCloudItem) obj;
-                ((RestoreAction) rowBinder2.callback).invoke(restoreCloudItem);
+                ((RestoreAction) rowBinder2.action).invoke(restoreCloudItem);
                 return;
             case 17:
                 RowBinder rowBinder3 = (RowBinder) obj2;
                 RestoreItem restoreItem = (RestoreItem) obj;
-                ((RestoreAction) rowBinder3.callback).invoke(restoreItem);
+                ((RestoreAction) rowBinder3.action).invoke(restoreItem);
                 return;
             case 18:
                 ConfigActivity configActivity = (ConfigActivity) obj2;
@@ -263,35 +248,35 @@ public final class ClickHandler implements View.OnClickListener {
                 // The first press selects everything and relabels the button to invert; later
                 // presses flip every item's checked state.
                 if (configImExportDialog.allSelected) {
-                    Iterator it = configImExportDialog.itemList.iterator();
+                    Iterator it = configImExportDialog.getItems().iterator();
                     while (it.hasNext()) {
                         ((AppConfigCheckedItem) it.next()).checked ^= true;
                     }
                     // The same list is assigned back and refreshed so the adapter redraws the new
                     // checked states.
-                    configImExportDialog.adapter().items = configImExportDialog.itemList;
-                    configImExportDialog.adapter().refresh();
+                    configImExportDialog.getAdapter().items = configImExportDialog.getItems();
+                    configImExportDialog.getAdapter().refresh();
                 } else {
                     configImExportDialog.allSelected = true;
-                    fragmentConfigImExportBinding.invertButton.setText(configImExportDialog.getString(R.string.config_dialog_button_invert_selection));
-                    Iterator it2 = configImExportDialog.itemList.iterator();
+                    fragmentConfigImExportBinding.selectAll.setText(configImExportDialog.getString(R.string.config_dialog_button_invert_selection));
+                    Iterator it2 = configImExportDialog.getItems().iterator();
                     while (it2.hasNext()) {
                         ((AppConfigCheckedItem) it2.next()).checked = true;
                     }
-                    configImExportDialog.adapter().items = configImExportDialog.itemList;
-                    configImExportDialog.adapter().refresh();
+                    configImExportDialog.getAdapter().items = configImExportDialog.getItems();
+                    configImExportDialog.getAdapter().refresh();
                 }
                 return;
             case 20:
                 BaseActivity.handleClick((BaseActivity) obj2, (ImageButton) obj, view);
                 return;
             case 21:
-                BaseViewHolder configViewHolder = (ConfigViewHolder) obj2;
+                RecyclerView.ViewHolder configViewHolder = (ConfigViewHolder) obj2;
                 ConfigAdapter configAdapter = (ConfigAdapter) obj;
                 // The position comes from the row tag and is passed on unchanged; it may be null
                 // if the tag is unset.
                 Integer position = (Integer) configViewHolder.itemView.getTag(R.id.item_position);
-                configAdapter.callback.invoke(position);
+                configAdapter.modeSource.invoke(position);
                 return;
             case 22:
                 CheckableViewHolder checkableViewHolder = (CheckableViewHolder) obj2;
@@ -309,7 +294,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 ItemBinder itemBinder2 = (ItemBinder) obj2;
                 CollectionEntity collectionEntity = (CollectionEntity) obj;
-                ((ConfigDialogAction) itemBinder2.dialogAction).invoke(collectionEntity);
+                ((kotlin.jvm.functions.Function1) itemBinder2.action).invoke(collectionEntity);
                 return;
         }
     }

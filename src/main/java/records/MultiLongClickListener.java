@@ -3,7 +3,6 @@ package records;
 import android.view.View;
 
 import app.config3.CollectionEntity;
-import app.config4.ConfigDialogAction;
 import app.dialog.handlers.ItemBinder;
 import app.report.SmallRecordEntity;
 
@@ -41,13 +40,13 @@ public final class MultiLongClickListener implements View.OnLongClickListener {
                 ActivityConfigBinding activityConfigBinding = (ActivityConfigBinding) this.second;
                 // Clears the dirty flag before the refresh spinner starts, so the reload that
                 // follows sees a clean state.
-                configActivity.dirty = false;
-                activityConfigBinding.refreshLayout.setRefreshing(true);
+                configActivity.loaded = false;
+                activityConfigBinding.swipeRefresh.setRefreshing(true);
                 return true;
             default:
                 ItemBinder binder = (ItemBinder) this.first;
                 CollectionEntity collectionEntity = (CollectionEntity) this.second;
-                ((ConfigDialogAction) binder.action).invoke(collectionEntity);
+                ((kotlin.jvm.functions.Function1) binder.action).invoke(collectionEntity);
                 return true;
         }
     }

@@ -29,7 +29,7 @@ public final class ClickAction implements View.OnClickListener {
         // The switch is flipped first so the callback and the stored item both see the new state.
         switchItemView2.getSwitch().setChecked(!switchItemView2.getSwitch().isChecked());
         ((ToggleCallback) rowBinder.action).invoke(
-            extensionItem.key,
+            extensionItem.tag,
             switchItemView2.getSwitch().isChecked());
         extensionItem.checked = switchItemView2.getSwitch().isChecked();
         break;
@@ -38,7 +38,7 @@ public final class ClickAction implements View.OnClickListener {
         String[] strArr = (String[]) this.second;
         int[] iArr = (int[]) this.third;
         // The picker is shown through the activity's fragment manager under the tag "config".
-        new HookModeGridPage(configEditDialog.host,
+        new HookModeGridPage(configEditDialog.getHookMode(),
                 strArr,
                 new ConfigPickAction(configEditDialog, strArr, iArr, 11))
             .show(configEditDialog.requireActivity().getSupportFragmentManager(), "config");

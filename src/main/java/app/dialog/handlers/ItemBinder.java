@@ -3,7 +3,7 @@ package app.dialog.handlers;
 import android.content.Context;
 import android.view.View;
 
-import adapter.BaseBinder;
+import com.drakeet.multitype.ViewDelegate;
 import app.config3.CollectionEntity;
 import app.extension.ui.SwitchItemView;
 import app.ui.SettingItemView;
@@ -16,13 +16,13 @@ import me.galriZo.R;
  * Binds one list row in one of two layouts picked by viewType: 0 gives a switch row for
  * ExtensionSubItem data, any other value gives a setting row for CollectionEntity data.
  */
-public final class ItemBinder extends BaseBinder {
-  public final runtime.ItemAction action;
+public final class ItemBinder extends ViewDelegate<Object, View> {
+  public final kotlin.Function action;
   public final Function1 callback;
   public final int viewType;
 
   @Override
-  public final View create(Context context) {
+  public final View onCreateView(Context context) {
     // create and bind must agree on viewType, since bind casts the view to the class created here;
     // a mismatch throws ClassCastException.
     switch (this.viewType) {
@@ -32,15 +32,15 @@ public final class ItemBinder extends BaseBinder {
         return new SettingItemView(context);
     }
   }
-  public ItemBinder(runtime.ItemAction action, Function1 callback, int viewType) {
-    super(1);
+  public ItemBinder(kotlin.Function action, Function1 callback, int viewType) {
+    super();
     this.viewType = viewType;
     this.action = action;
     this.callback = callback;
   }
 
   @Override
-  public final void bind(View view, Object data) {
+  public final void onBindView(View view, Object data) {
     int i = this.viewType;
     switch (i) {
       case 0:
@@ -64,8 +64,8 @@ public final class ItemBinder extends BaseBinder {
       default:
         SettingItemView v = (SettingItemView) view;
         CollectionEntity e = (CollectionEntity) data;
-        v.getTitle().setText(e.getTitle());
-        v.getDesc().setText(e.getDesc());
+        v.getTitle().setText(e.getName());
+        v.getDesc().setText(e.getConfig());
         v.getIcon().setImageResource(R.drawable.ic_favorite_filled_24);
         // Any viewType other than 0 always shows the filled favorite icon, whatever the entity
         // holds.

@@ -35,7 +35,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0: {
                 PaddedCardView cardView = (PaddedCardView)holder;
                 GuiseSignAdapter adapter = (GuiseSignAdapter)owner;
-                Integer position = (Integer)cardView.getTag(R.id_2.item_guise_sign_position);
+                Integer position = (Integer)cardView.getTag(R.id.item_guise_sign_position);
                 DispatchLambda callback = adapter.dispatch;
                 callback.invoke(position, checked);
                 return;
@@ -46,7 +46,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // isPressed limits this to user taps, so programmatic setChecked during binding
                 // does not fire the callback.
                 if (button.isPressed()) {
-                    ((SubItemCheckedCallback)binder.subItemCallback).invoke(item.key, checked);
+                    ((ToggleCallback)binder.action).invoke(item.tag, checked);
                     item.checked = checked;
                 }
                 return;
@@ -56,8 +56,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 ItemAdapter adapter = (ItemAdapter)owner;
                 if (button.isPressed()) {
                     // The home list stores the AppConfig itself under its tag, not a position.
-                    AppConfig appConfig = (AppConfig)itemHolder.itemView.getTag(R.id_2.item_home_position);
-                    adapter.onCheckedChange.invoke(appConfig, checked);
+                    AppConfig appConfig = (AppConfig)itemHolder.itemView.getTag(R.id.item_home_position);
+                    adapter.extraAction.invoke(appConfig, checked);
                 }
                 return;
             }
@@ -65,8 +65,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // Like kind 0, this reports changes without the isPressed check.
                 ConfigViewHolder configHolder = (ConfigViewHolder)holder;
                 ConfigAdapter adapter = (ConfigAdapter)owner;
-                Integer position = (Integer)configHolder.itemView.getTag(R.id_2.item_position);
-                adapter.onCheckedChange.invoke(position, checked);
+                Integer position = (Integer)configHolder.itemView.getTag(R.id.item_position);
+                adapter.secondaryMenu.invoke(position, checked);
                 return;
             }
         }
