@@ -1,5 +1,6 @@
 package restore
 
+import app.dialog.handlers.RowBinder
 import android.net.Uri
 import android.os.Bundle
 import android.text.format.DateUtils
@@ -41,8 +42,8 @@ class RestoreFragment : BottomSheetDialogFragment() {
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val action = RestoreAction(this)
-        adapter.register(RestoreCloudItem::class.java, RestoreRowBinder(action, 2) as ItemViewDelegate<RestoreCloudItem, *>)
-        adapter.register(RestoreItem::class.java, RestoreRowBinder(action, 3) as ItemViewDelegate<RestoreItem, *>)
+        adapter.register(RestoreCloudItem::class.java, RowBinder(action, 2) as ItemViewDelegate<RestoreCloudItem, *>)
+        adapter.register(RestoreItem::class.java, RowBinder(action, 3) as ItemViewDelegate<RestoreItem, *>)
         view.findViewById<RecyclerView>(R.id.restore_list).apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@RestoreFragment.adapter

@@ -1,5 +1,6 @@
 package app.pluginlist
 
+import clicks.ClickHandler
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -94,7 +95,7 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
     override fun setupBindings() {
         binding.mainRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.mainRecycler.adapter = rowAdapter
-        binding.sortDone.setOnClickListener(HomeClickHandler(binding, 10, this))
+        binding.sortDone.setOnClickListener(ClickHandler(binding, 10, this))
         // The FAB menu's buttons: add, paste, share and (any other action) the URL import.
         binding.addConfig.setOnClickListener(ButtonClickListener(this, 0))
         binding.importConfigsFromPaste.setOnClickListener(ButtonClickListener(this, 1))
@@ -134,7 +135,7 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
             val tip = Snackbar.make(binding.root, getString(R.string.home_delete_config_tip), Snackbar.LENGTH_LONG)
             // Above the bottom navigation, so it is not hidden behind it.
             tip.setAnchorView((activity as? MainActivity)?.binding?.bottomNav)
-            tip.setAction(getString(R.string.home_undo_delete_config), HomeClickHandler(this, 9, config))
+            tip.setAction(getString(R.string.home_undo_delete_config), ClickHandler(this, 9, config))
             tip.show()
         } else {
             requestPermission()

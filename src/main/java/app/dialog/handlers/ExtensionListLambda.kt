@@ -1,5 +1,6 @@
 package app.dialog.handlers
 
+import clicks.ClickHandler
 import accessors.FieldAccessor
 import android.view.View
 import app.config3.ExtensionConfigEntity
@@ -43,7 +44,7 @@ class ExtensionListLambda(val fragment: ExtensionFragment, val kind: Int) : (Any
                     val string = fragment.getString(R.string.main_extension_undo_delete_config)
                     // Undo action keeps the deleted entity, so the click handler can restore that
                     // same config.
-                    val param = ExtensionClickHandler(fragment, 5, it)
+                    val param = ClickHandler(fragment, 5, it)
 
                     create.setAction(string, param)
                     create.show()

@@ -3,8 +3,8 @@ package app.dialog.handlers
 // The Assist page's cases of shared listeners that wait under src/pending (their other cases
 // belong to screens not in the build yet). Each class keeps its listener's arguments and kind
 // numbers: ExtensionClickDispatcher is app.ui.ClickDispatcher kinds 3 and 7,
-// ExtensionLongClickListener is ItemLongClickListener kinds 0 and 2, ExtensionClickHandler is
-// clicks.ClickHandler kind 5, ExtensionDataObserver is RecyclerDataObserver type 0.
+// ExtensionLongClickListener is ItemLongClickListener kinds 0 and 2, ExtensionDataObserver is
+// RecyclerDataObserver type 0.
 
 import android.content.Context
 import android.content.Intent
@@ -13,7 +13,6 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.config3.ExtensionConfigEntity
-import app.hook.UrlFilter
 import app.ui.apps.AppListAdapter
 import app.ui2.ItemClickListener
 import app.util.AppUtils
@@ -70,20 +69,6 @@ class ExtensionLongClickListener(@JvmField val type: Int, @JvmField val owner: A
             )
         }
         return true
-    }
-}
-
-class ExtensionClickHandler(@JvmField val first: Any, @JvmField val kind: Int, @JvmField val second: Any) : View.OnClickListener {
-    override fun onClick(view: View) {
-        // Kind 5: the undo of a delete stores the config again, when its app's files can be
-        // reached; otherwise the access is asked for.
-        val fragment = first as ExtensionFragment
-        val entity = second as ExtensionConfigEntity
-        if ((fragment.urlFilter.value as UrlFilter).needsFallback(entity.packageName)) {
-            fragment.templateViewModel.save(entity)
-        } else {
-            fragment.requestPermissions()
-        }
     }
 }
 

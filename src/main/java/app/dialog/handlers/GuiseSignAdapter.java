@@ -54,7 +54,7 @@ public final class GuiseSignAdapter extends RecyclerView.Adapter {
         // Listeners are attached once per created card rather than per bind, so they read the row
         // position from the tag instead of capturing it.
         cardView.setOnClickListener(new ManagerClickDispatcher(4, this));
-        cardView.getContainerView().getCheckBox().setOnCheckedChangeListener(new ManagerCheckedListener(cardView, 0, this));
+        cardView.getContainerView().getCheckBox().setOnCheckedChangeListener(new CheckedChangeListener(cardView, 0, this));
         return new AppItemViewHolder(cardView);
     }
 

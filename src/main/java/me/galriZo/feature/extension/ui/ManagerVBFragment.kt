@@ -19,8 +19,8 @@ import app.config.FileMonitorState
 import app.config3.ExtensionConfigEntity
 import app.dialog.handlers.ExtensionHeaderItem
 import app.dialog.handlers.ExtensionItem
-import app.dialog.handlers.ExtensionItemBinder
-import app.dialog.handlers.ExtensionRowBinder
+import app.dialog.handlers.ItemBinder
+import app.dialog.handlers.RowBinder
 import app.dialog.handlers.ExtensionSubItem
 import app.dialog.handlers.ExtensionSubNextItem
 import app.dialog.handlers.FragmentCallback
@@ -111,12 +111,12 @@ class ManagerVBFragment : Fragment() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, WindowInsetsHandler(this))
         adapter.register(
             ExtensionSubItem::class.java,
-            ExtensionItemBinder(ToggleCallback(this, 0), FragmentCallback(this, 4), 0)
+            ItemBinder(ToggleCallback(this, 0), FragmentCallback(this, 4), 0) as ItemViewDelegate<ExtensionSubItem, *>
         )
-        adapter.register(ExtensionItem::class.java, ExtensionRowBinder(ToggleCallback(this, 1), 0) as ItemViewDelegate<ExtensionItem, *>)
+        adapter.register(ExtensionItem::class.java, RowBinder(ToggleCallback(this, 1), 0) as ItemViewDelegate<ExtensionItem, *>)
         adapter.register(
             ExtensionSubNextItem::class.java,
-            ExtensionRowBinder(FragmentCallback(this, 5), 1) as ItemViewDelegate<ExtensionSubNextItem, *>
+            RowBinder(FragmentCallback(this, 5), 1) as ItemViewDelegate<ExtensionSubNextItem, *>
         )
         adapter.register(ExtensionHeaderItem::class.java, TextBinder(1) as ItemViewDelegate<ExtensionHeaderItem, *>)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
