@@ -45,7 +45,12 @@ import restore.RestoreAction;
 import restore.RestoreCloudItem;
 import restore.RestoreItem;
 import com.google.android.material.snackbar.Snackbar;
+import app.batch.BatchRunSuspend;
 import app.batch.TemplateViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import androidx.recyclerview.widget.RecyclerView;
 import viewmodel.ExtensionViewModel;
 
@@ -184,7 +189,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AppConfig[] notRunApps = Arrays.copyOf(configs, configs.length);
                 // Starts the batch run in the view model's scope; the false and null arguments are
                 // passed straight through to BatchRunSuspend.
-                templateViewModel2.updateConfigs(notRunApps, false);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(templateViewModel2), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new BatchRunSuspend(templateViewModel2, notRunApps, false, null));
                 // Cleared right after launch, not when the asynchronous run finishes.
                 homeFragment2.editMode = false;
                 return;

@@ -128,12 +128,12 @@ class BackupRestoreTest {
     fun localBackupRunsAsWorkAndRestoresIntoAnEmptiedDatabase() {
         val (activity, viewModel) = start()
         // Both switches off: nothing is enqueued.
-        viewModel.startBackup()
+        viewModel.finish()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(viewModel.state.value)
 
         settings.isLocalBackup = true
-        viewModel.startBackup()
+        viewModel.finish()
         waitFor { viewModel.state.value != null }
         val id = viewModel.state.value!!
         waitFor { state(id) == WorkInfo.State.SUCCEEDED }
@@ -189,7 +189,7 @@ class BackupRestoreTest {
         settings.isCloudBackup = true
 
         val (activity, viewModel) = start()
-        viewModel.startBackup()
+        viewModel.finish()
         waitFor { viewModel.dialogState.value != null }
         val id = viewModel.dialogState.value!!
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(id)
@@ -214,7 +214,7 @@ class BackupRestoreTest {
         settings.isCloudBackup = true
 
         val (_, viewModel) = start()
-        viewModel.startBackup()
+        viewModel.finish()
         waitFor { viewModel.dialogState.value != null }
         val id = viewModel.dialogState.value!!
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(id)

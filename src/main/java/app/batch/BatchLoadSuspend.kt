@@ -5,7 +5,7 @@ import app.bridge.ConfigDao
 import app.bridge.EntityBatchWriter
 import app.config3.AppConfig
 import app.config3.ExtensionConfigEntity
-import t6.u6e6u6d6u6eb
+import androidx.room.util.performBlocking
 
 suspend fun loadEntities(
     batchViewModel: TemplateViewModel,
@@ -14,7 +14,7 @@ suspend fun loadEntities(
 ) {
     // The task gets a copy of the array, so later changes to the caller's array do not reach the
     // writer; mode is passed through unchanged.
-    u6e6u6d6u6eb.`ۦۗۜ`(batchViewModel.recordQueries.database, false, true, BridgeStepTask(batchViewModel.recordQueries, entities.copyOf(), mode))
+    performBlocking(batchViewModel.recordQueries.database, false, true, BridgeStepTask(batchViewModel.recordQueries, entities.copyOf(), mode))
 
     for (entity in entities) {
         batchViewModel.processEntity(entity)
@@ -33,7 +33,7 @@ suspend fun loadConfigs(
 ) {
     // Fails with a cast exception if the held value is not a ConfigDao.
     val dao = batchViewModel.configHolder.value as ConfigDao
-    u6e6u6d6u6eb.`ۦۗۜ`(dao.database, false, true, EntityBatchWriter(dao, configs.copyOf(), 1))
+    performBlocking(dao.database, false, true, EntityBatchWriter(dao, configs.copyOf(), 1))
     for (entity in configs) {
         batchViewModel.processConfig(entity)
     }

@@ -84,10 +84,10 @@ public final class ScheduleBackupLambda extends SuspendLambda implements Functio
             case 0:
                 ResultKt.throwOnFailure(obj);
                 TableQuery query = new TableQuery(24, "\u6a21\u677f\u914d\u7f6e");
-                // The query runs and returns before startBackup, so the backup begins only after
+                // The query runs and returns before finish, so the backup begins only after
                 // this database step.
                 DBUtil.performBlocking(this.runner.getConfigHolder().getValue().database, false, true, query);
-                this.runner.startBackup();
+                this.runner.finish();
                 return Unit.INSTANCE;
             default:
                 TemplateViewModel backupRunner = this.runner;

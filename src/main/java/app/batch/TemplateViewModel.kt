@@ -24,6 +24,8 @@ import littleWhiteDuck.ConfigParser
 import me.galriZo.R
 import me.galriZo.data.local.db.AppDatabase
 import reader.ConfigReader
+import config.ConfigReader as RemoteConfigs
+import bridge.RecordQueries_Impl
 
 /**
  * The view model the start screen and its pages share.
@@ -56,56 +58,55 @@ class TemplateViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    /** Stores changed configs by id; with [push] each is written for its app as well. */
-    fun updateConfigs(configs: Array<AppConfig>, push: Boolean) = viewModelScope.launch(Dispatchers.Default) {
-        configHolder.value.update(*configs)
-        if (push) {
-            for (config in configs) {
-                processConfig(config)
-            }
-        }
-        startBackup()
-    }
-
     /** Adds a config again under its id (the undo of a delete) and writes it for its app. */
     fun runConfig(config: AppConfig) = viewModelScope.launch(Dispatchers.Default) {
-        configHolder.value.insert(config)
-        processConfig(config)
-        startBackup()
+        loadConfigs(this@TemplateViewModel, arrayOf(config))
     }
 
     /** Deletes a config and its app's config file. */
     fun deleteConfig(config: AppConfig) = viewModelScope.launch(Dispatchers.Default) {
         configHolder.value.delete(config)
         configStore.deleteCustomConfig(config.packageName)
-        startBackup()
+        finish()
     }
 
     /** The DAO of the extension configs in app_configs.db (the Assist page's cards and templates). */
-    val recordQueries by lazy { AppDatabase.getInstance(application).recordQueries() }
+    val recordQueries by lazy { AppDatabase.getInstance(application).recordQueries() as RecordQueries_Impl }
 
     /** The templates, stored under the package name "模板配置", highest id first. */
     val templates: LiveData<List<ExtensionConfigEntity>> by lazy {
         recordQueries.getAllLive().map { list -> list.filter { it.packageName == "模板配置" } }
     }
 
-    /**
-     * Stores an extension config as a new row (a deleted one again under its id) and, as the sync
-     * does, writes an enabled one for its app; templates stay in the database only.
-     */
+    /** Stores an extension config as a new row (a deleted one again under its id) and writes it for its app. */
     fun save(entity: ExtensionConfigEntity) = viewModelScope.launch(Dispatchers.Default) {
-        recordQueries.insert(entity)
+        loadEntities(this@TemplateViewModel, arrayOf(entity), 1)
+    }
+
+    /** As the sync does, writes an enabled extension config for its app; templates stay in the database only. */
+    fun processEntity(entity: ExtensionConfigEntity) {
         if (entity.enable && entity.packageName != "模板配置") {
             configStore.writeExtensionConfig(entity.packageName, entity.config)
         }
-        startBackup()
     }
 
     /** Deletes an extension config and its app's extension config file. */
     fun delete(entity: ExtensionConfigEntity) = viewModelScope.launch(Dispatchers.Default) {
         recordQueries.delete(entity)
         configStore.deleteExtensionConfig(entity.packageName)
-        startBackup()
+        finish()
+    }
+
+    /**
+     * The batch writers' step after each row was written for its app: the module's remote files,
+     * which the framework hands to the hooked apps, follow as the sync (ConfigScanner) keeps them.
+     * Each value is a remote file's name and its text, null to delete it ([toValue], [toRecord]);
+     * nothing is written while no framework is bound.
+     */
+    fun saveAll(values: List<Pair<String, String?>>) {
+        for ((name, text) in values) {
+            if (text == null) RemoteConfigs.readConfig(name) else RemoteConfigs.readConfig(name, text)
+        }
     }
 
     /**
@@ -115,7 +116,7 @@ class TemplateViewModel(application: Application) : AndroidViewModel(application
      * watches.
      */
     @Suppress("UNCHECKED_CAST")
-    fun startBackup() {
+    fun finish() {
         viewModelScope.launch(block = ScheduleBackupLambda(this, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
@@ -178,3 +179,14 @@ class TemplateViewModel(application: Application) : AndroidViewModel(application
         showImported(context as Activity, importConfigs(configs))
     }
 }
+
+/** This config's remote file and its text for [TemplateViewModel.saveAll]; a disabled config's is deleted. */
+fun AppConfig.toValue(): Pair<String, String?> =
+    packageName + "_sh_custom_config.json" to if (enable) Json.encodeToString(AppConfig.serializer(), this) else null
+
+/**
+ * This extension config's remote file and its text for [TemplateViewModel.saveAll]; a disabled
+ * one's is deleted, and templates have none.
+ */
+fun ExtensionConfigEntity.toRecord(): Pair<String, String?> =
+    packageName + "_sh_extension_config.json" to if (enable && packageName != "模板配置") config else null

@@ -2,7 +2,7 @@ package app.bridge;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import sql.ClosableResource;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Binds three strings to parameters 1, 2 and 3 of a statement; every variant binds the same way,
@@ -24,29 +24,29 @@ public final class TripleStringBinder implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.variant;
-        ClosableResource closableResource = (ClosableResource) obj;
+        SQLiteStatement closableResource = (SQLiteStatement) obj;
         // All branches are identical, so adding a variant needs no new binding order unless the
         // statement's parameters change.
         switch (i) {
             case 0:
-                closableResource.bindString(1, this.first);
-                closableResource.bindString(2, this.second);
-                closableResource.bindString(3, this.third);
+                closableResource.bindText(1, this.first);
+                closableResource.bindText(2, this.second);
+                closableResource.bindText(3, this.third);
                 return Unit.INSTANCE;
             case 1:
-                closableResource.bindString(1, this.first);
-                closableResource.bindString(2, this.second);
-                closableResource.bindString(3, this.third);
+                closableResource.bindText(1, this.first);
+                closableResource.bindText(2, this.second);
+                closableResource.bindText(3, this.third);
                 return Unit.INSTANCE;
             case 2:
-                closableResource.bindString(1, this.first);
-                closableResource.bindString(2, this.second);
-                closableResource.bindString(3, this.third);
+                closableResource.bindText(1, this.first);
+                closableResource.bindText(2, this.second);
+                closableResource.bindText(3, this.third);
                 return Unit.INSTANCE;
             default:
-                closableResource.bindString(1, this.first);
-                closableResource.bindString(2, this.second);
-                closableResource.bindString(3, this.third);
+                closableResource.bindText(1, this.first);
+                closableResource.bindText(2, this.second);
+                closableResource.bindText(3, this.third);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.content.DialogInterface
+import app.config3.AppConfig
 import app.pluginlist.HomeFragment
 import app.ui.TextInputRow
 
@@ -13,6 +14,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int, @Jvm
     override fun invoke(dialog: DialogInterface): Any? {
         when (kind) {
             9 -> (target as HomeFragment).importFromUrl((arg as TextInputRow).editText.text.toString())
+            // The single export-type dialog's plain choice (AppItemMenuAction code 5).
+            10 -> (target as HomeFragment).exportPlainConfig(arg as AppConfig)
         }
         return Unit
     }

@@ -8,6 +8,7 @@ import android.view.ContextMenu;
 import androidx.lifecycle.ViewModelKt;
 
 import app.util.AppUtils;
+import lambdas.ExportLambda;
 
 import app.batch.BatchRunSuspend;
 import app.batch.TemplateViewModel;
@@ -23,20 +24,20 @@ import app.hook.UrlFilter;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import k1.K1Observer;
+import kotlinx.coroutines.CoroutineScope;
 
-import ma.Builders;
-import ma.MaTasks;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import me.galriZo.R;
 
 import app.config3.AppConfig;
 
-import o9.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
-import ta.TaFlag;
-import ta.TaSource;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.privilege.PrivilegeMode;
 
@@ -65,31 +66,31 @@ public final class AppItemMenuAction implements Function2 {
                 ContextMenu menu = (ContextMenu) obj2;
                 if (!fragment.menuBlocked) {
                     fragment.selectedApp = appConfig;
-                    LazyValue lazyValue = PackageUtils.DEFAULT_LAZY;
+                    Lazy lazyValue = PackageUtils.PACKAGE_MANAGER;
                     // Installed apps get the full menu; the others get the reduced second menu.
                     if (PackageUtils.isInstalled(appConfig.getPackageName())) {
                         fragment.getActivity().getMenuInflater().inflate(R.menu.menu_app_item, menu);
-                        Intent launchIntent = ((PackageManager) PrivilegeMode.packageManagerValue.getValue()).getLaunchIntentForPackage(appConfig.getPackageName());
+                        Intent launchIntent = ((PackageManager) lazyValue.getValue()).getLaunchIntentForPackage(appConfig.getPackageName());
                         // Apps with no launch intent cannot be launched, so both launch and
                         // relaunch are removed.
                         if (launchIntent == null) {
-                            menu.removeItem(R.id_2.menu_launch);
-                            menu.removeItem(R.id_2.menu_relaunch);
+                            menu.removeItem(R.id.menu_launch);
+                            menu.removeItem(R.id.menu_relaunch);
                         }
-                        // With privilege mode active, relaunch is always removed, even when a
+                        // Relaunch needs Root or Shizuku, so Normal mode removes it, even when a
                         // launch intent exists.
-                        if (PrivilegeMode.hasPrivilege()) {
-                            menu.removeItem(R.id_2.menu_relaunch);
+                        if (PrivilegeMode.isNormal()) {
+                            menu.removeItem(R.id.menu_relaunch);
                         }
                     } else {
                         fragment.getActivity().getMenuInflater().inflate(R.menu.menu_app_item2, menu);
                     }
-                    menu.setHeaderTitle(appConfig.getLabel());
+                    menu.setHeaderTitle(appConfig.getAppName());
                 }
                 return unitValue;
-            // Handles a menu choice by result code: 0 and 2 both export a plugin APK, 3 exports a
-            // plain config, 4 opens settings, 5 asks which export type to use, and any other code
-            // is ignored.
+            // Handles a row's code: 0 and 2 (the row and its edit button) open the config editor, 3
+            // exports a plain config, 4 (the delete button) deletes it, 5 (the share button) asks
+            // which export type to use, and any other code is ignored.
             case 1:
                 AppConfig config = (AppConfig) obj;
                 int res = ((Integer) obj2).intValue();
@@ -112,16 +113,16 @@ public final class AppItemMenuAction implements Function2 {
                     String cancelMessage = fragment.getString(R.string.dialog_cancel);
                     AppUtils.createDialog(
                             activity,
-                            fragment.getString(R.string.plugin_export_type_single_dialog_title, config.getLabel()),
+                            fragment.getString(R.string.plugin_export_type_single_dialog_title, config.getAppName()),
                             fragment.getString(R.string.plugin_export_type_single_dialog_message),
                             newApkMessage,
                             new ExportTypeDialogAction(fragment, list, 2),
                             cancelMessage,
-                            null,
+                            new ExportLambda(5),
                             oldConfigMessage,
                             new ActionDispatcher(fragment, 10, config),
                             null,
-                            1600
+                            true
                     ).show();
                 }
                 return unitValue;
@@ -130,16 +131,16 @@ public final class AppItemMenuAction implements Function2 {
             default:
                 AppConfig cfg = (AppConfig) obj;
                 boolean enabled = ((Boolean) obj2).booleanValue();
-                if (((UrlFilter) fragment.urlFilter.getValue()).isAllowed(cfg.getPackageName())) {
-                    cfg.setEnabled(enabled);
+                if (((UrlFilter) fragment.urlFilter.getValue()).needsFallback(cfg.getPackageName())) {
+                    cfg.setEnable(enabled);
                     TemplateViewModel vm = fragment.getViewModel();
-                    K1Observer scope = ViewModelKt.getViewModelScope(vm);
-                    TaSource defaultSource = MaTasks.DEFAULT;
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
+                    CoroutineDispatcher defaultSource = Dispatchers.getDefault();
                     // The change is saved on the view model's coroutine scope, so it runs off this
                     // callback and is cancelled along with the view model.
-                    Builders.launch(scope, TaFlag.MODE, 0, new BatchRunSuspend(vm, new AppConfig[]{cfg}, true, null), 2);
+                    BuildersKt.launch(scope, defaultSource, CoroutineStart.DEFAULT, new BatchRunSuspend(vm, new AppConfig[]{cfg}, true, null));
                 } else {
-                    fragment.showUrlBlocked();
+                    fragment.requestPermission();
                 }
                 return unitValue;
         }

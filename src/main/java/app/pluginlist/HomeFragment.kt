@@ -82,7 +82,7 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
     var selectedApp: AppConfig? = null
 
     val rowAdapter by lazy {
-        ItemAdapter(HomeRowAction(this, 0), HomeRowAction(this, 1), HomeRowAction(this, 2), AppItemTouchAction(this))
+        ItemAdapter(AppItemMenuAction(this, 0), AppItemMenuAction(this, 1), AppItemMenuAction(this, 2), AppItemTouchAction(this))
     }
 
     val itemTouchHelper by lazy { ItemTouchHelper(ItemMoveCallback(this)) }
@@ -125,11 +125,8 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
         showConfigs(appList.map { it.config })
     }
 
-    /**
-     * Deletes a config, with a tip that offers to restore it (AppItemMenuAction names this
-     * openAppSettings).
-     */
-    fun deleteConfig(config: AppConfig) {
+    /** The row's delete button (AppItemMenuAction code 4): deletes the config, with a tip that offers to restore it. */
+    fun openAppSettings(config: AppConfig) {
         if (urlFilter.value.needsFallback(config.packageName)) {
             viewModel.deleteConfig(config)
             val tip = Snackbar.make(binding.root, getString(R.string.home_delete_config_tip), Snackbar.LENGTH_LONG)
@@ -198,6 +195,12 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
         val intent = Intent(activity, ConfigActivity::class.java)
         intent.putExtra("bundle", bundleOf("config" to config))
         startActivity(intent)
+    }
+
+    /** The config export dialog with [config] alone, checked (AppItemMenuAction code 3, ActionDispatcher kind 10). */
+    fun exportPlainConfig(config: AppConfig) {
+        ConfigImExportDialog(toExportList(listOf(config), setOf(config.packageName)), 1)
+            .show(requireActivity().supportFragmentManager, "export")
     }
 
     // Export: the share button, the plugin export's result and its install step.

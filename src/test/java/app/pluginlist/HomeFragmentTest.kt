@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.config3.AppConfig
+import app.config4.ConfigImExportDialog
 import app.home.list.ItemViewHolder
 import me.galriZo.feature.main.ui.MainActivity
 import me.galriZo.data.local.db.AppDatabase
@@ -72,6 +73,14 @@ class HomeFragmentTest {
         row(recycler, 0).switchView.performClick()
         waitFor { !stored()[0].enable }
         assertTrue(stored()[1].enable)
+
+        // The row's share button: the export-type dialog's plain choice exports this config alone.
+        (row(recycler, 0).itemView as SwipeItemView).shareConfig.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val export = activity.supportFragmentManager.findFragmentByTag("export") as ConfigImExportDialog
+        assertEquals(listOf("com.example.two" to true), export.items.map { it.plugin.packageName to it.checked })
+        export.dismiss()
 
         // Sort from the row's context menu (the apps are not installed: the menu has Sort alone).
         (row(recycler, 0).itemView as SwipeItemView).container.performLongClick()

@@ -1,12 +1,12 @@
 package app.dialog.handlers;
 
 import app.config3.AppConfig;
-import dialogs.LoadingDialog;
+import db.LoadingDialog;
 import me.galriZo.R;
 import me.galriZo.databinding.FragmentExtensionManagerBinding;
 import me.galriZo.feature.config.ui.ConfigActivity;
 import me.galriZo.feature.extension.ui.ManagerVBFragment;
-import notice.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Posted work that finishes a save: mode 0 reports success on the extension manager fragment, mode
@@ -36,9 +36,9 @@ public final class UiTask implements Runnable {
               managerVBFragment.getString(
                   R.string.extension_save_success);
           // Duration -1 is a short message bar.
-          MessageBar.make(
+          Snackbar.make(
                   ((FragmentExtensionManagerBinding) managerVBFragment.binding)
-                      .list,
+                      .recyclerView,
                   string,
                   -1)
               .show();
@@ -58,7 +58,7 @@ public final class UiTask implements Runnable {
           // The refreshed text is computed after the dialog is gone; with closeWhenDone the
           // activity finishes right after.
           configActivity.configText =
-              AppConfig.format(configActivity.getConfig(), true, 95)
+              configActivity.getConfig()
                   .toString();
           if (z) {
             configActivity.finish();

@@ -23,6 +23,7 @@ import app.config4.ConfigActivityResultHandler
 import app.config4.ConfigEditDialog
 import app.config4.ConfigObjectSupplier
 import app.config4.ConfigSpinnerSelectionListener
+import app.dialog.handlers.UiTask
 import app.pkg.PackageUtils
 import app.util.AppUtils
 import db.LoadingDialog
@@ -269,7 +270,7 @@ class ConfigActivity : BaseActivity() {
 
     /**
      * Stores the config (a new one is added, then known by its id) and writes it for its app;
-     * then, as UiTask mode 1 does, the saved state is remembered and the screen closes if asked.
+     * then UiTask mode 1 remembers the saved state and closes the screen if asked.
      */
     fun saveConfig() {
         val dialog = LoadingDialog(this, getString(R.string.config_saving))
@@ -284,15 +285,11 @@ class ConfigActivity : BaseActivity() {
                 dao.update(config)
             }
             viewModel.processConfig(config)
-            viewModel.startBackup()
+            viewModel.finish()
             withContext(Dispatchers.Main) {
                 editedConfig = config
-                dialog.dismiss()
                 binding.swipeRefresh.isRefreshing = false
-                configText = getConfig().toString()
-                if (loaded) {
-                    finish()
-                }
+                UiTask(dialog, this@ConfigActivity, loaded).run()
             }
         }
     }

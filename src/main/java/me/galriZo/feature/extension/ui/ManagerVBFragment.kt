@@ -28,6 +28,7 @@ import app.dialog.handlers.FragmentMenuCallback
 import app.dialog.handlers.FragmentSupplier
 import app.dialog.handlers.TextBinder
 import app.dialog.handlers.ToggleCallback
+import app.dialog.handlers.UiTask
 import app.dialog.handlers.WindowInsetsHandler
 import app.hook.UrlFilter
 import app.pkg.Toaster
@@ -35,7 +36,6 @@ import app.privilege.PrivilegeMode
 import app.util.AppUtils
 import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
-import com.google.android.material.snackbar.Snackbar
 import db.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -177,18 +177,16 @@ class ManagerVBFragment : Fragment() {
     fun savedJson(): String = ExtGlobalConfig.parse(targetApp.config).toJson()
 
     /**
-     * Stores the edited config; with [closeWhenDone] the manager closes afterwards (UiTask mode 0:
-     * the save is reported, then the loading dialog goes).
+     * Stores the edited config; then UiTask mode 0 reports the save, dismisses the loading dialog
+     * and, with [closeWhenDone], closes the manager.
      */
     fun saveManagerConfig(closeWhenDone: Boolean) {
         setBusy(true)
         targetApp.config = currentJson()
         lifecycleScope.launch {
             val written = withContext(Dispatchers.IO) { store(targetApp) }
-            Snackbar.make(binding.recyclerView, getString(R.string.extension_save_success), Snackbar.LENGTH_SHORT).show()
-            setBusy(false)
             if (!written) requestAccess()
-            if (closeWhenDone) dismiss()
+            UiTask(this@ManagerVBFragment, loadingDialog, closeWhenDone).run()
         }
     }
 
