@@ -128,9 +128,9 @@ class RecordsTest {
     }
 
     private fun search(activity: RecordActivity, query: String, caseSensitive: Boolean) {
-        activity.showSearchSheet()
+        activity.binding.searchButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag(RecordActivity.SEARCH_SHEET_TAG) as RecordSearchSheet
+        val sheet = activity.supportFragmentManager.findFragmentByTag("RecordSearchBottomSheet") as RecordSearchSheet
         sheet.binding.queryEdit.setText(query)
         if (sheet.binding.caseSensitiveSwitch.isChecked != caseSensitive) sheet.binding.caseSensitiveRow.performClick()
         sheet.binding.confirmButton.performClick()

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.ClickDispatcher;
 import app.ui.ContextMenuItemView;
 
 import app.util.AppUtils;
@@ -55,8 +56,7 @@ public final class HookModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
         ContextMenuItemView contextMenuItemView = new ContextMenuItemView(context);
-        // ClickDispatcher's HookModeAdapter kind: the cell's position to the dispatcher.
-        contextMenuItemView.setOnClickListener(view -> dispatcher.invoke(view.getTag(R.id.item_hook_mode)));
+        contextMenuItemView.setOnClickListener(new ClickDispatcher(13, this));
         return new HookModeViewHolder(contextMenuItemView);
     }
 

@@ -8,10 +8,10 @@ import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ActionDispatcher
 import app.config3.ExtensionConfigEntity
-import app.dialog.HDialog
+import androidx.appcompat.app.AlertDialog
 import app.dialog.handlers.ExtensionFragment
 import app.dialog.handlers.GuiseSignAdapter
-import app.dialog.handlers.HookModeSelectAdapter
+import app.dialog.handlers.StringListAdapter
 import app.config4.HookModeAdapter
 import welvevo.RecordSearchSheet
 import app.textfield.ClearTextHandler
@@ -126,37 +126,37 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Vie
             }
 
             4 -> {
-                (target as GuiseSignAdapter).onSignClick.invoke(view.getTag(R.id_2.item_guise_sign_position) as Int?)
+                (target as GuiseSignAdapter).actionLambda.invoke(view.getTag(R.id.item_guise_sign_position) as Int?)
             }
 
             1 -> {
-                (target as HDialog).dismiss()
+                (target as AlertDialog).dismiss()
             }
 
-            6 -> (target as HookModeSelectAdapter).onItemClick.invoke(
-                view.getTag(R.id_2.item_hook_mode) as Int?,
+            6 -> (target as StringListAdapter).dispatch.invoke(
+                view.getTag(R.id.item_hook_mode) as Int?,
                 0
             )
 
-            7 -> (target as AppListAdapter).onAppClick.invoke(
-                view.getTag(R.id_2.item_extension_config) as ExtensionConfigEntity?
+            7 -> (target as AppListAdapter).clickListener.invoke(
+                view.getTag(R.id.item_extension_config) as ExtensionConfigEntity?
             )
 
             8 -> {
                 val activity = target as RecordActivity
                 // The current search state is read before the sheet is built so the new sheet
                 // opens with it.
-                val state = activity.viewModel().state.get()
+                val state = activity.recordViewModel.filter.value
                 val old =
                     activity.supportFragmentManager.findFragmentByTag("RecordSearchBottomSheet") as? RecordSearchSheet
                 // Any sheet already showing under the same tag is dismissed first so repeated
                 // clicks never stack two search sheets.
                 old?.dismiss()
                 val sheet = RecordSearchSheet().apply {
-                    data = state
+                    params = state
                     // The listener is created inside apply so the dispatcher receives the new
                     // sheet itself as its target.
-                    listener = ActionDispatcher(activity, 16, this)
+                    dispatcher = ActionDispatcher(activity, 16, this)
                 }
                 sheet.show(activity.supportFragmentManager, "RecordSearchBottomSheet")
             }
@@ -165,10 +165,10 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Vie
                 val activity = target as AppListActivity
                 // 500ms 内连点两次时两个列表都回到顶部
                 if (System.currentTimeMillis() - activity.lastBackPress < 500L) {
-                    activity.findViewById<RecyclerView>(R.id_2.user_app_recycler)
-                        .`ۦۙۛ`(0)
-                    activity.findViewById<RecyclerView>(R.id_2.system_app_recycler)
-                        .`ۦۙۛ`(0)
+                    activity.findViewById<RecyclerView>(R.id.user_app_recycler)
+                        .scrollToPosition(0)
+                    activity.findViewById<RecyclerView>(R.id.system_app_recycler)
+                        .scrollToPosition(0)
                 } else {
                     activity.lastBackPress = System.currentTimeMillis()
                 }
@@ -186,7 +186,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Vie
 
             3 -> {
                 val fragment = target as ExtensionFragment
-                val list = fragment.configs
+                val list = fragment.templates
                 // With no saved configs the app picker opens directly, flagged with isFromAssist;
                 // otherwise the user picks a config name from a list dialog.
                 if (list.isEmpty()) {
@@ -195,7 +195,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Vie
                             putExtra("isFromAssist", true)
                         })
                 } else {
-                    val nameArray = list.map { it.name }
+                    val nameArray = list.map { it.appName }
                     val listView = ListView(fragment.mContext)
                     listView.adapter = ArrayAdapter(
                         fragment.mContext,
@@ -205,7 +205,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Vie
                     val dialog = AppUtils.createDialog(
                         fragment.mContext,
                         fragment.getString(R.string.extension_title_select_template),
-                        view = listView
+                        customView = listView
                     )
 
                     // The dialog is passed to the item listener so it can close after a choice;
@@ -216,7 +216,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : Vie
                 }
             }
 
-            else -> (target as HookModeAdapter).onModeClick.invoke(view.getTag(R.id_2.item_hook_mode) as Int?)
+            else -> (target as HookModeAdapter).dispatcher.invoke(view.getTag(R.id.item_hook_mode) as Int?)
         }
     }
 }

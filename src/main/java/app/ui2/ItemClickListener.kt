@@ -1,10 +1,11 @@
 package app.ui2
 
 import android.app.Dialog
+import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
 import app.dialog.handlers.ExtensionFragment
-import app.dialog.handlers.appPickerIntent
+import me.galriZo.feature.applist.ui.AppListActivity
 
 /**
  * Kind 1: a template picked in the Assist page's select-template dialog; the dialog closes and the
@@ -19,6 +20,6 @@ class ItemClickListener(
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         fragment.editingIndex = position
         dialog.dismiss()
-        fragment.launcher.launch(appPickerIntent(fragment.requireActivity()))
+        fragment.launcher.launch(Intent(fragment.requireActivity(), AppListActivity::class.java).putExtra("isFromAssist", true))
     }
 }

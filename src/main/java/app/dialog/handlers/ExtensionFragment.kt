@@ -26,6 +26,7 @@ import app.config3.ExtensionConfigEntity
 import app.extension.ui.ConfigurableListView
 import app.pkg.Toaster
 import app.privilege.PrivilegeMode
+import app.ui.ClickDispatcher
 import app.ui.TextInputRow
 import app.ui.apps.AppListAdapter
 import app.ui.support.BaseFragment
@@ -64,6 +65,7 @@ class ExtensionFragment : BaseFragment<ConfigurableListView>() {
     @JvmField
     val urlFilter = lazy { templateViewModel.configStore }
     @Suppress("UNCHECKED_CAST")
+    @JvmField
     val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ExtensionResultCallback(this, 1) as ActivityResultCallback<ActivityResult>)
     lateinit var mContext: FragmentActivity
     @JvmField
@@ -123,8 +125,8 @@ class ExtensionFragment : BaseFragment<ConfigurableListView>() {
             insets
         }
         val configurableListView = (view as ConfigurableListView)
-        configurableListView.addConfig.setOnClickListener(ExtensionClickDispatcher(3, this))
-        configurableListView.addConfig.setOnLongClickListener(ExtensionLongClickListener(0, this))
+        configurableListView.addConfig.setOnClickListener(ClickDispatcher(3, this))
+        configurableListView.addConfig.setOnLongClickListener(ItemLongClickListener(0, this))
         val recyclerView = configurableListView.recyclerView
         // Reading the lazy value here creates the adapter on first use; the listener below is set
         // on that same instance.

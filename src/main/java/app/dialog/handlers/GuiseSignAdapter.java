@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import app.ui.ClickDispatcher;
 import me.galriZo.R;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.SignItem;
@@ -53,7 +54,7 @@ public final class GuiseSignAdapter extends RecyclerView.Adapter {
 
         // Listeners are attached once per created card rather than per bind, so they read the row
         // position from the tag instead of capturing it.
-        cardView.setOnClickListener(new ManagerClickDispatcher(4, this));
+        cardView.setOnClickListener(new ClickDispatcher(4, this));
         cardView.getContainerView().getCheckBox().setOnCheckedChangeListener(new CheckedChangeListener(cardView, 0, this));
         return new AppItemViewHolder(cardView);
     }

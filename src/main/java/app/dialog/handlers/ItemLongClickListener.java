@@ -33,13 +33,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 return true;
             case 1:
                 StringListAdapter stringListAdapter = (StringListAdapter) this.owner;
-                Object tag = view.getTag(R.id_2.item_hook_mode);
+                Object tag = view.getTag(R.id.item_hook_mode);
                 // The hook-mode tag must hold an Integer; 1 is the action code passed for a long
                 // press.
-                stringListAdapter.action.invoke((Integer) tag, 1);
+                stringListAdapter.dispatch.invoke((Integer) tag, 1);
                 return true;
             default:
-                ((AppListAdapter) this.owner).onLongClick.invoke((ExtensionConfigEntity) view.getTag(R.id_2.item_extension_config));
+                ((AppListAdapter) this.owner).longClickListener.invoke((ExtensionConfigEntity) view.getTag(R.id.item_extension_config));
                 return true;
         }
     }

@@ -1,17 +1,16 @@
 package app.dialog.handlers;
 
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ClickDispatcher;
 import app.ui.ContextMenuItemView;
 import me.galriZo.R;
-import recycler.BaseViewHolder;
-import recycler.ViewAdapter;
 
 /**
  * Shows a string array as context menu rows; starts empty so getItemCount is 0 before items are
  * assigned.
  */
-public final class StringListAdapter extends ViewAdapter {
+public final class StringListAdapter extends RecyclerView.Adapter {
   public String[]
       items;
   public final DispatchLambda dispatch;
@@ -22,19 +21,19 @@ public final class StringListAdapter extends ViewAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
     TitleViewHolder dialogItemViewHolder =
         (TitleViewHolder) baseViewHolder;
     String str = this.items[i];
     // The tag stores the bound position so the shared click and long-click listeners can tell
     // which row was used.
     dialogItemViewHolder.itemView.setTag(
-        R.id_2.item_hook_mode, Integer.valueOf(i));
+        R.id.item_hook_mode, Integer.valueOf(i));
     dialogItemViewHolder.title.setText(str);
   }
 
   @Override
-  public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     ContextMenuItemView contextMenuItemView =
         new ContextMenuItemView(
             viewGroup.getContext());

@@ -1,5 +1,7 @@
 package app.ui.apps;
 
+import app.ui.ClickDispatcher;
+
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ListAdapter;
@@ -7,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import app.dialog.handlers.ExtensionClickDispatcher;
 import app.dialog.handlers.ExtensionListLambda;
-import app.dialog.handlers.ExtensionLongClickListener;
+import app.dialog.handlers.ItemLongClickListener;
 
 import me.galriZo.R;
 
@@ -59,8 +60,8 @@ public final class AppListAdapter extends ListAdapter<ExtensionConfigEntity, Rec
 
         // Listeners are attached at creation and refer to this adapter, not to one position, so
         // recycled views stay correct.
-        itemView.setOnClickListener(new ExtensionClickDispatcher(7, this));
-        itemView.setOnLongClickListener(new ExtensionLongClickListener(2, this));
+        itemView.setOnClickListener(new ClickDispatcher(7, this));
+        itemView.setOnLongClickListener(new ItemLongClickListener(2, this));
         return viewHolder;
     }
 }

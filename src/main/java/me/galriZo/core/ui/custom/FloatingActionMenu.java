@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
+import app.ui.ClickDispatcher;
 import me.galriZo.R;
 
 /**
@@ -33,25 +34,7 @@ public class FloatingActionMenu extends LinearLayout {
         setGravity(Gravity.END);
         mainButton = new com.google.android.material.floatingactionbutton.FloatingActionButton(context);
         mainButton.setImageResource(R.drawable.ic_home_fab_menu);
-        // app.ui.ClickDispatcher kind 2 (a merged bag that waits under src/pending): the flag flips
-        // first, the opposite set is cancelled, and the main button turns to -45 degrees when open
-        // and 90 when closed.
-        mainButton.setOnClickListener(view -> {
-            boolean wasOpen = isOpen;
-            isOpen = !wasOpen;
-            if (!wasOpen) {
-                closeSet.cancel();
-                openSet.playTogether(openAnimators);
-                openSet.setDuration(300L);
-                openSet.start();
-            } else {
-                openSet.cancel();
-                closeSet.playTogether(closeAnimators);
-                closeSet.setDuration(300L);
-                closeSet.start();
-            }
-            mainButton.animate().rotation(isOpen ? -45.0f : 90.0f).setDuration(300L).start();
-        });
+        mainButton.setOnClickListener(new ClickDispatcher(2, this));
         openSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {

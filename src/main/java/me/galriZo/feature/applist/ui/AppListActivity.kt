@@ -21,7 +21,7 @@ import me.galriZo.R
 import me.galriZo.core.base.BaseActivity
 import me.galriZo.databinding.ActivityAppListBinding
 import littleWhiteDuck.AppSettings
-import androidx.recyclerview.widget.RecyclerView
+import app.ui.ClickDispatcher
 import app.wrapper.MultiTypeHolder
 
 class AppListActivity : BaseActivity() {
@@ -70,15 +70,7 @@ class AppListActivity : BaseActivity() {
         }
         // Pull-to-refresh and tab setup each get their own AppListLoader instance.
         binding.swipeRefresh.setOnRefreshListener(AppListLoader(this))
-        // app.ui.ClickDispatcher kind 9: two taps within 500 ms bring both lists back to the top
-        binding.toolbar.setOnClickListener {
-            if (System.currentTimeMillis() - lastBackPress < 500L) {
-                findViewById<RecyclerView>(R.id.user_app_recycler).scrollToPosition(0)
-                findViewById<RecyclerView>(R.id.system_app_recycler).scrollToPosition(0)
-            } else {
-                lastBackPress = System.currentTimeMillis()
-            }
-        }
+        binding.toolbar.setOnClickListener(ClickDispatcher(9,this))
         // Observation begins before the saved sort is applied, so the state produced by applySort
         // reaches this observer.
         viewModel.pendingState.observe(this, Observer(AppListResultCallback(this, 0)))

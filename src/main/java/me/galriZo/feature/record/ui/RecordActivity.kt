@@ -21,6 +21,7 @@ import app.pkg.PackageUtils
 import app.pkg.Toaster
 import app.report.RecordType
 import app.report.SmallRecordEntity
+import app.ui.ClickDispatcher
 import db.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -30,11 +31,9 @@ import me.galriZo.R
 import me.galriZo.core.base.BaseActivity
 import me.galriZo.databinding.ActivityRecordBinding
 import records.RecordAdapter
-import tc.RecordSearchState
 import tc.RecordViewModel
 import welvevo.ActivityViewModelSupplier
 import welvevo.RecordExportCallback
-import welvevo.RecordSearchSheet
 import welvevo.SwipeDeleteCallback
 
 /**
@@ -94,7 +93,7 @@ class RecordActivity : BaseActivity() {
             binding.swipeRefreshLayout.isRefreshing = states.refresh is LoadState.Loading
         }
         binding.swipeRefreshLayout.setOnRefreshListener { adapter.refresh() }
-        binding.searchButton.setOnClickListener { showSearchSheet() }
+        binding.searchButton.setOnClickListener(ClickDispatcher(8, this))
 
         lifecycleScope.launch {
             recordViewModel.pagedRecords(if (flag) "type" else "packageName", name).collectLatest {
@@ -124,20 +123,6 @@ class RecordActivity : BaseActivity() {
     }
 
     /**
-     * Shows the search sheet with the current search state; a sheet already showing is dismissed
-     * first, so repeated clicks never stack two.
-     */
-    fun showSearchSheet() {
-        val state = recordViewModel.filter.value
-        (supportFragmentManager.findFragmentByTag(SEARCH_SHEET_TAG) as? RecordSearchSheet)?.dismiss()
-        val sheet = RecordSearchSheet().apply {
-            params = state
-            dispatcher = { search: RecordSearchState -> recordViewModel.filter.value = search }
-        }
-        sheet.show(supportFragmentManager, SEARCH_SHEET_TAG)
-    }
-
-    /**
      * Writes the marked records of this list to the document, then closes the dialog and tells
      * the user; a failed write only closes the dialog.
      */
@@ -160,7 +145,6 @@ class RecordActivity : BaseActivity() {
     companion object {
         const val EXTRA_NAME = "name"
         const val EXTRA_FLAG = "flag"
-        const val SEARCH_SHEET_TAG = "RecordSearchBottomSheet"
 
         /** Asks for the document the marked records are saved to. */
         @JvmStatic
