@@ -6,10 +6,10 @@ import me.galriZo.feature.record.ui.RecordActivity
 import tc.RecordSearchState
 
 /**
- * A dialog button's or sheet's action, chosen by [kind] (R8 merged these lambdas into one class; the kinds of
- * other screens come with them). Kind 9: the Home page's URL dialog downloads and imports the
- * field's text. Kind 16: the records search sheet's search (app.ui.ClickDispatcher kind 8) sets the
- * record list's search state.
+ * A dialog button's or a sheet's action, chosen by [kind] (R8 merged these lambdas into one class;
+ * the kinds of other screens come with them). Kind 9: the Home page's URL dialog downloads and
+ * imports the field's text. Kind 16: the records search sheet's search (app.ui.ClickDispatcher
+ * kind 8) sets the record list's search state.
  */
 class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val arg: Any?) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {

@@ -128,5 +128,10 @@ class ExtensionFragmentTest {
         waitFor { cards(recycler) == listOf("Three", "Two", "One") && stored().size == 4 }
         activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         waitFor { cards(recycler) == listOf("Four", "Three", "Two", "One") && stored().size == 5 }
+
+        // A long press on add skips the templates and opens the app picker.
+        page.addConfig.performLongClick()
+        pick(activity, "Five", "com.example.five")
+        waitFor { cards(recycler) == listOf("Five", "Four", "Three", "Two", "One") }
     }
 }

@@ -233,6 +233,14 @@ class ExtensionActivityTest {
         )
         idle()
         assertEquals(1, sign.items.size)
+        // A tap on its card renames the signature.
+        val cards = sign.binding.recyclerView
+        cards.measure(0, 0)
+        cards.layout(0, 0, 1080, 1920)
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val rename = ShadowDialog.getLatestDialog() as AlertDialog
+        (findEditText(rename.window!!.decorView) as EditText).setText("Renamed")
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         backSavingChanges(activity)
 
         saveManager(activity)
@@ -245,6 +253,7 @@ class ExtensionActivityTest {
         assertTrue(!config.recordSettings.enableStack)
         assertEquals(PKG, config.guiseSign.signs[0].packageName)
         assertEquals("0a1b2c3d", config.guiseSign.signs[0].signature)
+        assertEquals("Renamed", config.guiseSign.signs[0].name)
     }
 
     private fun findEditText(view: View): View? = when (view) {
