@@ -12,6 +12,7 @@ import app.config.FieldRow
 import app.config.MethodRow
 import app.config.PackageItem
 import app.config.SectionRow
+import clicks.ClickHandler
 import me.galriZo.R
 import me.galriZo.databinding.ItemDexBrowserMemberRowBinding
 import me.galriZo.databinding.ItemDexBrowserRowBinding
@@ -21,7 +22,7 @@ import me.galriZo.platform.hook.extension.HookPredicateDispatcher
 /**
  * The dex browser's list. A package or class row opens or closes its node through [unaryAction];
  * a method row goes to [binaryAction] and a field row to [fieldAction], with its class name (the
- * dex browser kinds 1 to 4 of the waiting clicks.ClickHandler).
+ * clicks.ClickHandler kinds 1 to 4).
  */
 class ItemActions(
     @JvmField val unaryAction: (ExpandableNode) -> Unit,
@@ -69,8 +70,7 @@ class ItemActions(
                 titleView.text = item.name
                 subtitleView.text = item.packagePath
                 trailingIcon.rotation = if (item.isExpanded) 180f else 0f
-                // ClickHandler kind 1
-                root.setOnClickListener { unaryAction(item.folder) }
+                root.setOnClickListener(ClickHandler(this@ItemActions, 1, item))
             }
             is ClassItem -> with(binding as ItemDexBrowserRowBinding) {
                 indent(indentSpacer, item.depth)
@@ -78,8 +78,7 @@ class ItemActions(
                 titleView.text = item.name
                 subtitleView.text = context.getString(R.string.dex_browser_class_summary, item.fieldCount, item.methodCount)
                 trailingIcon.rotation = if (item.isExpanded) 180f else 0f
-                // ClickHandler kind 2
-                root.setOnClickListener { unaryAction(item.clazz) }
+                root.setOnClickListener(ClickHandler(this@ItemActions, 2, item))
             }
             is SectionRow -> with(binding as ItemDexBrowserSectionBinding) {
                 indent(indentSpacer, item.depth)
@@ -90,15 +89,13 @@ class ItemActions(
                 leadingIcon.setImageResource(R.drawable.ic_dex_method)
                 val method = item.method
                 titleView.text = method.name + "(" + method.paramTypes.joinToString(", ", transform = type) + "): " + type(method.returnType)
-                // ClickHandler kind 3
-                root.setOnClickListener { binaryAction(item.className, item) }
+                root.setOnClickListener(ClickHandler(this@ItemActions, 3, item))
             }
             is FieldRow -> with(binding as ItemDexBrowserMemberRowBinding) {
                 indent(indentSpacer, item.depth)
                 leadingIcon.setImageResource(R.drawable.ic_dex_field)
                 titleView.text = item.field.name + ": " + type(item.field.type)
-                // ClickHandler kind 4
-                root.setOnClickListener { fieldAction(item.className, item) }
+                root.setOnClickListener(ClickHandler(this@ItemActions, 4, item))
             }
         }
     }

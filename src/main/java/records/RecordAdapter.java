@@ -193,12 +193,9 @@ public final class RecordAdapter extends PagingDataAdapter<SmallRecordEntity, Re
         layout.getContainer().setOnClickListener(
                 new RecordClickListener(holder, this, 0)
         );
-        // MultiLongClickListener kind 0 (it waits with its ConfigActivity kinds): reports the row's
-        // entity and consumes the long press.
-        layout.getContainer().setOnLongClickListener(view -> {
-            onItemLongClick.invoke((SmallRecordEntity) holder.itemView.getTag(R.id.item_record_position));
-            return true;
-        });
+        layout.getContainer().setOnLongClickListener(
+                new MultiLongClickListener(holder, 0, this)
+        );
         layout.getMark().setOnClickListener(
                 new RecordClickListener(holder, this, 1)
         );

@@ -17,6 +17,7 @@ import app.config2.ConfigFileHandler
 import app.config2.ShizukuConfigStore
 import app.hook.UrlFilter
 import app.privilege.PrivilegeMode
+import clicks.ClickHandler
 import com.google.android.material.divider.MaterialDividerItemDecoration
 import me.galriZo.R
 import me.galriZo.databinding.FragmentConfigImExportBinding
@@ -123,18 +124,9 @@ open class ConfigImExportDialog(
         }
 
         binding.cancel.setOnClickListener(ConfigActionListener(this, 0))
-        binding.selectAll.setOnClickListener {
-            // clicks.ClickHandler case 19 (the bag waits under src/pending).
-            if (allSelected) {
-                items.forEach { it.checked = !it.checked }
-            } else {
-                allSelected = true
-                binding.selectAll.text = getString(R.string.config_dialog_button_invert_selection)
-                items.forEach { it.checked = true }
-            }
-            adapter.items = items
-            adapter.refresh()
-        }
+        binding.selectAll.setOnClickListener(
+            ClickHandler(this, 19, binding)
+        )
         binding.confirm.setOnClickListener(ConfigActionListener(this, 1))
 
         return binding.root

@@ -97,7 +97,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             // Asks for a URL; the watcher shows an error while the text is not a web URL.
             default: {
                 TextInputRow inputField = new TextInputRow(fragment.requireContext());
-                inputField.getEditText().addTextChangedListener(new UrlFieldWatcher(inputField, 0, fragment));
+                inputField.getEditText().addTextChangedListener(new UrlTextWatcher(inputField, 0, fragment));
                 Context activity = fragment.requireContext();
                 String hintMessage = fragment.getString(R.string.please_input_url);
                 String confirmMessage = fragment.getString(R.string.dialog_confirm);

@@ -12,6 +12,8 @@ import app.util.AppUtils;
 
 import apk.picker.CoroutineBlock;
 
+import clicks.ClickHandler;
+
 import com.bumptech.glide.Glide;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -81,8 +83,7 @@ public final class AppListAdapter extends ListAdapter {
 
         AppItemHolder appItemHolder = new AppItemHolder(appItemView);
         // The listener gets the holder, not a position, so it reads the current item when clicked.
-        // clicks.ClickHandler case 14; the tag is cast directly, so a missing tag reaches the callback as null.
-        appItemView.setOnClickListener(view -> callback.invoke((AppListItem) appItemHolder.itemView.getTag(R.id.item_select_position)));
+        appItemView.setOnClickListener(new ClickHandler(appItemHolder, 14, this));
         return appItemHolder;
     }
 }

@@ -6,15 +6,16 @@ import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
 import android.widget.TextView
 import app.config.ConfigItem
 import app.config4.ConfigItemContextMenu
 import app.home.list.ContextMenuHandler
 import app.config4.ConfigModeSource
+import app.dialog.handlers.CheckedChangeListener
 import app.ui.ConfigCardView
 import app.ui.TagSpan
 import app.util.AppUtils
+import clicks.ClickHandler
 import me.galriZo.R
 import me.galriZo.platform.hook.utils.ValueCodec
 import org.json.JSONObject
@@ -246,13 +247,11 @@ class ConfigAdapter(@JvmField val modeSource:ConfigModeSource,
 		val f = 5.0f
 		card.setRadius(AppUtils.dpToPx(f))
 		val holder:ConfigViewHolder = ConfigViewHolder(card)
-		// ClickHandler kind 21: the row's position to the click callback.
-		val clickHandler = View.OnClickListener { modeSource.invoke(holder.itemView.getTag(R.id.item_position) as Int) }
+		val clickHandler = ClickHandler(holder, 21, this)
 		card.setOnClickListener(clickHandler)
 		val contextMenuHandler = ContextMenuHandler(holder, 3, this)
 		card.setOnCreateContextMenuListener(contextMenuHandler)
-		// CheckedChangeListener kind 3: the row's position and the new state to the switch callback.
-		val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, checked -> secondaryMenu.invoke(holder.itemView.getTag(R.id.item_position) as Int, checked) }
+		val checkedChangeListener = CheckedChangeListener(holder, 3, this)
 		holder.checkBox.setOnCheckedChangeListener(checkedChangeListener)
 		return holder
 	}

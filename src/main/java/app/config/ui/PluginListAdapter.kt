@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfigCheckedItem
+import clicks.ClickHandler
 import configlist.CheckableViewHolder
 import me.galriZo.R
 
@@ -35,15 +36,13 @@ class PluginListAdapter @JvmOverloads constructor(
         val holder = CheckableViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_export_config, parent, false)
         )
-        // clicks.ClickHandler case 22 (the bag waits under src/pending): a row click flips the
-        // item and reports the new value with the row's position.
+        // A row click flips the item and reports the new value with the row's position; the
+        // import list then imports from the row.
+        val clickHandler = ClickHandler(holder, 22, this)
         holder.itemView.setOnClickListener {
-            val position = holder.itemView.getTag(R.id.item_in_export_config_position) as Int?
-            val item = items[position!!] as AppConfigCheckedItem
-            holder.checkBox.isChecked = !item.checked
-            item.checked = !item.checked
-            onCheckedChange(item.checked, position)
-            onItemClick(position, item)
+            clickHandler.onClick(it)
+            val position = holder.itemView.getTag(R.id.item_in_export_config_position) as Int
+            onItemClick(position, items[position] as AppConfigCheckedItem)
         }
         return holder
     }

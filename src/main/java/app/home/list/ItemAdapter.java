@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import app.dialog.handlers.CheckedChangeListener;
 
 import app.config.AppConfigItem;
 import kotlin.jvm.functions.Function2;
@@ -56,7 +57,7 @@ public final class ItemAdapter extends ListAdapter<AppConfigItem, RecyclerView.V
         swipeItemView.getEditConfig().setOnClickListener(new ConfigClickListener(itemViewHolder, this, swipeItemView, 0));
         swipeItemView.getShareConfig().setOnClickListener(new ConfigClickListener(itemViewHolder, this, swipeItemView, 1));
         swipeItemView.getDeleteConfig().setOnClickListener(new ItemClickListener(itemViewHolder, this, 1));
-        itemViewHolder.switchView.setOnCheckedChangeListener(new RowCheckedListener(itemViewHolder, this));
+        itemViewHolder.switchView.setOnCheckedChangeListener(new CheckedChangeListener(itemViewHolder, 2, this));
         itemViewHolder.dragImage.setOnTouchListener(new HolderTouchListener(this, itemViewHolder));
         return itemViewHolder;
     }

@@ -21,6 +21,7 @@ import app.ui.support.OnClickDispatcher
 import app.ui.support.PeriodicUpdater
 import app.ui.support.RecordDetailLoader
 import app.ui.support.ScrollToLastItem
+import clicks.ClickHandler
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
@@ -79,9 +80,8 @@ open class BaseActivity : AppCompatActivity() {
         root.findViewById<View>(R.id.close_window).setOnClickListener(OnClickDispatcher(this, 0))
         root.findViewById<View>(R.id.clear_record).setOnClickListener(OnClickDispatcher(this, 1))
         root.findViewById<View>(R.id.mini_window).setOnClickListener(OnClickDispatcher(this, 2))
-        // clicks.ClickHandler kind 20 (a merged bag that waits in src/pending).
         val pause = root.findViewById<ImageButton>(R.id.pause_print_record)
-        pause.setOnClickListener { handleClick(this, pause, it) }
+        pause.setOnClickListener(ClickHandler(this, 20, pause))
         root.findViewById<CheckBox>(R.id.dragEnable).setOnCheckedChangeListener(CheckChangeListener())
         EasyFloat.with(this)
             .setTag(FLOAT_TAG)

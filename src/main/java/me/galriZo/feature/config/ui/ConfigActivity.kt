@@ -127,16 +127,16 @@ class ConfigActivity : BaseActivity() {
         binding.infoContainer.setOnClickListener(ConfigActivityClickListener(this, 1))
         binding.addConfig.setOnClickListener(ConfigActivityClickListener(this, 2))
         binding.dexBrowser.setOnClickListener { dexLauncher.launch(Intent(this, DexBrowserActivity::class.java)) }
-        // ClickHandler kind 18 and MultiLongClickListener kind 1 (which names the flag dirty):
-        // save and close, or only save.
+        // The click sets the flag and shows the spinner, then saves: save and close, or (a long
+        // press) only save.
+        val saveClick = clicks.ClickHandler(this, 18, binding)
         binding.save.setOnClickListener {
-            loaded = true
-            binding.swipeRefresh.isRefreshing = true
+            saveClick.onClick(it)
             saveConfig()
         }
+        val saveLongClick = records.MultiLongClickListener(this, 1, binding)
         binding.save.setOnLongClickListener {
-            loaded = false
-            binding.swipeRefresh.isRefreshing = true
+            saveLongClick.onLongClick(it)
             saveConfig()
             true
         }

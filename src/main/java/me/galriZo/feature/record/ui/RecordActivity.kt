@@ -18,7 +18,6 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.pkg.PackageUtils
-import app.pkg.Toaster
 import app.report.RecordType
 import app.report.SmallRecordEntity
 import db.LoadingDialog
@@ -148,12 +147,8 @@ class RecordActivity : BaseActivity() {
                     recordViewModel.exportMarked(if (flag) "type" else "packageName", name, output)
                 }
             }.isSuccess
-            withContext(Dispatchers.Main) {
-                loadingDialog.dismiss()
-                if (succeeded) {
-                    Toaster.toast(this@RecordActivity, getString(R.string.record_save_marked_record_tip))
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Main, welvevo.ResultTipCoroutine(loadingDialog, succeeded, this@RecordActivity, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
         }
     }
 
