@@ -388,8 +388,9 @@ class DexBrowserViewModel(
     }
 
     /**
-     * Opens or closes a package or class, then lists the tree again (kind 0 of the waiting
-     * clicks.SelectionFunctionRef).
+     * Opens or closes a package or class, then lists the tree again. The dex browser's list takes
+     * it as `viewModel::toggleNodeExpansion` (kind 0 of clicks.SelectionFunctionRef, the shrunk
+     * build's merged function references).
      */
     fun toggleNodeExpansion(
         node: ExpandableNode
@@ -404,8 +405,8 @@ class DexBrowserViewModel(
     }
 
     /**
-     * Selects or unselects one dex file in the selection sheet (kind 1 of the waiting
-     * clicks.SelectionFunctionRef).
+     * Selects or unselects one dex file in the selection sheet, which takes it as
+     * `viewModel::toggleDexCandidateSelection` (kind 1 of clicks.SelectionFunctionRef).
      */
     fun toggleDexCandidateSelection(
         id: String
