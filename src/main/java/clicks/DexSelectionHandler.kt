@@ -43,10 +43,7 @@ class DexSelectionHandler(
             field
         }
         detail.cancelButton.setOnClickListener { dialog.dismiss() }
-        detail.confirmButton.setOnClickListener {
-            dialog.dismiss()
-            ActivityResultAction(activity, className, info, kind).invoke()
-        }
+        detail.confirmButton.setOnClickListener(ClickHandler(dialog, 0, ActivityResultAction(activity, className, info, kind)))
         dialog.setContentView(detail.root)
         dialog.show()
     }

@@ -217,6 +217,14 @@ class RecordsTest {
             detail.recordViewModel.detailItems.value!!.map { it.title },
         )
         assertEquals("Secret Token", detail.recordViewModel.detailItems.value!![2].content)
+        // A row's copy button puts its full content on the clipboard.
+        val detailList = detail.binding.recyclerView
+        detailList.measure(0, 0)
+        detailList.layout(0, 0, 1080, 1920)
+        val contentRow = detailList.findViewHolderForAdapterPosition(2) as records.SingleValueViewHolder
+        contentRow.icon.performClick()
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("Secret Token", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         // Delete read takes the opened record, delete all the rest.
         menu(fragment, R.id.delete_read, confirm = true)

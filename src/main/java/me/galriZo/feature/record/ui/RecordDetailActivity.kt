@@ -1,7 +1,5 @@
 package me.galriZo.feature.record.ui
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -16,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.report.DetailItem
 import app.report.RecordBase
 import app.ui.support.RecordDetailLoader
+import clicks.ClickHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -106,10 +105,7 @@ class RecordDetailActivity : BaseActivity() {
                 if (!expanded.remove(position)) expanded.add(position)
                 notifyItemChanged(position)
             }
-            holder.icon.setOnClickListener {
-                val clipboard = getSystemService(ClipboardManager::class.java)
-                clipboard.setPrimaryClip(ClipData.newPlainText(item.title, item.fullContent))
-            }
+            holder.icon.setOnClickListener(ClickHandler(holder, 13, item))
         }
     }
 
