@@ -7,10 +7,10 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.bridge.ActionRegistry
 import app.bridge.FlaggedDeleter
-import app.bridge.TableQuery
 import app.config.RecordPackageCount
 import app.config.RecordTypeCount
 import app.config3.RecordEntity
+import app.util2.QueryTemplate
 import app.report.RecordType
 import app.report.SmallRecordEntity
 import java.util.Locale
@@ -48,17 +48,17 @@ class ActionRegistry_Impl(@JvmField val database: RoomDatabase) : ActionRegistry
         }
 
     override fun getTypeCounts(): List<RecordTypeCount> =
-        performBlocking(database, true, false, TableQuery(27)) as List<RecordTypeCount>
+        performBlocking(database, true, false, QueryTemplate(27)) as List<RecordTypeCount>
 
     override fun getPackageCounts(): List<RecordPackageCount> =
-        performBlocking(database, true, false, TableQuery(26)) as List<RecordPackageCount>
+        performBlocking(database, true, false, QueryTemplate(26)) as List<RecordPackageCount>
 
     override fun deleteAll() {
-        performBlocking(database, false, true, TableQuery(28))
+        performBlocking(database, false, true, QueryTemplate(28))
     }
 
     override fun deleteRead() {
-        performBlocking(database, false, true, TableQuery(29))
+        performBlocking(database, false, true, QueryTemplate(29))
     }
 
     override fun deleteFlagged(kind: Int, value: String, flag: Boolean) {

@@ -7,8 +7,8 @@ import androidx.room.util.performBlocking
 import app.bridge.BridgeStepTask
 import app.bridge.EntityMutationAdapter
 import app.bridge.RecordQueries
-import app.bridge.TableQuery
 import app.config3.ExtensionConfigEntity
+import app.util2.QueryTemplate
 
 @Suppress("UNCHECKED_CAST")
 class RecordQueries_Impl(@JvmField val database: RoomDatabase) : RecordQueries {
@@ -22,15 +22,11 @@ class RecordQueries_Impl(@JvmField val database: RoomDatabase) : RecordQueries {
     val extensionConfigUpdater = EntityMutationAdapter(5)
 
     override fun getAll(): List<ExtensionConfigEntity> =
-        performBlocking(database, true, false, TableQuery(23)) as List<ExtensionConfigEntity>
+        performBlocking(database, true, false, QueryTemplate(23)) as List<ExtensionConfigEntity>
 
     override fun getAllLive(): LiveData<List<ExtensionConfigEntity>> =
-        database.invalidationTracker.createLiveData(arrayOf("ExtensionConfigEntity"), false, TableQuery(25))
+        database.invalidationTracker.createLiveData(arrayOf("ExtensionConfigEntity"), false, QueryTemplate(25))
             as LiveData<List<ExtensionConfigEntity>>
-
-    override fun deleteByPackageName(packageName: String) {
-        performBlocking(database, false, true, TableQuery(24, packageName))
-    }
 
     override fun insert(vararg entities: ExtensionConfigEntity) {
         performBlocking(database, false, true, BridgeStepTask(this, entities, 1))

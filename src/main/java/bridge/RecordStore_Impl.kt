@@ -6,8 +6,8 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import app.bridge.EntityMutationAdapter
 import app.bridge.RecordStore
-import app.bridge.TableQuery
 import app.config3.CollectionEntity
+import app.util2.QueryTemplate
 import app.dao.EntityWriteLambda
 
 @Suppress("UNCHECKED_CAST")
@@ -22,14 +22,14 @@ class RecordStore_Impl(@JvmField val database: RoomDatabase) : RecordStore {
     val collectionUpdater = EntityMutationAdapter(3)
 
     override fun getAll(): List<CollectionEntity> =
-        performBlocking(database, true, false, TableQuery(20)) as List<CollectionEntity>
+        performBlocking(database, true, false, QueryTemplate(20)) as List<CollectionEntity>
 
     override fun getAllLive(): LiveData<List<CollectionEntity>> =
-        database.invalidationTracker.createLiveData(arrayOf("CollectionEntity"), false, TableQuery(22))
+        database.invalidationTracker.createLiveData(arrayOf("CollectionEntity"), false, QueryTemplate(22))
             as LiveData<List<CollectionEntity>>
 
     override fun deleteAll() {
-        performBlocking(database, false, true, TableQuery(21))
+        performBlocking(database, false, true, QueryTemplate(21))
     }
 
     override fun insert(vararg entities: CollectionEntity) {

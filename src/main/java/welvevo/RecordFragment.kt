@@ -10,6 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.room.util.performBlocking
 import base.BaseFragment
 import app.batch.TemplateViewModel
 import com.google.android.material.behavior.HideViewOnScrollBehavior
@@ -28,6 +29,7 @@ import me.galriZo.R
 import me.galriZo.data.local.db.AppDatabase
 import me.galriZo.feature.main.ui.MainActivity
 import app.privilege.PrivilegeMode
+import app.util2.QueryTemplate
 import app.util.AppUtils
 import records2.RecordItemAdapter
 import tc.RecordViewModel
@@ -176,7 +178,7 @@ class RecordFragment : BaseFragment<RecordView>() {
         // The records of the apps with an enabled config or extension are imported, then the
         // summary is counted again.
         withContext(Dispatchers.IO) {
-            val records = AppDatabase.getInstance(context).configDao().getEnabledPackages()
+            val records = performBlocking(AppDatabase.getInstance(context), true, false, QueryTemplate(16)) as List<String>
             ConfigScanner.primary.scanIterable(context, records) { list -> recordViewModel.insertRecords(list) }
             recordViewModel.loadFilterItems()
         }

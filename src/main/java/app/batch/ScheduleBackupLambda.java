@@ -16,7 +16,7 @@ import app.pkg.FlagProperty;
 
 import app.privilege.PrivilegeMode;
 
-import app.bridge.TableQuery;
+import app.util2.QueryTemplate;
 
 import kotlin.jvm.functions.Function2;
 
@@ -83,7 +83,7 @@ public final class ScheduleBackupLambda extends SuspendLambda implements Functio
         switch (caseIndex) {
             case 0:
                 ResultKt.throwOnFailure(obj);
-                TableQuery query = new TableQuery(24, "\u6a21\u677f\u914d\u7f6e");
+                QueryTemplate query = new QueryTemplate(24);
                 // The query runs and returns before startBackup, so the backup begins only after
                 // this database step.
                 DBUtil.performBlocking(this.runner.getConfigHolder().getValue().database, false, true, query);

@@ -1,6 +1,7 @@
 package app.bridge;
 
 import adapter.HandlerTable;
+import app.util2.QueryTemplate;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
@@ -25,7 +26,7 @@ public final class ConfigDao {
     }
 
     public final List loadConfigs() {
-        TableQuery queryTemplate = new TableQuery(17);
+        QueryTemplate queryTemplate = new QueryTemplate(17);
         RoomDatabase database = this.database;
         // Read-only and outside a transaction, with the result cast to a List.
         return (List) DBUtil.performBlocking(database, true, false, queryTemplate);
@@ -33,16 +34,16 @@ public final class ConfigDao {
 
     // The packages with an enabled AppConfig or ExtensionConfigEntity, each once.
     public final List<String> getEnabledPackages() {
-        return (List<String>) DBUtil.performBlocking(this.database, true, false, new TableQuery(16));
+        return (List<String>) DBUtil.performBlocking(this.database, true, false, new QueryTemplate(16));
     }
 
     public final List<String> getPackageNames() {
-        return (List<String>) DBUtil.performBlocking(this.database, true, false, new TableQuery(18));
+        return (List<String>) DBUtil.performBlocking(this.database, true, false, new QueryTemplate(18));
     }
 
     // All configs, highest id first, queried again whenever the AppConfig table changes.
     public final LiveData<List<AppConfig>> getAllLive() {
-        return (LiveData) this.database.getInvalidationTracker().createLiveData(new String[]{"AppConfig"}, false, new TableQuery(19));
+        return (LiveData) this.database.getInvalidationTracker().createLiveData(new String[]{"AppConfig"}, false, new QueryTemplate(19));
     }
 
     public final void insert(AppConfig... configs) {

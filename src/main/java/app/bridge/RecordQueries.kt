@@ -19,9 +19,6 @@ interface RecordQueries {
     @Query("SELECT * FROM ExtensionConfigEntity ORDER BY ID DESC")
     fun getAllLive(): LiveData<List<ExtensionConfigEntity>>
 
-    @Query("DELETE FROM ExtensionConfigEntity WHERE packageName == :packageName")
-    fun deleteByPackageName(packageName: String)
-
     @Insert
     fun insert(vararg entities: ExtensionConfigEntity)
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.GridLayoutManager
 import app.batch.TemplateViewModel
-import app.bridge.TableQuery
+import app.util2.QueryTemplate
 import app.config3.ExtensionConfigEntity
 import app.extension.ui.ConfigurableListView
 import app.pkg.Toaster
@@ -138,7 +138,7 @@ class ExtensionFragment : BaseFragment<ConfigurableListView>() {
         // Re-queries whenever the ExtensionConfigEntity table changes; observing with
         // viewLifecycleOwner stops updates when the view is destroyed, not just the fragment.
         AppDatabase.getInstance(requireContext()).invalidationTracker
-            .createLiveData(arrayOf("ExtensionConfigEntity"), false, TableQuery(25))
+            .createLiveData(arrayOf("ExtensionConfigEntity"), false, QueryTemplate(25))
             .observe(viewLifecycleOwner, ObserverAdapter(ExtensionListLambda(this, 2), 0))
     }
 
