@@ -20,7 +20,7 @@ public final class AppSortComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         AppListItem it = (AppListItem) obj;
-        String str;
+        Comparable str;
 
         switch (this.sortKey) {
 
@@ -37,13 +37,12 @@ public final class AppSortComparator implements Comparator {
                 break;
 
             default:
-                // targetSdk is compared as text, so 9 sorts after 33 and -1 before 0.
-                str = String.valueOf(it.targetSdk);
+                str = it.targetSdk;
 
         }
 
         AppListItem it2 = (AppListItem) obj2;
-        String str2;
+        Comparable str2;
 
         switch (this.sortKey) {
 
@@ -60,7 +59,7 @@ public final class AppSortComparator implements Comparator {
                 break;
 
             default:
-                str2 = String.valueOf(it2.targetSdk);
+                str2 = it2.targetSdk;
 
         }
 
