@@ -67,9 +67,6 @@ class BackupRestoreTest {
             writePermission = "android.permission.MANAGE_DOCUMENTS"
         })
         settings.path = DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, "root").toString()
-        // The database and the last tip outlive a test in this process.
-        emptyDatabase()
-        Toaster.currentWindow = null
         worker.submit {
             dao.insert(
                 AppConfig("com.example.one", "One", "1.0", "first", "[]", true, 0),
@@ -82,7 +79,6 @@ class BackupRestoreTest {
     fun tearDown() {
         server.shutdown()
         folder.deleteRecursively()
-        emptyDatabase()
     }
 
     private fun names() = worker.submit<List<String>> { (dao.loadConfigs() as List<AppConfig>).map { it.appName }.sorted() }.get()

@@ -67,8 +67,6 @@ class RecordsTest {
 
     @Before
     fun reset() {
-        RecordDatabase.recordDatabase = null
-        AppDatabase.instance = null
         var top = media
         while (!top.parentFile!!.exists()) top = top.parentFile!!
         created = if (top.exists()) null else top

@@ -13,7 +13,6 @@ import com.android.apksig.ApkVerifier
 import me.galriZo.R
 import me.galriZo.data.local.db.AppDatabase
 import me.galriZo.feature.main.ui.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,13 +45,6 @@ class ExportTest {
     }
 
     private val dao = AppDatabase.getInstance(app).configDao()
-
-    // The database outlives a test, so each test leaves it empty as it found it.
-    @Suppress("UNCHECKED_CAST")
-    @After
-    fun clear() {
-        worker.submit { dao.delete(*(dao.loadConfigs() as List<AppConfig>).toTypedArray()) }.get()
-    }
 
     /** The Home page of the start screen, listing the two configs. */
     private fun home(): Pair<MainActivity, HomeFragment> {
@@ -180,7 +172,8 @@ class ExportTest {
         dialog.binding!!.selectAll.performClick()
         dialog.binding!!.confirm.performClick()
         val file = File(app.getExternalFilesDir("export"), "configs.json")
-        waitFor { file.exists() }
+        // The file is written on an IO thread while the test waits, so its whole text is waited for.
+        waitFor { file.exists() && file.readText().endsWith("]") }
         val text = file.readText()
         assertTrue(text, text.startsWith("[") && text.contains("com.example.one") && text.contains("com.example.two"))
     }

@@ -18,7 +18,6 @@ import me.galriZo.data.local.db.AppDatabase
 import me.galriZo.feature.main.ui.MainActivity
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,14 +53,6 @@ class ImportTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    @After
-    fun clear() {
-        worker.submit { dao.delete(*(dao.loadConfigs() as List<AppConfig>).toTypedArray()) }.get()
-        // The toast window is static; the next test's activity is another one.
-        Toaster.currentWindow = null
     }
 
     private fun tip() = (Toaster.currentWindow?.contentView as? ToastView)?.card?.messageView?.text?.toString()

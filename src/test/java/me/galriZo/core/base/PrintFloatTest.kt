@@ -17,7 +17,6 @@ import app.report.RecordType
 import kotlinx.serialization.json.Json
 import me.galriZo.R
 import me.galriZo.data.local.db.AppDatabase
-import me.galriZo.data.local.db.RecordDatabase
 import me.galriZo.feature.main.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,14 +50,9 @@ class PrintFloatTest {
     private val log = File("/storage/self/primary/Android/media/$pkg/GalriZo/record/record.log")
     private var created: File? = null
     private val worker = Executors.newSingleThreadExecutor()
-    private var main: MainActivity? = null
 
-    // The view models' Application, and so their records.db, can be an earlier test's (androidx
-    // keeps the first AndroidViewModelFactory), so the records this test made are deleted for the
-    // tests after it.
     @After
     fun tearDown() {
-        main?.let { activity -> worker.submit { activity.recordViewModel.recordDao.deleteAll() }.get() }
         created?.deleteRecursively()
     }
 
@@ -96,14 +90,11 @@ class PrintFloatTest {
 
     @Test
     fun startFloatAsksForThePermissionThenPrintsPausesClearsAndCloses() {
-        RecordDatabase.recordDatabase = null
-        AppDatabase.instance = null
         worker.submit {
             AppDatabase.getInstance(app).configDao().insert(AppConfig(pkg, "Live", "1.0", "", "[]", true, 0))
         }.get()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val main = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        this.main = main
         main.binding.bottomNav.selectedItemId = R.id.recordFragment
         idleUntil("the Records tab") { main.binding.pager.currentItem == 2 }
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<RecordFragment>().single()

@@ -4,7 +4,6 @@ import android.database.sqlite.SQLiteDatabase
 import app.config3.RecordEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +17,6 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class RecordDatabaseTest {
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun reset() {
-        RecordDatabase.recordDatabase = null
-    }
 
     private fun oldFile(version: Int, vararg sql: String) {
         val file = app.getDatabasePath("records.db").apply { parentFile!!.mkdirs() }
