@@ -2,10 +2,6 @@ package clicks
 
 import androidx.lifecycle.ViewModelLazy
 import android.content.DialogInterface
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelProvider
@@ -19,15 +15,13 @@ import kotlinx.coroutines.launch
 import me.galriZo.databinding.LayoutDexBrowserSelectionBinding
 import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.ui.support.BaseBindingFragment
 
 /**
  * The selection sheet: the dex files of a picked APK, to choose which are read into the tree.
  */
 @Suppress("UNCHECKED_CAST")
-class DexBrowserSelectionDialog : BottomSheetDialogFragment() {
-
-    lateinit var binding: LayoutDexBrowserSelectionBinding
+class DexBrowserSelectionDialog : BaseBindingFragment<LayoutDexBrowserSelectionBinding>() {
 
     /**
      * The view model is scoped to the activity's store, so selection state outlives this sheet and
@@ -44,17 +38,7 @@ class DexBrowserSelectionDialog : BottomSheetDialogFragment() {
     val adapter: ConfigDispatch by lazy { ConfigDispatch(viewModel::toggleDexCandidateSelection) }
     private var paddingBottom: Int = 0
 
-    // The binding and view steps of app.ui.support.BaseBindingFragment (which waits).
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = LayoutDexBrowserSelectionBinding.inflate(inflater, container, false)
-        return binding.root
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        onBindingCreated()
-    }
-
-    fun onBindingCreated() {
+    override fun setupViews() {
         // Captured once before the insets listener runs, so repeated inset passes add to the
         // layout's own padding instead of stacking.
         paddingBottom = binding.root.paddingBottom
@@ -98,7 +82,7 @@ class DexBrowserSelectionDialog : BottomSheetDialogFragment() {
         }
     }
 
-    fun canInsetWindow(): Boolean = false
+    override fun shouldApplyInsets(): Boolean = false
 
     /** Closes the sheet; the state may already be saved when the state asks for it. */
     fun dismissSheet() {

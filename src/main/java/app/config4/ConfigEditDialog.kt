@@ -1,16 +1,13 @@
 package app.config4
 
 import android.content.DialogInterface
-import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.PopupMenu
 import app.dialog.handlers.ClickAction
 import app.config.ConfigItem
 import app.pkg.PackageInfoSource
+import app.ui.support.BaseBindingFragment
 import app.util.AppUtils
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import littleWhiteDuck.AppSettings
@@ -21,7 +18,7 @@ class ConfigEditDialog(
     val item: ConfigItem,
     val onConfirm: (ConfigItem) -> Unit,
     val onDismiss: () -> Unit,
-) : BottomSheetDialogFragment() {
+) : BaseBindingFragment<FragemntConfigDialogBinding>() {
 
     companion object {
         @JvmStatic
@@ -57,7 +54,6 @@ class ConfigEditDialog(
     var hookMode = 0
     var enabledFlag = true
     val packageInfoLazy = lazy { PackageInfoSource() }
-    lateinit var binding: FragemntConfigDialogBinding
 
     /** The settings the more_settings menu writes. */
     val settings by lazy { AppSettings(requireContext()) }
@@ -66,16 +62,7 @@ class ConfigEditDialog(
     val action: String?
         get() = tag
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragemntConfigDialogBinding.inflate(inflater, container, false)
-        return binding.root
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        bindContent()
-    }
-
-    fun bindContent() {
+    override fun setupViews() {
         binding.deleteConfig.setOnClickListener(EditClickListener(this, 1))
         // The delete button is hidden when adding a new item.
         binding.deleteConfig.visibility = if (action == "ADD") View.GONE else View.VISIBLE

@@ -1,27 +1,25 @@
 package app.config4;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import app.ui.support.BaseViewFragment;
 
 import app.util.AppUtils;
 
 /**
  * One page of hook mode choices shown as a grid; the adapter is built only on first use.
  */
-public final class HookModeGridPage extends BottomSheetDialogFragment {
+public final class HookModeGridPage extends BaseViewFragment {
     public final Lazy adapter;
     public final int mode;
     public final String[] titles;
@@ -38,15 +36,6 @@ public final class HookModeGridPage extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return createView();
-    }
-
-    @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
-        bindViews();
-    }
-
     public final View createView() {
         Context context = getContext();
         RecyclerView recyclerView = new RecyclerView(context);
@@ -62,10 +51,11 @@ public final class HookModeGridPage extends BottomSheetDialogFragment {
         return recyclerView;
     }
 
+    @Override
     public final void bindViews() {
         Lazy lazyValue = this.adapter;
         ((HookModeAdapter) lazyValue.getValue()).names = this.titles;
-        View view = getView();
+        View view = this.view;
         ((RecyclerView) view).setAdapter((HookModeAdapter) lazyValue.getValue());
     }
 }

@@ -1,21 +1,16 @@
 package app.export.ui;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.text.Editable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.core.graphics.Insets;
-import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.divider.MaterialDividerItemDecoration;
 
 import kotlin.Lazy;
@@ -34,7 +29,9 @@ import app.config.ui.PluginListAdapter;
 
 import app.config.AppConfigCheckedItem;
 
-public final class PluginExportSheet extends BottomSheetDialogFragment {
+import app.ui.support.BaseBindingFragment;
+
+public final class PluginExportSheet extends BaseBindingFragment<FragmentExportPluginSheetBinding> {
 
     public final ArrayList items;
     public final boolean multiple;
@@ -60,25 +57,6 @@ public final class PluginExportSheet extends BottomSheetDialogFragment {
         this.defaultName = LazyKt.lazy(() -> "me.galriZo.plugin");
     }
 
-    public FragmentExportPluginSheetBinding binding;
-
-    // The binding and insets steps of app.ui.support.BaseBindingFragment (which waits), as
-    // welvevo.RecordSearchSheet has them.
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentExportPluginSheetBinding.inflate(inflater, container, false);
-        return binding.getRoot();
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
-            onApplyInsets(insets);
-            return insets;
-        });
-        onBindingCreated();
-    }
-
     @Override
     public final void onStart() {
         super.onStart();
@@ -95,7 +73,8 @@ public final class PluginExportSheet extends BottomSheetDialogFragment {
         }
     }
 
-    public final void onBindingCreated() {
+    @Override
+    public final void setupViews() {
         // In multiple mode, if some plugins are already selected, the sheet skips selection and
         // opens on the info form. Otherwise it starts at step 0.
         if (this.multiple && !getSelectedPlugins().isEmpty()) {
@@ -135,6 +114,7 @@ public final class PluginExportSheet extends BottomSheetDialogFragment {
         updateNextButton();
     }
 
+    @Override
     public final void onApplyInsets(WindowInsetsCompat root) {
         Insets insets = root.getInsets(8);
         // the larger of the two bottom insets is added to the original bottom padding

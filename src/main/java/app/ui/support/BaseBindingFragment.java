@@ -8,39 +8,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import functions.FragmentFunction;
-import insets.InsetsArgs;
-import insets.ViewInsetsHelper;
-import insets.ViewRegistry;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import listeners.WindowInsetsListener;
-import lists.ListConverter;
-import sheet.SheetDialogFragment;
-import viewbinding.BindingHolder;
 import windowstyle.WindowStyler;
 
 /**
  * The binding type is read from VB through reflection, so subclasses must extend this class
  * directly with a concrete binding class as the type argument.
  */
-public abstract class BaseBindingFragment<VB extends BindingHolder> extends SheetDialogFragment {
+public abstract class BaseBindingFragment<VB extends ViewBinding> extends BottomSheetDialogFragment {
 
-    public BindingHolder binding;
+    public VB binding;
     public final boolean applyInsets;
-    public final LazyValue behavior;
+    public final Lazy behavior;
     public final NoOpBottomSheetCallback sheetCallback;
 
     public BaseBindingFragment() {
         this.applyInsets = true;
-        this.behavior = new LazyValue(new FragmentFunction(4, this));
+        this.behavior = LazyKt.lazy(new FragmentFunction(4, this));
         this.sheetCallback = new NoOpBottomSheetCallback();
     }
 
@@ -58,13 +58,12 @@ public abstract class BaseBindingFragment<VB extends BindingHolder> extends Shee
         if (shouldApplyInsets()) {
             View root = requireView();
             WindowInsetsListener listener = new WindowInsetsListener(23, this);
-            WeakHashMap registry = ViewRegistry.views;
-            ViewInsetsHelper.setInsetsListener(root, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(root, listener);
         }
         setupViews();
     }
 
-    public void onApplyInsets(InsetsArgs insets) {
+    public void onApplyInsets(WindowInsetsCompat insets) {
     }
 
     public abstract void setupViews();
@@ -84,7 +83,7 @@ public abstract class BaseBindingFragment<VB extends BindingHolder> extends Shee
     @Override
     public final void onStop() {
         super.onStop();
-        ((BottomSheetBehavior) behavior.getValue()).callbacks.remove(sheetCallback);
+        ((BottomSheetBehavior) behavior.getValue()).removeBottomSheetCallback(sheetCallback);
     }
 
     @Override
@@ -103,15 +102,15 @@ public abstract class BaseBindingFragment<VB extends BindingHolder> extends Shee
                 }
             }
 
-            Class<? extends BindingHolder> bindingClass = (Class<? extends BindingHolder>) ListConverter.first(typeArgs);
+            Class<? extends ViewBinding> bindingClass = (Class<? extends ViewBinding>) CollectionsKt.first(typeArgs);
             // The binding class must declare a static inflate(LayoutInflater).
             Method inflateMethod = bindingClass.getDeclaredMethod("inflate", new Class[]{LayoutInflater.class});
             inflateMethod.setAccessible(true);
-            binding = (BindingHolder) inflateMethod.invoke(null, new Object[]{themedInflater});
+            binding = (VB) inflateMethod.invoke(null, new Object[]{themedInflater});
 
             // The dialog may be null when the fragment is not shown as a dialog; then window
             // styling is skipped.
-            Dialog dialog = mDialog;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -127,9 +126,9 @@ public abstract class BaseBindingFragment<VB extends BindingHolder> extends Shee
     }
 
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();
-        int theme = mTheme;
+        int theme = getTheme();
         // Variant 0 selects the blur behaviour in BlurDialog.
         return new BlurDialog(context, theme, 0);
     }

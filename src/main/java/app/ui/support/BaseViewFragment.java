@@ -9,22 +9,22 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import functions.FragmentFunction;
-import lazy.LazyValue;
-import sheet.FragmentSheetCallback;
-import sheet.SheetDialogFragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import windowstyle.WindowStyler;
 
-public abstract class BaseViewFragment<T extends View> extends SheetDialogFragment {
+public abstract class BaseViewFragment<T extends View> extends BottomSheetDialogFragment {
 
     public View view;
-    public final LazyValue behavior;
-    public final FragmentSheetCallback sheetCallback;
+    public final Lazy behavior;
+    public final NoOpBottomSheetCallback sheetCallback;
 
     public BaseViewFragment() {
-        this.behavior = new LazyValue(new FragmentFunction(5, this));
-        this.sheetCallback = new FragmentSheetCallback(2, this);
+        this.behavior = LazyKt.lazy(new FragmentFunction(5, this));
+        this.sheetCallback = new NoOpBottomSheetCallback();
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class BaseViewFragment<T extends View> extends SheetDialogFragme
     @Override
     public final void onStop() {
         super.onStop();
-        ((BottomSheetBehavior) behavior.getValue()).callbacks.remove(sheetCallback);
+        ((BottomSheetBehavior) behavior.getValue()).removeBottomSheetCallback(sheetCallback);
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class BaseViewFragment<T extends View> extends SheetDialogFragme
         // onDestroyView.
         View root = createView();
         view = root;
-        Dialog dialog = mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -72,9 +72,9 @@ public abstract class BaseViewFragment<T extends View> extends SheetDialogFragme
     }
 
     @Override
-    public final Dialog createDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();
-        int theme = mTheme;
+        int theme = getTheme();
         // Variant 1. BlurDialog currently treats both variants the same way.
         return new BlurDialog(context, theme, 1);
     }

@@ -5,9 +5,9 @@ import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class BlurDialog extends SheetDialog {
+public final class BlurDialog extends BottomSheetDialog {
     public final int variant;
 
     public BlurDialog(Context context, int themeResId, int variant) {

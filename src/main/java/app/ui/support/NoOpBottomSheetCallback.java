@@ -2,15 +2,15 @@ package app.ui.support;
 
 import android.view.View;
 
-import sheet.SheetCallback;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Every callback is empty, so registering it has no effect on the sheet.
  */
-public final class NoOpBottomSheetCallback extends SheetCallback {
+public final class NoOpBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     @Override
-    public void onLayout(View view) {
+    public void onSlide(View view, float slideOffset) {
     }
 
     @Override
