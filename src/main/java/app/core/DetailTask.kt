@@ -1,18 +1,19 @@
 package app.core
 
-import app.batch.StorageViewModel
-import h3.WorkSpec
-import app.config.CheckableItem
+import app.batch.BackupViewModel
+import androidx.work.impl.model.WorkSpec
+import app.config.AppConfigCheckedItem
+import app.config3.AppConfig
 import java.io.InputStream
 import java.net.URL
 import java.util.Objects
-import app.util2.ConnectionBlock
-import app.bridge.StorageDaoImpl
+import app.bridge.TableQuery
+import bridge.RecordStore_Impl
 import me.galriZo.feature.record.ui.RecordDetailActivity
-import t6.DBUtil
-import app.packages.ConfigFragment
-import app.config4.ConfigSelectDialog
-import app.util3.Logger
+import androidx.room.util.performBlocking
+import app.pluginlist.HomeFragment
+import app.config4.ConfigImExportDialog
+import androidx.work.Logger
 
 class DetailTask(
     private val mode: Int,
@@ -38,8 +39,8 @@ class DetailTask(
             }
 
             1 -> {
-                val database = ((data as StorageViewModel).repository.dao as StorageDaoImpl).database
-                DBUtil.performBlocking(database, false, true, ConnectionBlock(21))
+                val database = ((data as BackupViewModel).repository.dao as RecordStore_Impl).database
+                performBlocking(database, false, true, TableQuery(21))
             }
 
             2 -> {
@@ -51,20 +52,20 @@ class DetailTask(
             3 -> {
                 val activity = data as RecordDetailActivity
                 activity.refreshDetail()
-                activity.binding.progressIndicator.hide()
+                activity.binding.progressBar.hide()
             }
 
             4 -> {}
 
             else -> {
-                val items = ArrayList<CheckableItem>()
-                val fragment = data as ConfigFragment
-                for (config in fragment.viewModel.repository.configDao.getAll()) {
+                val items = ArrayList<AppConfigCheckedItem>()
+                val fragment = data as HomeFragment
+                for (config in fragment.viewModel.configHolder.value.loadConfigs()) {
                     // Every stored config starts unchecked in the selection dialog.
-                    items.add(CheckableItem(config, false))
+                    items.add(AppConfigCheckedItem(config as AppConfig, false))
                 }
                 // "toJS" is the tag the dialog is shown under.
-                ConfigSelectDialog(items, 2).show(fragment.requireActivity().supportFragmentManager, "toJS")
+                ConfigImExportDialog(items, 2).show(fragment.requireActivity().supportFragmentManager, "toJS")
             }
         }
         return Unit

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.batch.TemplateViewModel
 import app.config.AppConfigCheckedItem
 import app.config.AppConfigItem
-import app.config4.ConfigImExportDialog
+import app.core.DetailTask
 import app.config3.AppConfig
 import app.home.list.ItemAdapter
 import app.main.callbacks.StorageAccessAction
@@ -43,8 +43,6 @@ import me.galriZo.feature.main.ui.MainActivity
 import me.galriZo.platform.shizuku.ShizukuServiceHolder
 import pluginlist.AppItemTouchAction
 import java.io.File
-import java.io.InputStream
-import java.net.URL
 
 /**
  * Page 0 of the start screen: the user's hook configs, one row per app.
@@ -303,17 +301,6 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
         }
     }
 
-    /**
-     * The JS export: the last case of app.core.DetailTask (a merged bag that waits under
-     * src/pending; there ConfigFragment starts it, tag "toJS"): every stored config, unchecked,
-     * in the export dialog's JS form.
-     */
-    fun toJS() = lifecycleScope.launch {
-        val configs = withContext(Dispatchers.IO) { viewModel.configHolder.value.loadConfigs() as List<AppConfig> }
-        val items = configs.mapTo(ArrayList()) { AppConfigCheckedItem(it, false) }
-        ConfigImExportDialog(items, 2).show(requireActivity().supportFragmentManager, "toJS")
-    }
-
     companion object {
         /** The export lists' rows: the configs, those of [selected] packages checked. */
         @JvmStatic
@@ -329,17 +316,11 @@ class HomeFragment : BindingBackFragment<FragmentHomeBinding>() {
     }
 
     /**
-     * ActionDispatcher kind 9: downloads the text at [url] (app.core.DetailTask kind 0, a merged bag
-     * that waits under src/pending: any failure gives no text) and imports it.
+     * ActionDispatcher kind 9: downloads the text at [url] (app.core.DetailTask kind 0: any failure
+     * gives no text) and imports it.
      */
     fun importFromUrl(url: String) = lifecycleScope.launch {
-        val text = withContext(Dispatchers.IO) {
-            try {
-                URL(url).openStream().use(InputStream::readBytes).toString(Charsets.UTF_8)
-            } catch (e: Throwable) {
-                null
-            }
-        }
+        val text = withContext(Dispatchers.IO) { DetailTask(0, url).fetch() as String? }
         if (text == null) {
             Toaster.toast(requireActivity(), getString(R.string.import_config_download_failed))
         } else {

@@ -1,6 +1,6 @@
 package app.update
 
-import java.net.URL
+import app.core.ReleaseJsonFetcher
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
@@ -9,9 +9,5 @@ import org.json.JSONObject
  * fails.
  */
 class UpdateRequest(kind: Int, arg: Any?, flags: Int) : suspend (CoroutineScope) -> JSONObject? {
-    override suspend fun invoke(scope: CoroutineScope): JSONObject? = try {
-        JSONObject(URL("https://api.github.com/repos/sample-owner/sample-project/releases/latest").readText())
-    } catch (e: Exception) {
-        null
-    }
+    override suspend fun invoke(scope: CoroutineScope): JSONObject? = ReleaseJsonFetcher().fetchLatestRelease()
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.config3.AppConfig
 import app.config4.ConfigImExportDialog
+import app.core.DetailTask
 import app.export.ui.PluginExportSheet
 import app.pluginlist.HomeFragment
 import app.privilege.PrivilegeMode
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.util.concurrent.Executors
 import java.util.zip.ZipFile
@@ -170,7 +172,8 @@ class ExportTest {
     @Test
     fun jsExportWritesTheSelectedConfigsText() {
         val (activity, fragment) = home()
-        fragment.toJS()
+        // app.core.DetailTask's last kind: every stored config, unchecked, in the JS export dialog.
+        worker.submit { runBlocking { DetailTask(5, fragment).fetch() } }.get()
         waitFor { activity.supportFragmentManager.findFragmentByTag("toJS") != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("toJS") as ConfigImExportDialog
         waitFor { dialog.binding != null }

@@ -53,7 +53,11 @@ class RecordDetailActivity : BaseActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         recordViewModel.detailItems.observe(this) { adapter.submit(it) }
+        refreshDetail()
+    }
 
+    /** Loads the record's rows and its JSON (app.core.DetailTask kind 3 calls it too). */
+    fun refreshDetail() {
         val id = intent.getIntExtra(EXTRA_ID, 0)
         lifecycleScope.launch(Dispatchers.IO) {
             // Rows come from the decoded record; a record that does not decode still shows its JSON.
