@@ -1,5 +1,7 @@
 package app.util2;
 
+import kotlin.time.Instant;
+
 /**
  * Implementations decide whether out-of-range values throw or clamp. ParsedInstant throws on its
  * seconds.

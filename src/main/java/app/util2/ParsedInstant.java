@@ -1,5 +1,7 @@
 package app.util2;
 
+import kotlin.time.Instant;
+
 public final class ParsedInstant implements InstantProvider {
 
     public final long epochSecond;
@@ -14,12 +16,12 @@ public final class ParsedInstant implements InstantProvider {
     public final Instant toInstant() {
         long seconds = this.epochSecond;
         // Only an out-of-range epochSecond throws. A nanos carry that crosses the limit is clamped
-        // by create instead.
-        if (seconds < Instant.MIN.seconds || seconds > Instant.MAX.seconds) {
+        // by fromEpochSeconds instead.
+        if (seconds < Instant.Companion.fromEpochSeconds(Long.MIN_VALUE, 0).getEpochSeconds() || seconds > Instant.Companion.fromEpochSeconds(Long.MAX_VALUE, 0).getEpochSeconds()) {
             throw new InstantRangeException("The parsed date is outside the range representable by Instant (Unix epoch second "
                     + seconds + ")");
         }
-        return InstantFactory.create(seconds, this.nanos);
+        return Instant.Companion.fromEpochSeconds(seconds, this.nanos);
     }
 
 }

@@ -13,16 +13,28 @@ import java.util.Collections;
 
 import okio.ByteString;
 
+import app.util2.InstantProvider;
+import app.util2.InstantRangeException;
+
+import kotlin.time.Instant;
+
 /**
  * Answers authentication challenges with fixed Basic credentials.
  */
-public final class BasicAuthenticator implements Authenticator {
+public final class BasicAuthenticator implements Authenticator, InstantProvider {
     public String username;
     public String password;
 
     public BasicAuthenticator(String username, String password) {
         this.username = username;
         this.password = password;
+    }
+
+    @Override
+    public Instant toInstant() {
+        // This always throws. The message carries the username and an abbreviated password.
+        throw new InstantRangeException(
+                username + " when parsing an Instant from \"" + (password.length() <= 64 ? password : password.substring(0, 64) + "...") + "\"");
     }
 
     @Override
