@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import callbacks.BinaryAction
 import ma.CoroutineScope
 import ma.Builders
-import kotlin.Unit
+import o9.UnitValue
 import app.coroutines.context.Continuation
 import x1.Dispatchers
 import t9.CoroutineSingletons
@@ -35,11 +35,11 @@ class BrowserStateCollector(
         val continuation = p2 as Continuation<*>
         return when (kind) {
             0 -> {
-                (create(scope, continuation) as BrowserStateCollector).invokeSuspend(Unit)
+                (create(scope, continuation) as BrowserStateCollector).invokeSuspend(UnitValue.INSTANCE)
                 CoroutineSingletons.COROUTINE_SUSPENDED
             }
 
-            else -> (create(scope, continuation) as BrowserStateCollector).invokeSuspend(Unit)
+            else -> (create(scope, continuation) as BrowserStateCollector).invokeSuspend(UnitValue.INSTANCE)
         }
     }
 
@@ -94,13 +94,13 @@ class BrowserStateCollector(
                         ) {
                             suspended
                         } else {
-                            Unit
+                            UnitValue.INSTANCE
                         }
                     }
 
                     1 -> {
                         ActivityHolder.throwOnFailure(result)
-                        Unit
+                        UnitValue.INSTANCE
                     }
 
                     else -> {

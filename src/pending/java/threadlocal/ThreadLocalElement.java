@@ -1,6 +1,6 @@
 package threadlocal;
 
-import kotlin.jvm.functions.Function2;
+import callbacks.BinaryAction;
 
 import com.bumptech.glide.DocumentUris;
 
@@ -36,7 +36,7 @@ public final class ThreadLocalElement<T> implements Element {
     }
 
     @Override
-    public Object fold(Object initial, Function2 operation) {
+    public Object fold(Object initial, BinaryAction operation) {
         return operation.invoke(initial, this);
     }
 

@@ -2,17 +2,17 @@ package welvevo;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import kotlin.jvm.functions.Function0;
+import callbacks.NullaryAction;
 
 import me.galriZo.R;
 
-import kotlin.Unit;
+import o9.UnitValue;
 
 /**
  * Type 0 and any type other than 1 launch a fragment task with block 0 or block 1; type 1 returns
  * the bottom navigation view from the fragment's host activity.
  */
-public final class BottomNavigationProvider implements Function0 {
+public final class BottomNavigationProvider implements NullaryAction {
 
     public final int type;
     public final RecordFragment fragment;
@@ -36,7 +36,7 @@ public final class BottomNavigationProvider implements Function0 {
                 RecordFragment.launchTask(this.fragment, new RecordFragmentBlock(this.fragment, null, 1), 1);
                 break;
         }
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 
 }

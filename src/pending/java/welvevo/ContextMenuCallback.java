@@ -2,18 +2,18 @@ package welvevo;
 
 import android.view.ContextMenu;
 
-import kotlin.jvm.functions.Function2;
+import callbacks.BinaryAction;
 
 import app.config.RecordShowPack;
 import app.config.RecordShowType;
 
-import kotlin.Unit;
+import o9.UnitValue;
 
 /**
  * Adapter that passes a context menu to the fragment; type picks which item class the first
  * argument is cast to.
  */
-public final class ContextMenuCallback implements Function2 {
+public final class ContextMenuCallback implements BinaryAction {
 
     public final int type;
     public final RecordFragment fragment;
@@ -35,7 +35,7 @@ public final class ContextMenuCallback implements Function2 {
                 fragment.showContextMenu((RecordShowPack) p1, (ContextMenu) p2);
                 break;
         }
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 
 }

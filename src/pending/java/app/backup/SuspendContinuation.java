@@ -4,7 +4,7 @@ import app.coroutines.context.Continuation;
 
 import app.util4.Database;
 
-import kotlin.jvm.functions.Function1;
+import callbacks.UnaryAction;
 
 import queries.QueryRunner;
 
@@ -13,7 +13,7 @@ import continuations.ContinuationBase2;
 public final class SuspendContinuation extends ContinuationBase2 {
   public Object result;
   public int label;
-  public Function1 action;
+  public UnaryAction action;
   public boolean flag1, flag2;
   public Database database;
 

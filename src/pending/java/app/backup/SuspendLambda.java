@@ -5,14 +5,14 @@ import apk.picker.PickerScope;
 
 import app.coroutines.context.Continuation;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function1;
+import callbacks.BinaryAction;
+import callbacks.UnaryAction;
 
 import connection.Connection;
 
 import id.ActivityHolder;
 
-import kotlin.Unit;
+import units.UnitValue;
 
 import continuations.ContinuationBase;
 
@@ -20,13 +20,13 @@ import continuations.ContinuationBase;
  * Both branches of each switch have the same body. caseIndex only decides which index the copies
  * made by create carry.
  */
-public final class SuspendLambda extends ContinuationBase implements Function2 {
-  public final Function1 action;
+public final class SuspendLambda extends ContinuationBase implements BinaryAction {
+  public final UnaryAction action;
   public final int caseIndex;
 
   public Object scope;
 
-  public SuspendLambda(Continuation completion, Function1 action, int i) {
+  public SuspendLambda(Continuation completion, UnaryAction action, int i) {
     // Arity 2 matches invoke(scope, completion).
     super(2, completion);
     caseIndex = i;
@@ -53,10 +53,10 @@ public final class SuspendLambda extends ContinuationBase implements Function2 {
   @Override
   public final Object invoke(Object scope, Object completion) {
     switch (caseIndex) {
-      // Runs a new copy with Unit.INSTANCE as the first resume value, so this instance's
+      // Runs a new copy with UnitValue.INSTANCE as the first resume value, so this instance's
       // scope is never set by invoke. scope must be a PickerScope.
-      default: return ((SuspendLambda) create((PickerScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-      case 0: return ((SuspendLambda) create((PickerScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      default: return ((SuspendLambda) create((PickerScope) scope, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
+      case 0: return ((SuspendLambda) create((PickerScope) scope, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
     }
   }
   @Override

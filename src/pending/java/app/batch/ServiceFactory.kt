@@ -62,7 +62,7 @@ import app.report.RecordWebLoadUrl
 import app.report.SignatureSerializer
 import app.report.ToastSerializer
 import app.report.WebSerializer
-import kotlin.Unit
+import base.UnitValue
 import callbacks.NullaryAction
 import com.google.gson.u6e6u6d6u6e8
 import core.AppCore
@@ -110,7 +110,7 @@ class ServiceFactory(@JvmField val id: Int) : NullaryAction {
       }()
 
       4 -> fun(): Any? {
-         return Unit
+         return UnitValue.instance
       }()
 
       5 -> fun(): Any? {

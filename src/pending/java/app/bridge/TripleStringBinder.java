@@ -1,14 +1,14 @@
 package app.bridge;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
+import callbacks.UnaryAction;
+import common.UnitValue;
 import sql.ClosableResource;
 
 /**
  * Binds three strings to parameters 1, 2 and 3 of a statement; every variant binds the same way,
  * so variant only selects a branch.
  */
-public final class TripleStringBinder implements Function1 {
+public final class TripleStringBinder implements UnaryAction {
     public final int variant;
     public final String first;
     public final String second;
@@ -21,7 +21,7 @@ public final class TripleStringBinder implements Function1 {
         this.third = third;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // callbacks.UnaryAction
     public final Object invoke(Object obj) {
         int i = this.variant;
         ClosableResource closableResource = (ClosableResource) obj;
@@ -32,22 +32,22 @@ public final class TripleStringBinder implements Function1 {
                 closableResource.bindString(1, this.first);
                 closableResource.bindString(2, this.second);
                 closableResource.bindString(3, this.third);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 1:
                 closableResource.bindString(1, this.first);
                 closableResource.bindString(2, this.second);
                 closableResource.bindString(3, this.third);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 2:
                 closableResource.bindString(1, this.first);
                 closableResource.bindString(2, this.second);
                 closableResource.bindString(3, this.third);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             default:
                 closableResource.bindString(1, this.first);
                 closableResource.bindString(2, this.second);
                 closableResource.bindString(3, this.third);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.collections;
 
-import kotlin.jvm.functions.Function1;
+import callbacks.UnaryAction;
 import navigation.NavNode;
 
 /**
  * Yields true when the node's item key is absent from the holder's map. Both kind branches run the
  * same check.
  */
-public final class NotContainsKeyPredicate implements Function1 {
+public final class NotContainsKeyPredicate implements UnaryAction {
   public final MapHolder holder;
   public final int kind;
 

@@ -1,13 +1,13 @@
 package app.collections;
 
-import kotlin.jvm.functions.Function1;
+import callbacks.UnaryAction;
 import navigation.CollectionHolder;
 
 /**
  * Yields true when the string is not among the holder's values. Both kind branches run the same
  * check.
  */
-public final class NotContainsPredicate implements Function1 {
+public final class NotContainsPredicate implements UnaryAction {
   public final CollectionHolder holder;
   public final int kind;
 

@@ -25,7 +25,7 @@ import app.pkg.Toaster;
 
 import app.result.Failure;
 import app.result.LazyValue;
-import kotlin.Unit;
+import app.result.UnitValue;
 
 import app.ui.CollectionListLayout;
 import app.ui.ConfigEditorView;
@@ -34,7 +34,7 @@ import app.util.AppUtils;
 
 import app.widget.ValueAdapter;
 
-import kotlin.jvm.functions.Function1;
+import callbacks.UnaryAction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ import me.galriZo.R;
  * caseId 0 applies a collection entry, 1 opens its editor, any other id loads a new list into the
  * adapter.
  */
-public final class ConfigDialogAction implements Function1 {
+public final class ConfigDialogAction implements UnaryAction {
     public final int caseId;
     public final CollectionFragment fragment;
 
@@ -65,7 +65,7 @@ public final class ConfigDialogAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.caseId;
-        Unit unitValue = Unit.INSTANCE;
+        UnitValue unitValue = UnitValue.INSTANCE;
         CollectionFragment collectionFragment = this.fragment;
         switch (i) {
             case 0:

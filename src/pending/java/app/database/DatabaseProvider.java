@@ -27,7 +27,7 @@ import dav.DavResource;
 
 import bytes.ByteTable;
 
-import kotlin.jvm.functions.Function1;
+import callbacks.UnaryAction;
 
 import com.thegrizzlylabs.sardineandroid.model.Multistatus;
 import com.thegrizzlylabs.sardineandroid.model.Response;
@@ -205,7 +205,7 @@ public class DatabaseProvider implements CallbackContract, Hook, ProviderFactory
      * Each statement runs on its own, and a failing one is skipped without stopping the rest. IF
      * EXISTS lets repeat runs pass harmlessly. Triggers are dropped before their table.
      */
-    public static void dropFtsObjects(Function1 execSql) {
+    public static void dropFtsObjects(UnaryAction execSql) {
         List<String> statements = ListHelper.asList(new String[] {
             "DROP TRIGGER IF EXISTS record_entity_fts_ai",
             "DROP TRIGGER IF EXISTS record_entity_fts_ad",

@@ -12,7 +12,7 @@ import app.util.AppUtils;
 import app.batch.BatchRunSuspend;
 import app.batch.TemplateViewModel;
 
-import kotlin.jvm.functions.Function2;
+import callbacks.BinaryAction;
 
 import app.callbacks.ActionDispatcher;
 
@@ -33,7 +33,7 @@ import me.galriZo.R;
 import app.config3.AppConfig;
 
 import o9.LazyValue;
-import kotlin.Unit;
+import o9.UnitValue;
 
 import ta.TaFlag;
 import ta.TaSource;
@@ -44,7 +44,7 @@ import app.privilege.PrivilegeMode;
  * One action class for several list callbacks; the action index picks the behaviour and decides
  * how the two arguments are cast.
  */
-public final class AppItemMenuAction implements Function2 {
+public final class AppItemMenuAction implements BinaryAction {
     public final int action;
     public final HomeFragment fragment;
 
@@ -56,7 +56,7 @@ public final class AppItemMenuAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.action;
-        Unit unitValue = Unit.INSTANCE;
+        UnitValue unitValue = UnitValue.INSTANCE;
         HomeFragment fragment = this.fragment;
         switch (i) {
             // Builds the context menu for an app row, and does nothing while menus are blocked.

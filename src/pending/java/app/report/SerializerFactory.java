@@ -1,6 +1,6 @@
 package app.report;
 
-import kotlin.jvm.functions.Function0;
+import callbacks.NullaryAction;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.EnumsKt;
@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.StringSerializer;
  * Builds a serializer picked by index, for use in lazy holders; each index must match the slot and
  * field type that reads it.
  */
-public final class SerializerFactory implements Function0 {
+public final class SerializerFactory implements NullaryAction {
     public final int index;
 
     @Override

@@ -5,17 +5,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.config.AppListItem;
 import app.list.AppListViewModel;
 
-import kotlin.jvm.functions.Function1;
+import callbacks.UnaryAction;
 
 import java.util.List;
 
-import kotlin.Unit;
+import core.UnitValue;
 
 /**
  * Shared callback for three uses, picked by kind: 0 forwards a selected item to the view model, 1
  * and the default submit a new list.
  */
-public final class AppListObserver implements Function1 {
+public final class AppListObserver implements UnaryAction {
 
     public final int kind;
     public final BackupRunner owner;
@@ -31,7 +31,7 @@ public final class AppListObserver implements Function1 {
             case 0:
                 AppListItem appListItem = (AppListItem) obj;
                 ((AppListViewModel) owner.viewModel.getValue()).state.select(appListItem);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
 
             case 1:
                 List list = (List) obj;
@@ -45,7 +45,7 @@ public final class AppListObserver implements Function1 {
                 if (!list.isEmpty()) {
                     ((SwipeRefreshLayout) backupRunner.swipeRefresh.getValue()).setRefreshing(false);
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
 
             default:
                 List list2 = (List) obj;
@@ -55,7 +55,7 @@ public final class AppListObserver implements Function1 {
                 if (!list2.isEmpty()) {
                     ((SwipeRefreshLayout) backupRunner2.swipeRefresh.getValue()).setRefreshing(false);
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.support;
 
-import kotlin.jvm.functions.Function0;
+import callbacks.NullaryAction;
 import host.ContextHost;
 
 /**
@@ -8,7 +8,7 @@ import host.ContextHost;
  * activity's back-pressed dispatcher, or a {@link ContextHost} on the
  * fragment's context.
  */
-public final class DispatcherProvider implements Function0 {
+public final class DispatcherProvider implements NullaryAction {
 
     public final int kind;
     public final BindingBackFragment fragment;
