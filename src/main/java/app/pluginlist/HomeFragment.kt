@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.batch.TemplateViewModel
 import app.config.AppConfigCheckedItem
 import app.config.AppConfigItem
+import app.config4.ConfigImExportDialog
 import app.core.DetailTask
 import app.config3.AppConfig
 import app.home.list.ItemAdapter
