@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
@@ -57,6 +60,18 @@ class ExtensionFragmentTest {
         else -> null
     }
 
+    /** A touch at the view's centre, sent through the window as a finger would; held for [hold] ms. */
+    private fun touch(activity: Activity, view: View, hold: Long = 0) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Delivers the app picker's answer to the request the page made. */
     private fun pick(activity: MainActivity, appName: String, packageName: String) {
         val request = shadowOf(activity).nextStartedActivityForResult.intent
@@ -95,8 +110,9 @@ class ExtensionFragmentTest {
         assertEquals(ExtensionActivity::class.java.name, open.component!!.className)
         assertEquals("com.example.two", open.getParcelableExtra<ExtensionConfigEntity>("extensionConfig")!!.packageName)
 
-        // Add with no templates: the app picker opens, and the picked app becomes a new card.
-        page.addConfig.performClick()
+        // Add with no templates: the app picker opens, and the picked app becomes a new card. The
+        // taps go through the window, so a button under the bottom navigation would miss.
+        touch(activity, page.addConfig)
         pick(activity, "Three", "com.example.three")
         waitFor { cards(recycler) == listOf("Three", "Two", "One") }
 
@@ -114,8 +130,13 @@ class ExtensionFragmentTest {
         assertEquals("Base", (sheet.view as ListView).adapter.getItem(0))
         sheet.dismiss()
 
-        // With a template, add offers it first; the picked app gets a copy and the template stays.
-        page.addConfig.performClick()
+        // With a template, add (after switching tabs) offers it first; the picked app gets a copy
+        // and the template stays.
+        activity.binding.bottomNav.findViewById<View>(R.id.homeFragment).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.binding.bottomNav.findViewById<View>(R.id.assistFragment).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(activity, page.addConfig)
         val select = ShadowDialog.getLatestDialog() as AlertDialog
         find(select.window!!.decorView, ListView::class.java)!!.performItemClick(null, 0, 0)
         pick(activity, "Four", "com.example.four")
@@ -128,5 +149,10 @@ class ExtensionFragmentTest {
         waitFor { cards(recycler) == listOf("Three", "Two", "One") && stored().size == 4 }
         activity.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         waitFor { cards(recycler) == listOf("Four", "Three", "Two", "One") && stored().size == 5 }
+
+        // A long press on add skips the templates and opens the app picker.
+        touch(activity, page.addConfig, ViewConfiguration.getLongPressTimeout() + 100L)
+        pick(activity, "Five", "com.example.five")
+        waitFor { cards(recycler).first() == "Five" }
     }
 }

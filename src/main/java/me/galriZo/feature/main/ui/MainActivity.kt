@@ -14,6 +14,7 @@ import android.os.Looper
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
@@ -69,6 +70,9 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         installSplashScreen()
         super.onCreate(savedInstanceState)
+        // Drawn edge to edge, so the window insets reach the pages (the Assist page sets its add
+        // button above the bottom navigation from them); the app bar keeps below the status bar.
+        enableEdgeToEdge()
         binding = ActivityMainBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
