@@ -68,16 +68,30 @@ class SettingsFragmentTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
+    /** Picks a language on the shown screen and returns the title of the recreated screen's language row. */
+    private fun chooseLanguage(value: String): CharSequence? {
+        val fragment = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as SettingsFragment
+        choose(fragment.findPreference("language")!!, value)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = controller.get().supportFragmentManager.findFragmentById(android.R.id.content) as SettingsFragment
+        return shown.findPreference<ListPreference>("language")!!.title
+    }
+
     @Test
     fun languageRecreatesWithThatLocale() {
-        val fragment = open()
+        open()
         val before = controller.get()
-        choose(fragment.findPreference("language")!!, "zh_TW")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals("zh_TW", PrivilegeMode.settings().language)
+        assertEquals("语言", chooseLanguage("zh_CN"))
         assertNotSame(before, controller.get())
+
+        assertEquals("語言", chooseLanguage("zh_TW"))
+        assertEquals("zh_TW", PrivilegeMode.settings().language)
         assertEquals(Locale.TRADITIONAL_CHINESE, controller.get().resources.configuration.locales[0])
+
+        // English, and the system's language (English here).
+        assertEquals("Language", chooseLanguage("en"))
+        assertEquals("语言", chooseLanguage("zh_CN"))
+        assertEquals("Language", chooseLanguage("system"))
     }
 
     @Test
