@@ -1,6 +1,7 @@
 package app.pkg;
 
-import app.text.Charsets;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,13 +49,13 @@ public abstract class FileLogger {
                   lock.release();
                }
             } catch (Throwable e) {
-               com.bumptech.glide.u6e6u6d6u6ec.ۦۖ۠(channel, e);
+               CloseableKt.closeFinally(channel, e);
                throw e;
             }
 
             channel.close();
          } catch (Throwable e) {
-            com.bumptech.glide.u6e6u6d6u6ec.ۦۖ۠(file, e);
+            CloseableKt.closeFinally(file, e);
             throw e;
          }
 

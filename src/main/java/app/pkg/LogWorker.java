@@ -1,6 +1,6 @@
 package app.pkg;
 
-import core.IndexMatch;
+import kotlin.Pair;
 import me.galriZo.platform.shizuku.ShizukuConnector;
 import me.galriZo.platform.shizuku.ShizukuState;
 
@@ -24,8 +24,8 @@ public final class LogWorker implements Runnable {
                   while (true) {
                      // take blocks until an entry arrives; first is the package name and second is
                      // the text.
-                     IndexMatch entry = (IndexMatch)FileLogger.queue.take();
-                     FileLogger.write((String)entry.first, (String)entry.second);
+                     Pair entry = (Pair)FileLogger.queue.take();
+                     FileLogger.write((String)entry.getFirst(), (String)entry.getSecond());
                   }
                } catch (Exception e) {
                   e.printStackTrace();
