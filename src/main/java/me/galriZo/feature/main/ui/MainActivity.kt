@@ -50,6 +50,8 @@ import app.config.RecordShowType
 import me.galriZo.feature.record.ui.RecordActivity
 import app.hook.UpdateCheck
 import app.hook.isSyncing
+import app.pkg.LogWorker
+import rikka.shizuku.Shizuku
 
 class MainActivity : BaseActivity() {
 
@@ -127,6 +129,9 @@ class MainActivity : BaseActivity() {
                 RootShell.mainShellStarted = true
                 Shell.setDefaultBuilder(Shell.Builder.create().setFlags(2))
             }
+        } else if (PrivilegeMode.isShizuku()) {
+            // The file service is bound once Shizuku has handed its binder to ShizukuProvider.
+            Shizuku.addBinderReceivedListenerSticky { LogWorker(1, null).run() }
         } else if (!PrivilegeMode.isShizuku()) {
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 33) {
