@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import me.galriZo.data.local.db.AppDatabase
+import me.galriZo.platform.shizuku.FileService
+import me.galriZo.platform.shizuku.ShizukuServiceHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,6 +73,17 @@ class SyncTest {
 
     @Test
     fun rootModePushesThroughTheShell() = pushAndCheck("Root")
+
+    @Test
+    fun shizukuModePushesThroughTheBoundFileService() {
+        // No Shizuku server runs here: the service object stands bound in-process.
+        ShizukuServiceHolder.service = FileService()
+        try {
+            pushAndCheck("Shizuku")
+        } finally {
+            ShizukuServiceHolder.service = null
+        }
+    }
 
     @Test
     fun normalModeBelowApi30PushesPlainFiles() {
