@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import me.galriZo.data.local.db.AppDatabase
+import me.galriZo.platform.shizuku.FileService
+import me.galriZo.platform.shizuku.ShizukuServiceHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,9 +43,17 @@ class SyncTest {
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = pkg })
     }
 
+    // The database outlives a test, so the rows this test made are deleted for the tests after it.
+    @Suppress("UNCHECKED_CAST")
     @After
-    fun tearDown() {
+    fun tearDown() = runBlocking {
         created.deleteRecursively()
+        withContext(Dispatchers.IO) {
+            val db = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+            db.configDao().delete(*(db.configDao().loadConfigs() as List<AppConfig>).filter { it.packageName == pkg }.toTypedArray())
+            db.recordQueries().deleteByPackageName(pkg)
+            db.recordQueries().deleteByPackageName("模板配置")
+        }
     }
 
     private fun pushAndCheck(mode: String) = runBlocking {
@@ -71,6 +81,17 @@ class SyncTest {
 
     @Test
     fun rootModePushesThroughTheShell() = pushAndCheck("Root")
+
+    @Test
+    fun shizukuModePushesThroughTheBoundFileService() {
+        // No Shizuku server runs here: the service object stands bound in-process.
+        ShizukuServiceHolder.service = FileService()
+        try {
+            pushAndCheck("Shizuku")
+        } finally {
+            ShizukuServiceHolder.service = null
+        }
+    }
 
     @Test
     fun normalModeBelowApi30PushesPlainFiles() {
