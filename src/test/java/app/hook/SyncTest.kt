@@ -43,17 +43,9 @@ class SyncTest {
         shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = pkg })
     }
 
-    // The database outlives a test, so the rows this test made are deleted for the tests after it.
-    @Suppress("UNCHECKED_CAST")
     @After
-    fun tearDown() = runBlocking {
+    fun tearDown() {
         created.deleteRecursively()
-        withContext(Dispatchers.IO) {
-            val db = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
-            db.configDao().delete(*(db.configDao().loadConfigs() as List<AppConfig>).filter { it.packageName == pkg }.toTypedArray())
-            db.recordQueries().deleteByPackageName(pkg)
-            db.recordQueries().deleteByPackageName("模板配置")
-        }
     }
 
     private fun pushAndCheck(mode: String) = runBlocking {
