@@ -8,19 +8,16 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.RuntimeParseException
+import com.google.gson.JsonParseException
 import base.Named
-import checks.Assertions
 import app.collect.CollectionFactory
 import com.google.gson.internal.LazilyParsedNumber
 import com.google.gson.internal.NumberLimits
-import json.JsonParseException
-import json.JsonReader
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.MalformedJsonException
 import kotlin.jvm.internal.Reflection
 import kotlinx.serialization.json.JsonElement
-import resource.ClosableResource
-import resources.ResourceTypes
-import visibility.VisibilityCodes
+import androidx.sqlite.SQLiteStatement
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
@@ -29,22 +26,22 @@ import java.util.concurrent.TimeUnit
 abstract class MiscUtils : Named {
     companion object {
         @JvmStatic
-        @Throws(JsonParseException::class)
+        @Throws(MalformedJsonException::class)
         fun parseDouble(s: String, reader: JsonReader): Double {
             try {
                 val result: Double = s.toDouble()
                 if (result.isInfinite() || result.isNaN()) {
-                    if (reader.strictness != 1) {
-                        // Only strictness 1 lets NaN and infinities through; every other level
+                    if (!reader.isLenient) {
+                        // Only a lenient reader lets NaN and infinities through; every other level
                         // rejects them, and the path in the message points at the offending value.
-                        throw JsonParseException("JSON forbids NaN and infinities: $result; at path " + reader.locationString(true))
+                        throw MalformedJsonException("JSON forbids NaN and infinities: $result; at path " + reader.previousPath)
                     }
                 }
                 return result
             } catch (e: NumberFormatException) {
                 // A malformed string is rethrown with the reader's location so the failure can be
                 // traced to its place in the document.
-                throw RuntimeParseException("Cannot parse " + s + "; at path " + reader.locationString(true), e)
+                throw JsonParseException("Cannot parse " + s + "; at path " + reader.previousPath, e)
             }
         }
 
@@ -120,7 +117,7 @@ abstract class MiscUtils : Named {
             }
             // For example, type 5 gives "XML_START_NAMESPACE" followed by the formatted code for
             // 256 in parentheses.
-            return builder.append(name).append("(").append(ResourceTypes.formatCode(toResourceCode(typeId))).append(")").toString()
+            return builder.append(name).append("(").append(toResourceCode(typeId).toUShort().toString()).append(")").toString()
         }
 
         @JvmStatic
@@ -219,7 +216,7 @@ abstract class MiscUtils : Named {
         // Index 0 detaches the view from its parent; 1, 2 and 3 set it visible, gone and invisible.
         @JvmStatic
         fun applyVisibilityState(view: View, state: Int) {
-            val index: Int = VisibilityCodes.ordinalOf(state)
+            val index: Int = state - 1
             // Indices other than 0 to 3 leave the view untouched.
             if (index != 0) {
                 if (index == 1) {
@@ -260,7 +257,7 @@ abstract class MiscUtils : Named {
         }
 
         @JvmStatic
-        @Throws(JsonParseException::class)
+        @Throws(MalformedJsonException::class)
         fun parseNumber(readerState: Int, reader: JsonReader): Number {
             var parseValue: Number
             if (readerState == 1) {
@@ -292,7 +289,7 @@ abstract class MiscUtils : Named {
                 try {
                     parseValue = NumberLimits.parseBigDecimal(numberString)
                 } catch (e: NumberFormatException) {
-                    throw RuntimeParseException("Cannot parse " + numberString + "; at path " + reader.locationString(true), e)
+                    throw JsonParseException("Cannot parse " + numberString + "; at path " + reader.previousPath, e)
                 }
             }
             return parseValue
@@ -311,7 +308,7 @@ abstract class MiscUtils : Named {
         @JvmStatic
         fun failIfNotNull(value: Any?) {
             // Only a non-null value fails; null passes silently.
-            if (value != null) CollectionFactory.fail()
+            if (value != null) CollectionFactory.failClassCast()
         }
 
         @JvmStatic
@@ -350,9 +347,9 @@ abstract class MiscUtils : Named {
             } else if (closeable is MediaDrm) {
                 closeable.release()
             } else {
-                // A type that matches none of the branches fails through Assertions instead of
+                // A type that matches none of the branches throws IllegalArgumentException instead of
                 // being ignored.
-                Assertions.fail()
+                throw IllegalArgumentException()
             }
         }
 
@@ -405,7 +402,7 @@ abstract class MiscUtils : Named {
 
         @JvmStatic
         @Throws(Exception::class)
-        fun closeClosableResource(resource: ClosableResource?) {
+        fun closeClosableResource(resource: SQLiteStatement?) {
             if (resource is AutoCloseable) resource.close()
             else if (resource is ExecutorService) {
                 // The common pool is shared by the whole process, so it is never shut down here.
@@ -438,7 +435,7 @@ abstract class MiscUtils : Named {
             } else if ((resource as Any?) is MediaDrm) {
                 ((resource as Any?) as MediaDrm).release()
             } else {
-                Assertions.fail()
+                throw IllegalArgumentException()
             }
         }
     }

@@ -1,0 +1,4 @@
+package base
+
+/** Supertype of MiscUtils; callers use no member of it. */
+interface Named
