@@ -14,6 +14,8 @@ import java.io.File;
 
 import app.hook.UrlFilter;
 
+import app.util3.MiscUtils;
+
 import app.galrizo.GalriZoFiles;
 import kotlin.text.StringsKt;
 import module.ModuleStatus;
@@ -72,9 +74,9 @@ public final class ConfigFileHandler implements UrlFilter {
             case 1:
                 if (!PackageUtils.isInstalled(pkg)) return true;
                 return FileUtils.writeFile(
-                        "/storage/self/primary/Android/media/"
-                                + pkg
-                                + "/GalriZo/config/extensionConfig.json",
+                        MiscUtils.concatTriple("/storage/self/primary/Android/media/",
+                                pkg,
+                                "/GalriZo/config/extensionConfig.json"),
                         content, false, -1, false);
 
             default:
@@ -94,7 +96,7 @@ public final class ConfigFileHandler implements UrlFilter {
 
             case 1:
                 if (!PackageUtils.isInstalled(pkg)) return true;
-                String path = "/storage/self/primary/Android/media/" + pkg + "/GalriZo/config/extensionConfig.json";
+                String path = MiscUtils.concatTriple("/storage/self/primary/Android/media/", pkg, "/GalriZo/config/extensionConfig.json");
                 File f = new File(path);
                 // A missing file counts as already deleted, so this returns true.
                 if (!f.exists()) return true;
@@ -156,7 +158,7 @@ public final class ConfigFileHandler implements UrlFilter {
             case 1:
                 if (!PackageUtils.isInstalled(pkg))
                     return true;
-                String path = "/storage/self/primary/Android/media/" + pkg + "/GalriZo/config/customConfig.json";
+                String path = MiscUtils.concatTriple("/storage/self/primary/Android/media/", pkg, "/GalriZo/config/customConfig.json");
                 File f = new File(path);
                 if (!f.exists())
                     return true; // already deleted

@@ -1,5 +1,7 @@
 package app.fileio;
 
+import app.util3.MiscUtils;
+
 public final class PickedFileInfo {
     public final String displayName;
     public final int type;
@@ -31,7 +33,7 @@ public final class PickedFileInfo {
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder("PickedFileInfo(displayName=").append(this.displayName).append(", type=");
+        StringBuilder sb = MiscUtils.builderOfThree("PickedFileInfo(displayName=", this.displayName, ", type=");
         int i = this.type;
         // Types 1 to 4 print as Dex, Apk, Apks and Unsupported; any other value prints "null".
         String typeStr = i != 4 ? i != 3 ? i != 2 ? i != 1 ? "null" : "Dex" : "Apk" : "Apks" : "Unsupported";

@@ -60,6 +60,7 @@ import java.util.ArrayList
 import lambdas.ExportLambda
 import me.galriZo.R
 import model.ValueType
+import app.util3.MiscUtils
 import units.Suffix
 import app.ui.support.WindowUtils
 
@@ -189,7 +190,7 @@ public abstract class AppUtils : Hook {
                 1 -> 2
                 2 -> defaultRadix
                 3 -> 4
-                else -> throw NumberFormatException("Unknown radix flag = $radixFlag")
+                else -> throw NumberFormatException(MiscUtils.prefixInt(radixFlag, "Unknown radix flag = "))
             }
             
             // The upper 24 bits hold the mantissa, the low byte the radix and unit

@@ -2,6 +2,8 @@ package export.plugin;
 
 import java.util.ArrayList;
 
+import app.util3.MiscUtils;
+
 public final class PluginExportRequest {
    public final String pluginAppName;
    public final String pluginPackageName;
@@ -48,7 +50,7 @@ public final class PluginExportRequest {
    public final int hashCode() {
       // Fields are folded in the same order equals compares them, so equal requests give equal
       // hashes; configs is added last instead of multiplied in.
-      int combined = ((this.pluginPackageName.hashCode() * 31 + this.pluginAppName.hashCode()) * 31 + this.pluginVersionName.hashCode()) * 31;
+      int combined = MiscUtils.hashWithString(MiscUtils.hashWithString(this.pluginPackageName.hashCode() * 31, 31, this.pluginAppName), 31, this.pluginVersionName);
       int withVersionCode = (combined + this.pluginVersionCode) * 31;
       // The list's hashCode depends on its elements, so changing configs after the request is put
       // in a hashed collection changes its bucket.
@@ -59,6 +61,6 @@ public final class PluginExportRequest {
    public final String toString() {
       // The output lists every field in declaration order of the constructor, using the list's own
       // toString for configs.
-      return new StringBuilder("PluginExportRequest(pluginPackageName=").append(this.pluginPackageName).append(", pluginAppName=").append(this.pluginAppName).append(", pluginVersionName=").append(this.pluginVersionName).append(", pluginVersionCode=").append(this.pluginVersionCode).append(", configs=").append(this.configs).append(")").toString();
+      return MiscUtils.builderOfFive("PluginExportRequest(pluginPackageName=", this.pluginPackageName, ", pluginAppName=", this.pluginAppName, ", pluginVersionName=").append(this.pluginVersionName).append(", pluginVersionCode=").append(this.pluginVersionCode).append(", configs=").append(this.configs).append(")").toString();
    }
 }
