@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.pkg.Toaster
 import export.PluginExporter
 import export.plugin.PluginExportRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,6 +40,7 @@ object PluginExportRun {
             // Only a failure enables the sheet again; a failure without a message shows the
             // generic text.
             outcome.exceptionOrNull()?.let { error ->
+                if (error is CancellationException) throw error
                 dialog.setBusy(false)
                 Toaster.toast(
                     dialog.requireActivity(),
