@@ -340,13 +340,13 @@ class DexBrowserViewModel(
             val candidates = withContext(Dispatchers.IO) {
                 when (picked.type) {
                     1 -> {
-                        val file = File(createWorkspace("dex"), picked.displayName)
+                        val file = File(createWorkspace("dex"), File(picked.displayName).name)
                         copyUri(uri, file)
                         listOf(DexCandidate(picked.displayName, file, picked.displayName, picked.displayName))
                     }
                     2, 3 -> {
                         val workspace = createWorkspace(if (picked.type == 2) "apk" else "apks")
-                        val file = File(workspace, picked.displayName)
+                        val file = File(workspace, File(picked.displayName).name)
                         copyUri(uri, file)
                         // The APKs of a bundle are unpacked first, then their dex files.
                         val archives = if (picked.type == 2) listOf(file) else extractDex(file, workspace, "apk")
