@@ -91,9 +91,10 @@ public final class FileUtils implements ModelLoaderFactory {
             return file;
          }
 
-         // The recursion ends only if delete succeeds; a directory that cannot be deleted recurses
-         // without end.
-         file.delete();
+         // A directory that cannot be deleted yields null.
+         if (!file.delete()) {
+            return null;
+         }
          return ensureFile(path);
       } else {
          boolean created;
