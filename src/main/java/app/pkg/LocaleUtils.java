@@ -75,6 +75,7 @@ public abstract class LocaleUtils {
          Locale locale = findLocale(language);
          locale.getLanguage();
          config.setLocales(new LocaleList(locale));
+         context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
          return context;
       }
    }
