@@ -23,6 +23,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
+import java.util.concurrent.CancellationException;
 
 import me.galriZo.R;
 import me.galriZo.feature.applist.ui.view.AppItemView;
@@ -56,10 +59,15 @@ public final class AppListAdapter extends ListAdapter {
 
         String label = item.label;
         // An empty label means the name is not loaded yet; it is fetched on the default dispatcher
-        // instead of the main thread, and the text is left as is until then.
+        // instead of the main thread, and the text is cleared until then.
+        Object pending = appName.getTag();
+        if (pending instanceof Job) {
+            ((Job) pending).cancel((CancellationException) null);
+        }
         if (label.length() == 0) {
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT, new CoroutineBlock(item, holder, null, 13));
+            appName.setText("");
+            appName.setTag(BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new CoroutineBlock(item, holder, null, 13)));
         } else
             appName.setText(label);
         // Marquee lets long text scroll instead of being cut off.

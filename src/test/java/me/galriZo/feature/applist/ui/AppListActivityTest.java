@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,7 +23,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppListItem;
+import applist.adapter.AppItemHolder;
 import applist.adapter.AppListAdapter;
+import kotlin.Unit;
 import me.galriZo.R;
 
 import org.junit.Test;
@@ -107,6 +110,27 @@ public class AppListActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("com.example.alpha", result.getStringExtra("packageName"));
         assertFalse(result.hasExtra("versionName"));
+    }
+
+    @Test
+    public void aRowReboundBeforeItsLabelLoadsShowsOnlyTheNewName() throws InterruptedException {
+        install("com.example.alpha", "Zulu", 0);
+        AppListAdapter adapter = new AppListAdapter(item -> Unit.INSTANCE);
+        // A label of "" is loaded in the background when the row is bound.
+        adapter.submitList(List.of(
+                new AppListItem("", "com.example.alpha", "1.0", "1", "", 34),
+                new AppListItem("Beta", "com.example.beta", "1.0", "1", "", 34)));
+        FrameLayout parent = new FrameLayout(Robolectric.buildActivity(AppListActivity.class).setup().get());
+        AppItemHolder recycled = (AppItemHolder) adapter.onCreateViewHolder(parent, 0);
+        AppItemHolder other = (AppItemHolder) adapter.onCreateViewHolder(parent, 0);
+
+        adapter.onBindViewHolder(recycled, 0);
+        adapter.onBindViewHolder(other, 0);
+        adapter.onBindViewHolder(recycled, 1);
+        waitFor(() -> other.appName.getText().toString().equals("Zulu"));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Beta", recycled.appName.getText().toString());
     }
 
     private static void install(String packageName, String label, int flags) {
