@@ -185,7 +185,7 @@ public abstract class ViewHelper {
                 } catch (e: ParserConfigurationException) {
                     throw RuntimeException(e.message, e)
                 }
-                val element = builder.newDocument().createElementNS(reference, "$prefix:$name")
+                val element = builder.newDocument().createElementNS(reference, if (prefix.isNullOrEmpty()) name else "$prefix:$name")
                 element.textContent = node.value
                 return element
             }
