@@ -42,6 +42,7 @@ public final class ChipPreference extends Preference {
         // bound.
         Iterable<String> iterable = this.chipNames;
         if (iterable != null) {
+            this.chipGroup.removeAllViews();
             for (String str : iterable) {
                 addChip(str);
             }
