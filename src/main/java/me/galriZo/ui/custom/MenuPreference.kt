@@ -22,9 +22,8 @@ class MenuPreference(context: Context, attrs: AttributeSet?) : Preference(contex
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MenuPreference)
         val textArray = obtainStyledAttributes.getTextArray(0)
         val arrayList = ArrayList<String>()
-        // getTextArray returns null when the attribute is unset, so the styleable entry must
-        // always be supplied.
-        for (charSequence in textArray) {
+        // getTextArray returns null when the attribute is unset, which leaves the list empty.
+        for (charSequence in textArray.orEmpty()) {
             arrayList.add(charSequence.toString())
         }
         this.items = arrayList.toTypedArray()
