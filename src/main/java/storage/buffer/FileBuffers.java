@@ -28,6 +28,7 @@ public abstract class FileBuffers {
 		try {
 			channel = (raf = new RandomAccessFile(file, "rw")).getChannel();
 			channel.write(buffer);
+			channel.truncate(channel.position());
 			// Flushes the file content to the device before the channel is closed; metadata is not
 			// forced.
 			channel.force(false);
