@@ -33,16 +33,21 @@ class RecordPagingSource(
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SmallRecordEntity> {
-        val offset = params.key ?: 0
+        val key = params.key ?: 0
+        // A page's prevKey is its own offset: a prepend loads the rows just before that key.
+        val offset = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+        val limit = if (params is LoadParams.Prepend) key - offset else params.loadSize
         val page = withContext(Dispatchers.IO) {
-            dao.getSmallRecords(column, value, search.query, search.caseSensitive, params.loadSize, offset)
+            dao.getSmallRecords(column, value, search.query, search.caseSensitive, limit, offset)
         }
         return LoadResult.Page(
             page,
-            if (offset == 0) null else maxOf(0, offset - params.loadSize),
-            if (page.size < params.loadSize) null else offset + page.size,
+            if (offset == 0) null else offset,
+            if (page.size < limit) null else offset + page.size,
         )
     }
 
-    override fun getRefreshKey(state: PagingState<Int, SmallRecordEntity>): Int? = null
+    // A refresh starts at the page that holds the anchor, so the list keeps its place.
+    override fun getRefreshKey(state: PagingState<Int, SmallRecordEntity>): Int? =
+        state.anchorPosition?.let { state.closestPageToPosition(it)?.prevKey ?: 0 }
 }
