@@ -45,9 +45,14 @@ public final class EmptyList implements List {
     @Override
     public final boolean equals(Object o) {
         if (o == this) return true;
-        // Equal to any empty collection, not only to lists.
-        if (!(o instanceof Collection)) return false;
-        return ((Collection) o).isEmpty();
+        // Equal to any empty list.
+        if (!(o instanceof List)) return false;
+        return ((List) o).isEmpty();
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1;
     }
 
     @Override
@@ -115,6 +120,7 @@ public final class EmptyList implements List {
 
     @Override
     public final List subList(int fromIndex, int toIndex) {
+        if (fromIndex == 0 && toIndex == 0) return this;
         throw new IllegalArgumentException("Empty list");
     }
 
