@@ -535,8 +535,10 @@ class BackupTaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         "GalriZo/Backups/",
                                         resource.name
                                     )
-                                    val description = FileAccessor.formatTime(fragment.context(), (info.modified as Date).time) +
-                                            ", " + String.format("%.1f", (info.length as Long) / 1000.0f) + "K"
+                                    val modified = info.modified as Date?
+                                    val datePart = if (modified != null) FileAccessor.formatTime(fragment.context(), modified.time) else ""
+                                    val sizePart = if (length != null) String.format("%.1f", length / 1000.0f) + "K" else ""
+                                    val description = if (datePart.isNotEmpty() && sizePart.isNotEmpty()) "$datePart, $sizePart" else datePart + sizePart
                                     list3.add(RestoreCloudItem(resourceName, path, description))
                                 }
                             }
