@@ -248,9 +248,9 @@ public final class OpcodeTable implements ResultBox {
             }
             ViewInfo next = it.next();
             // Only the first info with flag bit 8 drives the translation, interpolated from the
-            // stored offset with fraction 0.
+            // stored offset toward 0 by the animation's fraction.
             if ((next.viewHolder.getFlags() & 8) != 0) {
-                ((View) this.holder).setTranslationY(AnimationMath.lerp(this.cursor, next.viewHolder.getValue(), 0));
+                ((View) this.holder).setTranslationY(AnimationMath.lerp(this.cursor, 0, next.viewHolder.getValue()));
                 break;
             }
         }
