@@ -83,7 +83,7 @@ public final class CarouselDecoration extends ListDecoration {
                     // last type stands.
                     for (int k = 0; !shouldSkipDecoration && k < typesToSkipDecoration.length; k++) {
                         // The last item never gets an inset, because it has no following item.
-                        if ((currentItemPosition + 1 < items.size() && !items.get(currentItemPosition).getClass().isAssignableFrom(typesToSkipDecoration[k]))) {
+                        if ((currentItemPosition >= 0 && currentItemPosition + 1 < items.size() && !items.get(currentItemPosition).getClass().isAssignableFrom(typesToSkipDecoration[k]))) {
                             shouldSkipDecoration = true;
                         } else {
                             shouldSkipDecoration = false;
@@ -118,7 +118,7 @@ public final class CarouselDecoration extends ListDecoration {
                     for (int k = 0; !shouldSkipDecoration && k < typesToSkipDecoration.length; k++) {
                         // The inset needs both this item and the next to match the same listed
                         // type. For example, two adjacent AboutEntry items give a 1 px gap.
-                        if ((currentItemPosition + 1 < items.size() && items.get(currentItemPosition).getClass().isAssignableFrom(typesToSkipDecoration[k]) && items.get(currentItemPosition + 1).getClass().isAssignableFrom(typesToSkipDecoration[k]))) {
+                        if ((currentItemPosition >= 0 && currentItemPosition + 1 < items.size() && items.get(currentItemPosition).getClass().isAssignableFrom(typesToSkipDecoration[k]) && items.get(currentItemPosition + 1).getClass().isAssignableFrom(typesToSkipDecoration[k]))) {
                             shouldSkipDecoration = true;
                         } else {
                             shouldSkipDecoration = false;
