@@ -93,7 +93,7 @@ public final class ConfigDialogAction implements UnaryAction {
                     RecyclerView recyclerView = new RecyclerView(collectionFragment.getContext());
                     recyclerView.setAdapter(valueAdapter2);
                     collectionFragment.getContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager());
+                    recyclerView.setLayoutManager(new LinearLayoutManager(collectionFragment.getContext()));
                     Dialog dialog = AppUtils.showDialog$default(collectionFragment.getContext(), collectionFragment.getString(R.string.config_collection_edit_var), null, collectionFragment.getString(R.string.dialog_confirm), new DialogActionHandler(collectionEntity2, hashMap, collectionFragment, 7), collectionFragment.getString(R.string.dialog_cancel), null, null, null, recyclerView, 452);
                     dialog.show();
                     Window window = dialog.getWindow();
