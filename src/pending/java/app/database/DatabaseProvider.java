@@ -342,7 +342,7 @@ public class DatabaseProvider implements CallbackContract, Hook, ProviderFactory
             multistatus = (Multistatus) Serializer.instance().read(Multistatus.class, stream);
         } catch (SAXException e) {
             Logger.warn(e.getMessage(), e);
-            multistatus = null;
+            throw new IOException("Not a valid DAV response", e);
         } catch (Exception e) {
             throw new IOException("Not a valid DAV response", e);
         }
