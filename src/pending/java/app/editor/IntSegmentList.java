@@ -44,8 +44,8 @@ public final class IntSegmentList {
             this.seek(index);
             Chunk chunk = this.cacheSegment;
             int offset = this.cacheOffset;
-            int old = chunk.values[offset];
-            chunk.values[offset] = value;
+            int old = chunk.data[offset];
+            chunk.data[offset] = value;
             // When the old value was the maximum and the new one is smaller, the whole chunk is
             // rescanned, since another value may now be the maximum.
             if (old == chunk.maxValue) {
@@ -61,7 +61,7 @@ public final class IntSegmentList {
                 int i = 0;
 
                 while (i < chunk.size) {
-                    chunk.maxValue = Math.max(chunk.maxValue, chunk.values[i]);
+                    chunk.maxValue = Math.max(chunk.maxValue, chunk.data[i]);
                     i = i + 1;
                 }
             } else if (value > chunk.maxValue) {
@@ -155,7 +155,7 @@ public final class IntSegmentList {
             int[] values;
             while(true) {
                 chunkSize = chunk.size;
-                values = chunk.values;
+                values = chunk.data;
                 if(offset<=chunkSize)break;
                 Chunk next = chunk.next;
                 if(next == null)break;
@@ -179,7 +179,7 @@ public final class IntSegmentList {
                 // Chunks from segmentCache are reused before new ones are allocated.
                 if(recycled.isEmpty()){split=new Chunk(owner);}else{split=(Chunk)recycled.remove(recycled.size()-1);}
                 int keep=owner.maxSegmentSize*3/4;
-                System.arraycopy(values,keep,split.values,0,chunk.size-keep);
+                System.arraycopy(values,keep,split.data,0,chunk.size-keep);
                 split.size=chunk.size-keep;
                 chunk.size=keep;
                 chunk.next=split;
@@ -200,6 +200,6 @@ public final class IntSegmentList {
 
         this.seek(index);
         Chunk chunk = this.cacheSegment;
-        return chunk.values[this.cacheOffset];
+        return chunk.data[this.cacheOffset];
     }
 }
