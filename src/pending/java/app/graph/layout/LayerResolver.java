@@ -104,12 +104,13 @@ public final class LayerResolver extends HookBase<GraphNode> implements Comparat
                     if(info != null) {
                         ((LayerData) info.data).counter.setValue(id);
                         final LayoutSpec owner = (LayoutSpec) info.findHandle(LayoutSpec.class);
-                        if (owner != null)
+                        if (owner != null) {
                             resolver = owner.resolver;
-                        resolver.layerId = id;
-                        for (GraphNode gn : resolver.nodes)
-                        {
-                            ((NodeFrame) gn.frame).layer.setValue(id);
+                            resolver.layerId = id;
+                            for (GraphNode gn : resolver.nodes)
+                            {
+                                ((NodeFrame) gn.frame).layer.setValue(id);
+                            }
                         }
                     }
                     // Set eagerly so subsequent calls are fast and consistent.
