@@ -62,8 +62,16 @@ public abstract class IndexedListIterator implements ListIterator<Object> {
             read(reader);
         }
 
-        ++index;
-        return read(reader);
+        final Object item = read(reader);
+
+        // rewind again so the cursor sits before the returned item
+        reader.position = start;
+        for (index = 0; index < pos;) {
+            ++index;
+            read(reader);
+        }
+
+        return item;
     }
 
     @Override
