@@ -41,7 +41,7 @@ public final class CollectionListLayout extends LinearLayoutCompat {
         // With clipping off, the 20dp bottom padding scrolls with the content, so the last row can
         // rise above the bottom edge instead of a fixed gap.
         list.setClipToPadding(false);
-        list.setLayoutManager(new LinearLayoutManager());
+        list.setLayoutManager(new LinearLayoutManager(context));
         LinearProgressIndicator p = new LinearProgressIndicator(context);
         p.setLayoutParams(new ViewMarginLayoutParams(-1, -2));
         ((ViewMarginLayoutParams) p.getLayoutParams()).setMarginStart((int) AppUtils.dpToPx(16));
