@@ -88,8 +88,11 @@ class ViewStateHolder : InsetsListener {
 
     fun obtainEntry(id: Int): CacheEntry {
         val list = tertiary as ArrayList<Any?>
-        // The lookup runs before the lock is taken here. findEntry takes the same lock itself and
-        // releases it before this method locks again.
+        // The lookup and the insert run under one hold of the lock. findEntry takes the same
+        // reentrant lock again itself.
+        val guard = primary as ReentrantLock
+        guard.lock()
+        try {
         val existing = findEntry(id)
         if (existing == null) {
             val lock = primary as ReentrantLock
@@ -111,6 +114,9 @@ class ViewStateHolder : InsetsListener {
             return entry
         }
         return existing
+        } finally {
+            guard.unlock()
+        }
     }
 
     override fun onApplyInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
