@@ -46,6 +46,6 @@ public final class NetworkMeteredController
             return(!s.connected || s.metered);
         }
         // From Android O on, a connected network also counts if it is roaming.
-        return(!s.connected || !s.roaming || s.metered);
+        return(!s.connected || s.roaming || s.metered);
     }
 }
