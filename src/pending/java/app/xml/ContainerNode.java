@@ -12,7 +12,7 @@ public abstract class ContainerNode extends Node implements Children, Iterable, 
 	public static final ItemList EMPTY_CHILDREN = ArrayView.EMPTY;
 
 	public int trimmedSize;
-	public ArrayView children = EMPTY_CHILDREN;
+	public ArrayView children = (ArrayView) EMPTY_CHILDREN;
 
 	@Override
 	public final Object get(final int index) {
