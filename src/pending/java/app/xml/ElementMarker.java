@@ -43,7 +43,7 @@ public final class ElementMarker implements Comparable {
 				return k1 == 3 ? 1 : fm;
 			}
 			if(k1 == 0){
-				return k0 == 3 ? 1 : fm;
+				return k0 == 3 ? -1 : fm;
 			}
 			if(fm == 0){
 				return km;
