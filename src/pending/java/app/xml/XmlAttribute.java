@@ -104,7 +104,7 @@ final public class XmlAttribute extends Node implements Named {
 				prefix2 = null;
 			}
 		}
-		if (prefix2 != null) {
+		if (prefix2 != null && attribute != null) {
 			return CommandBuilder.concat(prefix2, ":", name);
 		}
 		return name;
@@ -116,11 +116,11 @@ final public class XmlAttribute extends Node implements Named {
 
 		stringWriter.append('=');
 
-		// The flag only controls the surrounding quotes; the value is written unescaped.
+		// The flag only controls the surrounding quotes; the value is written escaped.
 		if (z) {
 			stringWriter.append('\"');
 		}
-		stringWriter.append(getValue(false));
+		stringWriter.append(getValue(true));
 
 		if (z) {
 			stringWriter.append('\"');
