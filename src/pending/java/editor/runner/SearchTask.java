@@ -33,7 +33,7 @@ public final class SearchTask implements Runnable {
         final var src = text;
         final int end = src.length();
 
-        for (int start = 0; start != -1 && start < end && isActive();) {
+        for (int start = 0; start != -1 && start < end && !pattern.isEmpty() && isActive();) {
             final StringBuilder text = src;
             final int length = end;
             final String target = pattern;
