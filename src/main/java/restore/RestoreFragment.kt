@@ -102,7 +102,11 @@ class RestoreFragment : BottomSheetDialogFragment() {
                 RestoreCloudItem(
                     resource.name,
                     PrivilegeMode.current().root + "GalriZo/Backups/" + resource.name,
-                    formatTime(resource.modified.time) + ", " + String.format("%.1f", resource.contentLength / 1000.0f) + "K"
+                    // A server may leave out a resource's date; the row then shows what it sent.
+                    listOfNotNull(
+                        resource.modified?.let { formatTime(it.time) },
+                        resource.contentLength?.let { String.format("%.1f", it / 1000.0f) + "K" },
+                    ).joinToString(", ")
                 )
             }
     }

@@ -17,6 +17,7 @@ import app.config3.AppConfig
 import app.pkg.ToastView
 import app.pkg.Toaster
 import app.privilege.PrivilegeMode
+import backups.RestoreItemView
 import java.io.File
 import java.net.InetAddress
 import java.nio.file.Files
@@ -105,7 +106,11 @@ class BackupRestoreTest {
     }
 
     /** Settings tab -> "Backup and restore" -> a restore list -> its first row. */
-    private fun restoreFirst(activity: MainActivity, button: Int) {
+    private fun restoreFirst(activity: MainActivity, button: Int) =
+        restoreList(activity, button).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+    /** Settings tab -> "Backup and restore" -> a restore list that shows one row. */
+    private fun restoreList(activity: MainActivity, button: Int): RecyclerView {
         activity.binding.bottomNav.findViewById<View>(R.id.settingsFragment).performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is SettingsFragment && it.isResumed } }
         val settingsPage = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().first()
@@ -117,7 +122,7 @@ class BackupRestoreTest {
         val list = (backupScreen.childFragmentManager.findFragmentByTag("restore") as RestoreFragment)
             .requireView().findViewById<RecyclerView>(R.id.restore_list)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return list
     }
 
     @Test
@@ -198,6 +203,23 @@ class BackupRestoreTest {
         restoreFirst(activity, R.id.restore_cloud)
         waitFor { names() == listOf("One", "Two") }
         waitFor { tip() == "Done" }
+    }
+
+    @Test
+    fun aCloudBackupWithoutDateIsListedWithItsSize() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(207).setBody(
+                "<?xml version=\"1.0\"?><d:multistatus xmlns:d=\"DAV:\"><d:response><d:href>/dav/GalriZo/Backups/a.shbackup</d:href>" +
+                    "<d:propstat><d:prop><d:resourcetype/><d:getcontentlength>2048</d:getcontentlength></d:prop>" +
+                    "<d:status>HTTP/1.1 200 OK</d:status></d:propstat></d:response></d:multistatus>"
+            )
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        settings.root = "http://127.0.0.1:${server.port}/dav/"
+
+        val row = restoreList(start().first, R.id.restore_cloud).findViewHolderForAdapterPosition(0)!!.itemView as RestoreItemView
+        assertEquals("a.shbackup", row.desc.text.toString())
+        assertEquals("2.0K", row.time.text.toString())
     }
 
     @Test
