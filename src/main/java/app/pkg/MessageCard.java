@@ -17,9 +17,7 @@ public final class MessageCard extends MaterialCardView {
     public MessageCard(Context context) {
         super(context);
         TextView textView = new TextView(context);
-        // The text fills the card's width (-1, MATCH_PARENT) and wraps its own height (-2,
-        // WRAP_CONTENT).
-        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The left margin is wider than the right one; all margins are converted from dp to
         // pixels.
         layoutParams.setMargins((int) AppUtils.dpToPx(16f), (int) AppUtils.dpToPx(4f), (int) AppUtils.dpToPx(8f), (int) AppUtils.dpToPx(4f));

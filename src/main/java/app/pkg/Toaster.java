@@ -3,11 +3,14 @@ package app.pkg;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.dynamicanimation.animation.DynamicAnimation;
@@ -26,10 +29,9 @@ public abstract class Toaster {
    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
    public static void showWindow(ToastView toastView, View anchor) {
-      // Width -1 fills the parent and height -2 wraps the content.
-      final PopupWindow popupWindow = new PopupWindow(toastView, -1, -2);
+      final PopupWindow popupWindow = new PopupWindow(toastView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       // A transparent background, so only the card is visible.
-      popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+      popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       popupWindow.setOutsideTouchable(false);
       popupWindow.setFocusable(false);
       currentWindow = popupWindow;
@@ -39,8 +41,7 @@ public abstract class Toaster {
          rootView = toastView;
       }
 
-      // Gravity 48 pins the popup to the top edge.
-      popupWindow.showAtLocation(rootView, 48, 0, 0);
+      popupWindow.showAtLocation(rootView, Gravity.TOP, 0, 0);
       Context context = toastView.getContext();
       Resources res = context.getResources();
       int resourceId = res.getIdentifier("status_bar_height", "dimen", "android");
@@ -49,7 +50,7 @@ public abstract class Toaster {
       if (resourceId > 0) {
          statusBarHeight = (float)context.getResources().getDimensionPixelSize(resourceId);
       } else {
-         statusBarHeight = (float)0;
+         statusBarHeight = 0;
       }
 
       // Example: a 24px status bar with 8dp = 16px gives targetY = -8.
@@ -70,16 +71,11 @@ public abstract class Toaster {
       ToastView toastView = new ToastView(activity);
       MessageCard toastCard = toastView.card;
       toastCard.messageView.setText(text);
-      // Style 1 is bold.
-      toastCard.messageView.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
+      toastCard.messageView.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
       toastView.setOnClickListener(new ClickListener(2));
       // Dismisses any toast still showing before opening the new one.
       if (currentWindow != null) {
-         PopupWindow window = currentWindow;
-         if (window != null) {
-            window.dismiss();
-         }
-
+         currentWindow.dismiss();
          currentWindow = null;
       }
 
