@@ -1,6 +1,7 @@
 package app.config4;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,8 +48,8 @@ public final class HookModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Highlight the entry of the currently selected hook mode
         if (ArraysKt.indexOf(intArray, i2) == i) {
             // Views are reused, yet the highlight is never reset, so a recycled cell may keep it.
-            contextMenuItemView.setStrokeWidth((int) AppUtils.dpToPx((float) 1));
-            contextMenuItemView.getTitle().setTypeface(null, 1);
+            contextMenuItemView.setStrokeWidth((int) AppUtils.dpToPx(1F));
+            contextMenuItemView.getTitle().setTypeface(null, Typeface.BOLD);
         }
     }
 

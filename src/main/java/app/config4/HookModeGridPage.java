@@ -41,10 +41,10 @@ public final class HookModeGridPage extends BaseViewFragment {
         RecyclerView recyclerView = new RecyclerView(context);
         // 5dp side and 20dp bottom padding; with clipping off below, items scroll into the padding
         // rather than being cut off.
-        recyclerView.setPadding((int) AppUtils.dpToPx((float) 5), 0, (int) AppUtils.dpToPx((float) 5), (int) AppUtils.dpToPx((float) 20));
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
+        recyclerView.setPadding((int) AppUtils.dpToPx(5F), 0, (int) AppUtils.dpToPx(5F), (int) AppUtils.dpToPx(20F));
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 10dp gap above the grid.
-        marginLayoutParams.setMargins(0, (int) AppUtils.dpToPx((float) 10), 0, 0);
+        marginLayoutParams.setMargins(0, (int) AppUtils.dpToPx(10F), 0, 0);
         recyclerView.setLayoutParams(marginLayoutParams);
         recyclerView.setClipToPadding(false);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -53,9 +53,7 @@ public final class HookModeGridPage extends BaseViewFragment {
 
     @Override
     public final void bindViews() {
-        Lazy lazyValue = this.adapter;
-        ((HookModeAdapter) lazyValue.getValue()).names = this.titles;
-        View view = this.view;
-        ((RecyclerView) view).setAdapter((HookModeAdapter) lazyValue.getValue());
+        ((HookModeAdapter) this.adapter.getValue()).names = this.titles;
+        ((RecyclerView) this.view).setAdapter((HookModeAdapter) this.adapter.getValue());
     }
 }

@@ -23,10 +23,9 @@ final public class VisibilityToggleListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationEnd(Animator animator) {
 		if (!expanding) {
-			fromView.setVisibility(4);
-			View view = toView;
-			view.setAlpha(1.0f);
-			view.setVisibility(0);
+			fromView.setVisibility(View.INVISIBLE);
+			toView.setAlpha(1.0f);
+			toView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -37,10 +36,9 @@ final public class VisibilityToggleListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationStart(Animator animator) {
 		if (expanding) {
-			fromView.setVisibility(0);
-			View view = toView;
-			view.setAlpha(0.0f);
-			view.setVisibility(4);
+			fromView.setVisibility(View.VISIBLE);
+			toView.setAlpha(0.0f);
+			toView.setVisibility(View.INVISIBLE);
 		}
 	}
 

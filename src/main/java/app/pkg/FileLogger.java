@@ -38,7 +38,7 @@ public abstract class FileLogger {
                FileLock lock = channel.lock();
                try {
                   // Start the log over once it reaches 100 MB
-                  if (path.length() / (long)1024 >= (long)100 * 1024L) {
+                  if (path.length() / 1024 >= 100 * 1024L) {
                      file.setLength(0L);
                   }
 

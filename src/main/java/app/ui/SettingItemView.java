@@ -26,19 +26,19 @@ public final class SettingItemView extends AlignedViewGroup {
     public SettingItemView(Context context) {
         super(context, null);
         AppCompatImageView i = new AppCompatImageView(context);
-        i.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        i.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         i.setPadding((int) AppUtils.dpToPx(16), 0, (int) AppUtils.dpToPx(10), 0);
         addView(i);
         AppCompatTextView title = new AppCompatTextView(context);
-        title.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        title.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         title.setPadding(0, 0, (int) AppUtils.dpToPx(16), 0);
         title.setTextColor(context.getResources().getColor(R.color.normal_text_color));
         title.setTextSize(17.0f);
         addView(title);
         AppCompatTextView desc = new AppCompatTextView(context);
-        desc.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        desc.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(desc);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TypedValue v = new TypedValue();
         // Resolves the theme's selectable item background so the whole row shows touch feedback.
         getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, v, true);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -24,11 +25,11 @@ public final class TextInputRow extends AlignedViewGroup implements EditTextHost
         TextInputEditText editText = new TextInputEditText(context);
         // Removing the edit text background leaves the TextInputLayout to draw the field.
         editText.setBackground(null);
-        editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        editText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextInputLayout textInputLayout = new TextInputLayout(context);
-        textInputLayout.setEndIconMode(2);
-        textInputLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        textInputLayout.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
+        textInputLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textInputLayout.addView(editText);
         addView(textInputLayout);
         setPadding((int) AppUtils.dpToPx(16), (int) AppUtils.dpToPx(5), (int) AppUtils.dpToPx(16), 0);
@@ -56,9 +57,9 @@ public final class TextInputRow extends AlignedViewGroup implements EditTextHost
         // The super call supplies this view's measured width, which the child's exact width spec
         // below depends on.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY, forcing the child to the width inside the padding;
-        // e.g. 360px wide with 16dp padding on each side at 2x density gives 296px.
-        this.textInputLayout.measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingStart() - getPaddingEnd(), 1073741824), childHeightSpec(this.textInputLayout, this));
+        // The child is forced to the width inside the padding; e.g. 360px wide with 16dp padding
+        // on each side at 2x density gives 296px.
+        this.textInputLayout.measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingStart() - getPaddingEnd(), View.MeasureSpec.EXACTLY), childHeightSpec(this.textInputLayout, this));
         // The height follows the child plus the vertical padding, overriding whatever height the
         // super call chose.
         setMeasuredDimension(getMeasuredWidth(), this.textInputLayout.getMeasuredHeight() + getPaddingTop() + getPaddingBottom());

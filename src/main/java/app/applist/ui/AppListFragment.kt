@@ -75,8 +75,7 @@ open class AppListFragment : BaseListFragment<RecyclerView>() {
         // Each type gets its own id, so two lists in one activity save their scroll state
         // separately.
         id = if (type == "USER") R.id.user_app_recycler else R.id.system_app_recycler
-        // -1 is MATCH_PARENT for both width and height.
-        layoutParams = ViewGroup.LayoutParams(-1, -1)
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Items can scroll into the inset padding instead of being clipped at it.
         clipToPadding = false
     }

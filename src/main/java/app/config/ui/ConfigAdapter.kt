@@ -238,14 +238,12 @@ class ConfigAdapter(@JvmField val modeSource:ConfigModeSource,
 	override fun onCreateViewHolder(parent:ViewGroup, viewType:Int): RecyclerView.ViewHolder
 	{
 		val card = ConfigCardView(parent.getContext())
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT; there is no bottom margin, so neighbouring
-		// cards are spaced only by the top margin.
-		val lp = ViewGroup.MarginLayoutParams(-1, -2)
+		// There is no bottom margin, so neighbouring cards are spaced only by the top margin.
+		val lp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 		lp.setMargins(AppUtils.dpToPx(5.0f).toInt(), AppUtils.dpToPx(5.0f).toInt(), AppUtils.dpToPx(5.0f).toInt(), 0)
 		card.setLayoutParams(lp)
 		card.setCardElevation(AppUtils.dpToPx(2.0f))
-		val f = 5.0f
-		card.setRadius(AppUtils.dpToPx(f))
+		card.setRadius(AppUtils.dpToPx(5.0f))
 		val holder:ConfigViewHolder = ConfigViewHolder(card)
 		val clickHandler = ClickHandler(holder, 21, this)
 		card.setOnClickListener(clickHandler)

@@ -21,13 +21,12 @@ public final class TextBinder extends ViewDelegate<Object, View> {
   public final View onCreateView(Context context) {
     PlainTextView v = new PlainTextView(context);
     v.setPadding(0, (int) AppUtils.dpToPx(8), 0, (int) AppUtils.dpToPx(8));
-    int i2 = MaterialColors.getColor(context, android.R.attr.colorPrimary, 0);
-    v.setTextColor(i2);
+    v.setTextColor(MaterialColors.getColor(context, android.R.attr.colorPrimary, 0));
     // The size passes through dp(4.5f), yet setTextSize reads its value as sp, so the result
     // scales twice with density.
     v.setTextSize(AppUtils.dpToPx(4.5f));
-    // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height; only the start margin is 16dp.
-    ViewGroup.MarginLayoutParams p = new ViewGroup.MarginLayoutParams(-1, -2);
+    // Only the start margin is 16dp.
+    ViewGroup.MarginLayoutParams p = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     p.setMargins((int) AppUtils.dpToPx(16), 0, 0, 0);
     v.setLayoutParams(p);
     return v;
