@@ -11,7 +11,6 @@ import kotlin.reflect.KProperty;
 import littleWhiteDuck.AppSettings;
 
 import java.util.Locale;
-import java.util.Objects;
 import java.util.Set;
 
 public abstract class LocaleUtils {
@@ -67,13 +66,11 @@ public abstract class LocaleUtils {
       if (Build.VERSION.SDK_INT >= 25) {
          Configuration config = context.getResources().getConfiguration();
          Locale locale = findLocale(language);
-         Objects.toString(locale);
          config.setLocales(new LocaleList(locale));
          return context.createConfigurationContext(config);
       } else {
          Configuration config = context.getResources().getConfiguration();
          Locale locale = findLocale(language);
-         locale.getLanguage();
          config.setLocales(new LocaleList(locale));
          context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
          return context;

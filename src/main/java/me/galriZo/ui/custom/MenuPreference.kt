@@ -34,13 +34,11 @@ class MenuPreference(context: Context, attrs: AttributeSet?) : Preference(contex
     public override fun performClick(view: View) {
         // With no entries the click does nothing at all, so no popup is ever built.
         if (!this.items.isEmpty()) {
-            val builder: MenuPopup.Builder = MenuPopup.Builder(context)
-            val menuItems: Array<String> = this.items
-            builder.items = menuItems
+            val builder = MenuPopup.Builder(context)
+            builder.items = this.items
             builder.cancelable = true
-            val popup: MenuPopup = MenuPopup(builder, context)
-            val listener = MenuClickListener(this, 0, popup)
-            popup.listener = listener
+            val popup = MenuPopup(builder, context)
+            popup.listener = MenuClickListener(this, 0, popup)
             popup.show()
         }
     }

@@ -1,7 +1,6 @@
 package me.galriZo.core.ui.custom;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
 import androidx.preference.Preference;
 
@@ -58,8 +57,7 @@ public final class ChipPreference extends Preference {
             // and chip.
             chip.setOnCloseIconClickListener(new ChipClickListener(this, chip, 0));
             chip.setOnClickListener(new ChipClickListener(this, chip, 1));
-            ViewGroup group = this.chipGroup;
-            group.addView(chip);
+            this.chipGroup.addView(chip);
             return;
         }
         // There is no group before the first bind, so adding a chip then fails.
