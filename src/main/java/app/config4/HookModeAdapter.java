@@ -1,6 +1,5 @@
 package app.config4;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,27 +25,25 @@ public final class HookModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final Function1 dispatcher;
     public String[] names;
 
-    public HookModeAdapter(int i, Function1 actionDispatcher) {
-        this.currentMode = i;
+    public HookModeAdapter(int currentMode, Function1 actionDispatcher) {
+        this.currentMode = currentMode;
         this.dispatcher = actionDispatcher;
         // Starts empty so getItemCount is 0 until names are set.
         this.names = new String[0];
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         HookModeViewHolder hookModeViewHolder = (HookModeViewHolder) baseViewHolder;
-        String str = this.names[i];
         View view = hookModeViewHolder.itemView;
         // The position is kept on the view so the shared click listener can tell which mode was
         // chosen.
-        view.setTag(R.id.item_hook_mode, Integer.valueOf(i));
-        hookModeViewHolder.title.setText(str);
+        view.setTag(R.id.item_hook_mode, position);
+        hookModeViewHolder.title.setText(this.names[position]);
         ContextMenuItemView contextMenuItemView = (ContextMenuItemView) view;
-        int i2 = this.currentMode;
-        int[] intArray = contextMenuItemView.getContext().getResources().getIntArray(R.array.config_hook_mode_item_value);
+        int[] modes = contextMenuItemView.getContext().getResources().getIntArray(R.array.config_hook_mode_item_value);
         // Highlight the entry of the currently selected hook mode
-        if (ArraysKt.indexOf(intArray, i2) == i) {
+        if (ArraysKt.indexOf(modes, this.currentMode) == position) {
             // Views are reused, yet the highlight is never reset, so a recycled cell may keep it.
             contextMenuItemView.setStrokeWidth((int) AppUtils.dpToPx(1F));
             contextMenuItemView.getTitle().setTypeface(null, Typeface.BOLD);
@@ -54,9 +51,8 @@ public final class HookModeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Context context = viewGroup.getContext();
-        ContextMenuItemView contextMenuItemView = new ContextMenuItemView(context);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        ContextMenuItemView contextMenuItemView = new ContextMenuItemView(viewGroup.getContext());
         contextMenuItemView.setOnClickListener(new ClickDispatcher(13, this));
         return new HookModeViewHolder(contextMenuItemView);
     }

@@ -24,9 +24,9 @@ public final class HookModeGridPage extends BaseViewFragment {
     public final int mode;
     public final String[] titles;
 
-    public HookModeGridPage(int i, String[] strArr, Function1<Integer, Unit> dialogActionHandler) {
-        this.mode = i;
-        this.titles = strArr;
+    public HookModeGridPage(int mode, String[] titles, Function1<Integer, Unit> dialogActionHandler) {
+        this.mode = mode;
+        this.titles = titles;
         // A picked mode goes to the handler and closes the page.
         this.adapter = LazyKt.lazy(() -> new HookModeAdapter(mode, position -> {
             dialogActionHandler.invoke((Integer) position);
