@@ -13,7 +13,7 @@ import app.config.SignConfigSerializer
 import app.config2.ConfigFileHandler
 import app.config2.ShizukuConfigStore
 import app.fileio.DexBrowserViewModel
-import app.report.Application2
+import app.report.ApplicationRecord
 import app.report.ApplicationSerializer
 import app.report.Base64Operation
 import app.report.Base64Serializer
@@ -204,7 +204,7 @@ class ServiceFactory(@JvmField val id: Int) : NullaryAction {
 
       23 -> fun(): Any? {
          val subclasses = arrayOf<KClass<out RecordBase>>(
-            Application2::class, RecordBase64::class, ClickEventType::class, ClickEvent::class,
+            ApplicationRecord::class, RecordBase64::class, ClickEventType::class, ClickEvent::class,
             ClipboardRecord::class, CrashRecord::class, DigestResult::class, IntentRecord::class,
             JsonRecord::class, RecordCompanionAData::class, RecordCompanionBData::class,
             RecordCompanionCData::class, RecordDebug::class, RecordError::class, RecordExit::class,

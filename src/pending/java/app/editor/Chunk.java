@@ -5,12 +5,12 @@ public final class Chunk {
     public int size;
     public final IntSegmentList owner;
     public Chunk next;
-    public int start;
+    public int maxValue;
 
     public Chunk(IntSegmentList list) {
         owner = list;
-        // Capacity is the owner's chunkSize plus five slots; size starts at zero.
-        data = new int[list.chunkSize + 5];
+        // Capacity is the owner's maxSegmentSize plus five slots; size starts at zero.
+        data = new int[list.maxSegmentSize + 5];
         size = 0;
     }
 }

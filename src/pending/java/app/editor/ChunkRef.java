@@ -1,9 +1,9 @@
 package app.editor;
 
 /**
- * Mutable holder of a chunk and an int index; chunk is null until assigned.
+ * Mutable holder of a chunk and the list position where it starts; chunk is null until assigned.
  */
 public final class ChunkRef {
     public Chunk chunk;
-    public int index;
+    public int start;
 }

@@ -71,7 +71,7 @@ public final class ApplicationSerializer implements GeneratedSerializer {
       compositeDecoder.endStructure(descriptor);
       // If name never arrived, bitmask stays 0 and name stays null, and the constructor gets both
       // as they are.
-      return new Application(bitmask, name, null);
+      return new ApplicationRecord(bitmask, name, null);
    }
 
    @Override
@@ -81,11 +81,11 @@ public final class ApplicationSerializer implements GeneratedSerializer {
 
    @Override
    public final void serialize(Encoder encoder, Object value) {
-      Application application = (Application)value;
+      ApplicationRecord application = (ApplicationRecord)value;
       SerialDescriptor descriptor = ApplicationSerializer.descriptor;
       CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-      // Field writing is left to Application.write, between the begin and end calls here.
-      Application.write(application, compositeEncoder, descriptor);
+      // Field writing is left to ApplicationRecord.write, between the begin and end calls here.
+      ApplicationRecord.write(application, compositeEncoder, descriptor);
       compositeEncoder.endStructure(descriptor);
    }
 }

@@ -3,10 +3,10 @@ package app.report;
 import kotlinx.serialization.KSerializer;
 
 /**
- * Despite the name, this returns the serializer for Application2.
+ * Despite the name, this returns the serializer for ApplicationRecord.
  */
 public final class Base64ResultCompanion {
-    public final KSerializer<Application2> serializer() {
+    public final KSerializer<ApplicationRecord> serializer() {
         return ApplicationSerializer.INSTANCE;
     }
 }

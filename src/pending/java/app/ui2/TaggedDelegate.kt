@@ -278,6 +278,7 @@ class TaggedDelegate : SupportCheck, ScopeProvider, buffer.PacketFactory, messag
     override fun onApplyWindowInsets(view: View, insets: InsetsCompat): InsetsCompat {
         val changed = insets.impl
         val edgeToEdge = value as CoordinatorLayout
+        var result = insets
         // Work is done only when the insets differ from the last ones stored, which avoids
         // repeated relayouts.
         if (!Objects.equals(edgeToEdge.`ۦۗۡ`, insets)) {
@@ -291,14 +292,17 @@ class TaggedDelegate : SupportCheck, ScopeProvider, buffer.PacketFactory, messag
                 for (i in 0 until edgeToEdge.childCount) {
                     val child = edgeToEdge.getChildAt(i)
                     val taggedSet = ViewInsetsHelper.viewMap
-                    if (child.fitsSystemWindows && (child.layoutParams as coordinator.ChildLayoutParams).behavior != null && changed.isConsumed()) {
-                        break
+                    val behavior = (child.layoutParams as coordinator.ChildLayoutParams).behavior
+                    // A child's behavior takes the insets first; once one consumes them, the rest get none.
+                    if (child.fitsSystemWindows && behavior != null) {
+                        result = behavior.onApplyWindowInsets(edgeToEdge, child, result)
+                        if (result.impl.isConsumed()) break
                     }
                 }
             }
             edgeToEdge.requestLayout()
         }
-        return insets
+        return result
     }
 
     fun runOnEditor() {
