@@ -293,7 +293,8 @@ class TaggedDelegate : SupportCheck, ScopeProvider, buffer.PacketFactory, messag
                     val child = edgeToEdge.getChildAt(i)
                     val taggedSet = ViewInsetsHelper.viewMap
                     val behavior = (child.layoutParams as coordinator.ChildLayoutParams).behavior
-                    // A child's behavior takes the insets first; once one consumes them, the rest get none.
+                    // A child's behavior takes the insets first; once one consumes them, the rest
+                    // get none.
                     if (child.fitsSystemWindows && behavior != null) {
                         result = behavior.onApplyWindowInsets(edgeToEdge, child, result)
                         if (result.impl.isConsumed()) break
