@@ -6,8 +6,8 @@ import app.config.AppListItem;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Orders items by one field chosen by sortKey: 0 label, 1 package name, 2 install time, any other value
- * target SDK.
+ * Orders items by one field chosen by sortKey: 0 label, 1 package name, 2 install time, any other
+ * value target SDK.
  */
 public final class AppSortComparator implements Comparator {
 
